@@ -1,0 +1,20 @@
+package jp.co.pridatia.portal.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.pridatia.portal.ui.screen.express.ExpressViewModel;
+
+/**
+ * Base binding that holds an ExpressViewModel; subclasses implement the setter.
+ */
+public abstract class ExpressBinding2 extends ViewDataBinding {
+
+    protected ExpressViewModel expressViewModel;
+
+    protected ExpressBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    public abstract void setExpressViewModel(ExpressViewModel ExpressViewModel);
+}

@@ -1,0 +1,35 @@
+package jp.co.pridatia.portal.databinding;
+
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationItemViewModel;
+
+/**
+ * Notification setting row with a title, a description and a switch.
+ */
+public abstract class ExpressNotificationSettingBinding extends ViewDataBinding {
+  public final TextView descriptionText;
+
+  public final Switch toggleSwitch;
+
+  public final TextView titleText;
+
+  /**
+   * Uses the same item view model type as the notification item binding.
+   */
+  protected ExpressNotificationItemViewModel mViewModel;
+
+  protected ExpressNotificationSettingBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView descriptionText, Switch toggleSwitch, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.descriptionText = descriptionText;
+    this.toggleSwitch = toggleSwitch;
+    this.titleText = titleText;
+  }
+
+  public abstract void setViewModel(ExpressNotificationItemViewModel viewModel);
+}

@@ -1,0 +1,28 @@
+package jp.co.pridatia.portal.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.pridatia.portal.ui.screen.railroad.SelectRailRoadAdapter;
+import jp.co.pridatia.portal.ui.screen.railroad.SelectRailRoadViewModel;
+
+/**
+ * Binding with no view fields. Its two variables are an adapter and a view model.
+ */
+public abstract class SelectRailRoadBinding extends ViewDataBinding {
+  protected SelectRailRoadAdapter mAdapter;
+
+  protected SelectRailRoadViewModel mViewModel;
+
+  /**
+   * Holds only the inherited local field count; no views are passed in.
+   */
+  protected SelectRailRoadBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setAdapter(SelectRailRoadAdapter adapter);
+
+  public abstract void setViewModel(SelectRailRoadViewModel ViewModel);
+}

@@ -1,0 +1,55 @@
+package jp.co.pridatia.portal.infra.local.handler
+
+import io.realm.t
+
+import jp.co.pridatia.portal.infra.local.model.RMFavoriteExpressData
+import jp.co.pridatia.portal.infra.remote.model.express.favorite.FavoriteExpressData
+
+class RMFavoriteExpressDataHandler : BaseRealmHandler() {
+
+    companion object {
+        /**
+         * 快速お気に入りデータのリストを返す
+         */
+        fun getFavExpDataList(): List<FavoriteExpressData> {
+            // The list is fully built before close(), so the caller never touches the closed
+            // instance.
+            return RMFavoriteExpressDataHandler().run {
+                val list = getFavoriteExpressDataList()
+                close()
+                list
+            }
+        }
+
+        /**
+         * 快速お気に入りデータが登録済みかどうかを返す
+         */
+        @JvmStatic
+        fun isRegistered(): Boolean {
+            return RMFavoriteExpressDataHandler().run {
+                val result = isRegistered(baseRealm)
+                close()
+                result
+            }
+        }
+    }
+
+    /**
+     * 快速お気に入りデータのリストを返す
+     */
+    private fun getFavoriteExpressDataList(): List<FavoriteExpressData> {
+        // Entries whose convert() returns null are dropped, so the result can be shorter than the
+        // stored count.
+        return baseRealm.H0(RMFavoriteExpressData::class.java).k()
+            .f("order")
+            .mapNotNull { it.convert() }
+    }
+
+    /**
+     * 快速お気に入りデータが登録済みかどうかを返す
+     */
+    private fun isRegistered(realm: t): Boolean {
+        // True once at least one favourite entry is stored.
+        return realm.H0(RMFavoriteExpressData::class.java).k().isNotEmpty()
+    }
+}

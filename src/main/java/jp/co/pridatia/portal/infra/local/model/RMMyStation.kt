@@ -1,0 +1,35 @@
+package jp.co.pridatia.portal.infra.local.model
+
+import io.realm.b0
+import io.realm.x
+
+import jp.co.pridatia.portal.infra.remote.model.mystation.MyStation
+
+open class RMMyStation(
+    var stationId: String? = null,
+    var stationName: String? = null,
+    var stationType: String? = null,
+    var lineCodeList: x<RMLineCode>? = null,
+    var order: Int? = null,
+    var isCompletedRegistered: Boolean = false
+) : b0() {
+
+    /**
+     * A missing order becomes 0. A null lineCodeList stays null. Otherwise entries with a null
+     * lineCode are left out, so the result can be shorter than the stored list.
+     */
+    fun convert(): MyStation {
+        return MyStation(
+            stationId = this.stationId,
+            stationName = this.stationName,
+            stationType = this.stationType,
+            lineCodeList = this.convertLineCodeList(),
+            order = this.order ?: 0,
+            isCompletedRegistered = this.isCompletedRegistered
+        )
+    }
+
+    // realmList to list
+    private fun convertLineCodeList(): List<String>?
+            = this.lineCodeList?.map { req -> req.lineCode }?.filterNotNull()
+}

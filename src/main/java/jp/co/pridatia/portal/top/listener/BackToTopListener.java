@@ -1,0 +1,8 @@
+package jp.co.pridatia.portal.top.listener;
+
+public interface BackToTopListener {
+    /**
+     * Takes no arguments; implementers get only the notification itself.
+     */
+    void onBackToTop();
+}

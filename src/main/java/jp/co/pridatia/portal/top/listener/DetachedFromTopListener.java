@@ -1,0 +1,8 @@
+package jp.co.pridatia.portal.top.listener;
+
+public interface DetachedFromTopListener {
+    /**
+     * Takes no arguments; implementers get only the notification itself.
+     */
+    void onDetachedFromTop();
+}

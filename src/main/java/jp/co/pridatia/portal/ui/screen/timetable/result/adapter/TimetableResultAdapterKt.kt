@@ -1,0 +1,1 @@
+package jp.co.pridatia.portal.ui.screen.timetable.result.adapter

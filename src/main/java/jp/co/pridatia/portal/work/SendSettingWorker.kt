@@ -1,0 +1,33 @@
+package jp.co.pridatia.portal.work
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import jp.co.pridatia.portal.infra.remote.client.SettingRequest
+import jp.co.pridatia.portal.notification.FirebaseTokenHelper
+import jp.co.pridatia.portal.util.MySettingConverter
+
+class SendSettingWorker(
+    private val context: Context,
+    workerParameters: WorkerParameters
+) : Worker(context, workerParameters) {
+
+    private fun sendSettingWithToken(result: com.google.firebase.iid.a) {
+        val setting = MySettingConverter.loadMySetting(context)
+        setting.token = result.a()
+        SettingRequest(context, "https://app-server.example/production/v3/").syncSetting(setting, "SendSettingWorker")
+    }
+
+    /**
+     * Success is returned once the token request call returns without throwing. An exception it
+     * throws becomes failure, which WorkManager does not retry.
+     */
+    override fun doWork(): Result {
+        return try {
+            FirebaseTokenHelper.requestTokenWithCallbacks(this::sendSettingWithToken)
+            Result.success()
+        } catch (e: Exception) {
+            Result.failure()
+        }
+    }
+}
