@@ -168,7 +168,7 @@ public class MySettingConverter {
      */
     private static int loadNotificationLevel(Context context) {
         // An unset level falls back to NotificationLevel.MIDDLE.
-        return PreferenceUtils.getInt2(
+        return PreferenceUtils.getInt(
                 context,
                 "notification_config",
                 "notification_level",
@@ -202,7 +202,7 @@ public class MySettingConverter {
 
         List<String> keyList = PreferenceKey.ORDER_OF_REGISTERED;
         for (int i = 0; i < keyList.size(); i++) {
-            String routeId = PreferenceUtils.getString2(context, "notification_config", keyList.get(i), "");
+            String routeId = PreferenceUtils.getString(context, "notification_config", keyList.get(i), "");
 
             // A missing key also yields the "" default and ends the read.
             if (routeId.isEmpty()) {
@@ -288,7 +288,7 @@ public class MySettingConverter {
      * @param flag    保存するフラグ
      */
     private static void saveNotificationFlag(Context context, String key, boolean flag) {
-        PreferenceUtils.putBoolean2(
+        PreferenceUtils.putBoolean(
                 context,
                 "notification_config",
                 key,
@@ -303,7 +303,7 @@ public class MySettingConverter {
      * @param level   保存する通知設定レベル
      */
     private static void saveNotificationLevel(Context context, int level) {
-        PreferenceUtils.putInt2(
+        PreferenceUtils.putInt(
                 context,
                 "notification_config",
                 "notification_level",
@@ -319,7 +319,7 @@ public class MySettingConverter {
      * @param flag    保存するフラグ
      */
     private static void saveHourFlag(Context context, String key, boolean flag) {
-        PreferenceUtils.putBoolean2(
+        PreferenceUtils.putBoolean(
                 context,
                 "notification_config",
                 key,
@@ -339,7 +339,7 @@ public class MySettingConverter {
         // A list longer than ORDER_OF_REGISTERED throws IndexOutOfBoundsException after the
         // earlier entries are written. An empty route id ends a later read at that position.
         for (int i = 0; i < trainDataList.size(); i++) {
-            PreferenceUtils.putString2(
+            PreferenceUtils.putString(
                     context,
                     "notification_config",
                     keyList.get(i),
@@ -354,7 +354,7 @@ public class MySettingConverter {
     private static void clearRegisteredOrder(Context context, List<String> keyList) {
         for (String key : keyList) {
             // Removes every key in the list, not just the ones written last time.
-            PreferenceUtils.remove2(context, "notification_config", key);
+            PreferenceUtils.remove(context, "notification_config", key);
         }
     }
 

@@ -45,7 +45,7 @@ public class TrainLocationOrder {
         List<LineDelay> lineDelayWithoutOrderList = new ArrayList<>();
 
         for (LineDelay lineDelay : lineDelays) {
-            int order = PreferenceUtils.getInt2(
+            int order = PreferenceUtils.getInt(
                     context,
                     "train_location_order",
                     lineDelay.getLineCode(),

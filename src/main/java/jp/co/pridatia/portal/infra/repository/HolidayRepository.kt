@@ -10,7 +10,7 @@ class HolidayRepository(private val holidayList: HolidayStore, private val servi
     /**
      * Returns the service call as is; storing the result is left to saveHoliday.
      */
-    fun getHolidayData() = service.getHoliday()
+    fun getLatestHoliday() = service.getHoliday()
 
     fun getHolidays(): List<Date> {
 
