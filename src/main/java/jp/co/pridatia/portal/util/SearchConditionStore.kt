@@ -46,19 +46,19 @@ class SearchConditionStore(private val context: Context) {
                 "search_condition",
                 "search_condition_use_express",
                 true
-            ).o(),
+            ).toObservable(),
             PreferenceUtils.observeString(
                 context,
                 "search_condition",
                 "search_condition_sort_type",
                 ""
-            ).o(),
+            ).toObservable(),
             PreferenceUtils.observeString(
                 context,
                 "search_condition",
                 "search_condition_walk_speed",
                 ""
-            ).o(),
+            ).toObservable(),
             Function3 { useExpress, sort, walk -> createSearchCondition(useExpress, sort, walk) }
         )
     }

@@ -23,5 +23,5 @@ public interface SettingApi {
             "Content-type: application/json"
     })
     @POST("settings/notification")
-    io.reactivex.o<ServerResponseWithSerial> postNotificationSetting(@Body MySetting mySetting, @Query("debug-screen-name") String debugScreenName);
+    io.reactivex.Observable<ServerResponseWithSerial> postNotificationSetting(@Body MySetting mySetting, @Query("debug-screen-name") String debugScreenName);
 }

@@ -9,8 +9,8 @@ import retrofit2.http.Query;
 public interface TrainLocationApi {
 
     @GET("location")
-    io.reactivex.o<OneTrainLocation> getOneTrainLocation(@Query("lineId") String lineId, @Query("companyId") String companyId, @Query("stationId") String stationId);
+    io.reactivex.Observable<OneTrainLocation> getOneTrainLocation(@Query("lineId") String lineId, @Query("companyId") String companyId, @Query("stationId") String stationId);
 
     @GET("realtime/tid")
-    io.reactivex.o<AllLineLocation> getAllLineLocations(@Query("app_version") String version, @Query("mystations") String myStations);
+    io.reactivex.Observable<AllLineLocation> getAllLineLocations(@Query("app_version") String version, @Query("mystations") String myStations);
 }

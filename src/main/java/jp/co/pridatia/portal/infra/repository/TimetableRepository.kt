@@ -19,6 +19,6 @@ class TimetableRepository(private val service: TrainTimetableApi) {
      * The date is sent as text formatted with the yyyy_MM_dd format type.
      */
     fun getTimetableInfoOnDate(stationId: String, linkId: String, direction: String, date: Date): Single<TimetableInfo> {
-        return service.getTimetableForDate(stationId, linkId, direction, DateUtils.format(date, DateUtils.FormatType.yyyy_MM_dd))
+        return service.getTimetableForDate(stationId, linkId, direction, DateUtils.formatDate(date, DateUtils.FormatType.yyyy_MM_dd))
     }
 }

@@ -91,9 +91,9 @@ public class ApiClient extends ApiClientBase {
         // every request made through this client.
         OkHttpClient client = new OkHttpClient()
                 .newBuilder()
-                .d(timeout, TimeUnit.SECONDS)
-                .e(timeout, TimeUnit.SECONDS)
-                .a(headerInterceptor)
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS)
+                .addInterceptor(headerInterceptor)
                 .build();
 
 
@@ -101,8 +101,8 @@ public class ApiClient extends ApiClientBase {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                .g(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(client)
                 .build();
         return retrofit.create(serviceName);
     }

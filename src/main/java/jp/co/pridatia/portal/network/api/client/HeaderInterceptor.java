@@ -29,7 +29,7 @@ public class HeaderInterceptor implements Interceptor {
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             // Null values are skipped, so a header whose source returned null is left off.
             if (entry.getValue() != null) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
 

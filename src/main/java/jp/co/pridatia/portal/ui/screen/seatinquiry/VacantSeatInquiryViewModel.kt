@@ -117,7 +117,7 @@ class VacantSeatInquiryViewModel(
             R.string.bracket,
             resource.getString(diagramType.resId)
         )
-        departureTimeString = DateUtils.format(departureTime, DateUtils.FormatType.HH_colon_mm)
+        departureTimeString = DateUtils.formatDate(departureTime, DateUtils.FormatType.HH_colon_mm)
         // A null or zero transit count shows no text. For 2, the count string is formatted with
         // "2".
         transitCountString = if (transitCount != null && transitCount > 0) {
@@ -147,7 +147,7 @@ class VacantSeatInquiryViewModel(
         // An unset picker value means index 0, the first listed date.
         val selectedDate = dateList[pickerValue.get() ?: 0]
         postDepartureDate.timeInMillis =
-            DateUtils.parse(selectedDate, DateUtils.FormatType.JAPAN_FORMAT).time
+            DateUtils.parseDate(selectedDate, DateUtils.FormatType.JAPAN_FORMAT).time
 
         val departureCalendar = Calendar.getInstance()
         departureCalendar.timeInMillis = departureTime.time

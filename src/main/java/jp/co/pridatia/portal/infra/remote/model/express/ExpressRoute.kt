@@ -104,12 +104,12 @@ data class ExpressRoute(
      * Parsed on each read; HHmm gives only a time of day, with no date attached.
      */
     val arrivalTime: Date
-        get() = DateUtils.parse(arrival_time, DateUtils.FormatType.HHmm)
+        get() = DateUtils.parseDate(arrival_time, DateUtils.FormatType.HHmm)
 
     /**
      * Joins the 8-digit date and 4-digit time, e.g. date + "0930", into one 12-digit yyyyMMddkkmm
      * string.
      */
     val departureTime: Date
-        get() = DateUtils.parse("$departure_date$departure_time", DateUtils.FormatType.yyyyMMddkkmm)
+        get() = DateUtils.parseDate("$departure_date$departure_time", DateUtils.FormatType.yyyyMMddkkmm)
 }

@@ -59,11 +59,11 @@ data class ExpressSearchParameter(
      * otherwise the date is sent without a schedule.
      */
     val date: String? = if (diagramType == null)
-        DateUtils.format(this@ExpressSearchParameter.dateTime, DateUtils.FormatType.yyyyMMdd)
+        DateUtils.formatDate(this@ExpressSearchParameter.dateTime, DateUtils.FormatType.yyyyMMdd)
     else
         null
 
-    val time: String = DateUtils.format(this@ExpressSearchParameter.dateTime, DateUtils.FormatType.HHmm)
+    val time: String = DateUtils.formatDate(this@ExpressSearchParameter.dateTime, DateUtils.FormatType.HHmm)
 
     // 時刻表
     val schedule: String? = diagramType?.stringValue

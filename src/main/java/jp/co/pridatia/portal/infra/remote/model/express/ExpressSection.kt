@@ -85,9 +85,9 @@ data class ExpressSection(
 ): Serializable {
 
     val arrivalTime: Date
-        get() = DateUtils.parse(arrival_time, DateUtils.FormatType.HHmm)
+        get() = DateUtils.parseDate(arrival_time, DateUtils.FormatType.HHmm)
     val departureTime: Date
-        get() = DateUtils.parse(departure_time, DateUtils.FormatType.HHmm)
+        get() = DateUtils.parseDate(departure_time, DateUtils.FormatType.HHmm)
 
     /**
      * Copies the raw time strings rather than the parsed Dates, so the copy keeps them as
@@ -100,10 +100,10 @@ data class ExpressSection(
             departureStationName = departureStationName,
             arrivalStationId = arrivalStationId,
             arrivalStationName = arrivalStationName,
-            departureTime = departure_time,
-            arrivalTime = arrival_time,
+            departure_time = departure_time,
+            arrival_time = arrival_time,
             trainId = trainId,
-            trainClass = expressName
+            expressName = expressName
         )
     }
 
@@ -116,10 +116,10 @@ data class ExpressSection(
             departureStationName = departureStationName,
             arrivalStationId = arrivalStationId,
             arrivalStationName = arrivalStationName,
-            departureTime = departure_time,
-            arrivalTime = arrival_time,
+            departure_time = departure_time,
+            arrival_time = arrival_time,
             trainId = trainId,
-            trainClass = expressName
+            expressName = expressName
         )
     }
 

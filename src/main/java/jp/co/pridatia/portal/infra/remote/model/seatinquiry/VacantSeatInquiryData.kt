@@ -12,7 +12,7 @@ data class VacantSeatInquiryData(
         return calendar.filter {
             it.schedule == diagramType.stringValue
         }.map {
-            DateUtils.format(it.date, DateUtils.FormatType.JAPAN_FORMAT)
+            DateUtils.formatDate(it.date, DateUtils.FormatType.JAPAN_FORMAT)
         }
     }
 

@@ -51,7 +51,7 @@ data class StopsData(
                 val pre = getMove(preIndex - 1, items) // preIndexから1引いたところにRouteItemMoveがある
                 val follow = getMove(followIndex, items)
                 // Invoked immediately so return@target drops only this stop, not the whole list.
-                return@mapNotNull target@{
+                return@mapNotNull run target@{
                     val isDepartureStation: Boolean = targetStation?.id == item.nodeId
                     val s = item.station() ?: return@target null // 必要な停留所情報が取得できないなら建て込まない
 
@@ -64,7 +64,7 @@ data class StopsData(
                         preLineColor = pre?.transport?.lineColor(),
                         followLineColor = follow?.transport?.lineColor(),
                         isDepartureStation = isDepartureStation)
-                } ()
+                }
             } else {
                 return@mapNotNull null
             }

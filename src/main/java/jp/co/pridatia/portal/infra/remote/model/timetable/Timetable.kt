@@ -40,9 +40,9 @@ data class Timetable(
      * Hour of time, parsed from its two-digit HH text; for example, 08:45 gives 8.
      */
     val timeSection: Int
-        get() = Integer.parseInt(DateUtils.format(time, DateUtils.FormatType.HH))
+        get() = Integer.parseInt(DateUtils.formatDate(time, DateUtils.FormatType.HH))
     val displayTime: String
-        get() = DateUtils.format(time, DateUtils.FormatType.HH_colon_mm)
+        get() = DateUtils.formatDate(time, DateUtils.FormatType.HH_colon_mm)
 
     // 出発情報がある場合は始発
     val isFirst: Boolean

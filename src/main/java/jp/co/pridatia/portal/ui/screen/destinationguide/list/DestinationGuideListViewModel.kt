@@ -64,7 +64,7 @@ class DestinationGuideListViewModel(
                     // postValue applies later, so this reads the state from before this result's
                     // SUCCESS, usually LOADING.
                     adapter.setData(it, _loadingState.value ?: LoadingLayout.LoadingState.SUCCESS)
-                    updateTime.set(DateUtils.currentDate())
+                    updateTime.set(DateUtils.now())
                     _loadingState.postValue(LoadingLayout.LoadingState.SUCCESS)
                 }
             }

@@ -113,7 +113,7 @@ class DetouringTopViewModel(
                                // null or empty data. On error it stays an empty string.
                                updateTime.set(resource.getFormattedString(
                                        id = R.string.update_time,
-                                       arg = DateUtils.format(DateUtils.FormatType.yyyyMMdd_sla_HHmm_colon)))
+                                       arg = DateUtils.formatNow(DateUtils.FormatType.yyyyMMdd_sla_HHmm_colon)))
                                when {
                                    it == null -> {
                                        _loadingState.postValue(LoadingLayout.LoadingState.NO_DATA)

@@ -87,7 +87,7 @@ class FavoriteExpressEditAdapter(private val context: Context, private val liste
                     data.route.departureStationName,
                     data.route.arrivalStationName
             )
-            this.departureTime.text = DateUtils.format(
+            this.departureTime.text = DateUtils.formatDate(
                     data.route.departureTime,
                     DateUtils.FormatType.HH_colon_mm
             )

@@ -472,11 +472,11 @@ class FavoriteExpressItemViewModel(
 
     companion object {
         // サービス提供開始・終了時間
-        private val SERVICE_START_TIME = DateUtils.getCalendar(null, null, null, 5, 30, 0).time
+        private val SERVICE_START_TIME = DateUtils.createCalendar(null, null, null, 5, 30, 0).time
         /**
          * Set once when the companion is first initialized. The window runs from 05:30:00 to
          * 23:45:59.
          */
-        private val SERVICE_END_TIME = DateUtils.getCalendar(null, null, null, 23, 45, 59).time
+        private val SERVICE_END_TIME = DateUtils.createCalendar(null, null, null, 23, 45, 59).time
     }
 }

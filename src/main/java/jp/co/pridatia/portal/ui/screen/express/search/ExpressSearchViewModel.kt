@@ -183,13 +183,13 @@ class ExpressSearchViewModel(
         // current-time text. A chosen date is shown with its time.
         date ?: return  resourceConverter.getFormattedString(
             R.string.departure_after,
-            "${DateUtils.DateFormatter
-                .format(Date(), DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK)}${resourceConverter.getString(R.string.current_time)} ")
+            "${DateUtils
+                .formatDate(Date(), DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK)}${resourceConverter.getString(R.string.current_time)} ")
 
         return resourceConverter.getFormattedString(
             R.string.departure_after,
-            "${DateUtils.DateFormatter
-                .format(date, DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK_AND_TIME)} ")
+            "${DateUtils
+                .formatDate(date, DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK_AND_TIME)} ")
     }
 
     /**

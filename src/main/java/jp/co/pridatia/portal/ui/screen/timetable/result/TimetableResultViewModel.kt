@@ -410,7 +410,7 @@ class TimetableResultViewModel(
      * @param isFromTargetTimetable 選択時刻表からの表示かどうか
      */
     fun searchTimetable(targetDate: Date, isFromTargetTimetable: Boolean = false) {
-        val targetDateText = DateUtils.format(targetDate, DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK_WITH_YEAR)
+        val targetDateText = DateUtils.formatDate(targetDate, DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK_WITH_YEAR)
         val headerText = resource.getFormattedString(R.string.timetable_date, targetDateText)
 
         _targetDateForDatePicker.postValue(targetDate)

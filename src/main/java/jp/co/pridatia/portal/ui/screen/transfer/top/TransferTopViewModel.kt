@@ -60,7 +60,7 @@ class TransferTopViewModel(
             // than a formatted time.
             Basis.START, Basis.GOAL -> {
                 date?.let {
-                    DateUtils.format(
+                    DateUtils.formatDate(
                         it,
                         DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK_AND_TIME
                     )
@@ -69,7 +69,7 @@ class TransferTopViewModel(
             // First and last train searches show the date only; with no date set, today's date is
             // shown.
             Basis.FIRST, Basis.LAST -> {
-                DateUtils.format(
+                DateUtils.formatDate(
                     _settingDate.value ?: Date(),
                     DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK
                 )

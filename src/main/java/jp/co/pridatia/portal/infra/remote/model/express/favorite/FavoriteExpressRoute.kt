@@ -70,7 +70,7 @@ data class FavoriteExpressRoute(
             departureStationName,
             arrivalStationId,
             arrivalStationName,
-            DateUtils.format(departureDate, DateUtils.FormatType.yyyyMMdd),
+            DateUtils.formatDate(departureDate, DateUtils.FormatType.yyyyMMdd),
             departure_time,
             arrival_time,
             transitCount
@@ -79,7 +79,7 @@ data class FavoriteExpressRoute(
 
     fun getArrivalTime(): Date {
         // This is parsed as HHmm alone, not through parseTimeOfToday as departure is.
-        return DateUtils.parseToDate(arrival_time, DateUtils.FormatType.HHmm)
+        return DateUtils.parseDate(arrival_time, DateUtils.FormatType.HHmm)
     }
 
     fun getDepartureTime(): Date {

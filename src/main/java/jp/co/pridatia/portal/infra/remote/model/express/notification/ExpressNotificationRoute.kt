@@ -85,13 +85,13 @@ data class ExpressNotificationRoute(
      * 到着予定時刻
      */
     val arrivalTime: Date
-        get() = DateUtils.parse(arrival_time, DateUtils.FormatType.HHmm)
+        get() = DateUtils.parseDate(arrival_time, DateUtils.FormatType.HHmm)
 
     /**
      * 出発日付
      */
     val departureDate: Date
-        get() = DateUtils.parse(departure_date, DateUtils.FormatType.yyyyMMdd)
+        get() = DateUtils.parseDate(departure_date, DateUtils.FormatType.yyyyMMdd)
 
     /**
      * 出発予定時刻
@@ -99,7 +99,7 @@ data class ExpressNotificationRoute(
      * Date 型
      */
     val departureTime: Date
-        get() = DateUtils.parse(departure_time, DateUtils.FormatType.HHmm)
+        get() = DateUtils.parseDate(departure_time, DateUtils.FormatType.HHmm)
 
     /**
      * 区間名

@@ -107,7 +107,7 @@ data class ExpressNotificationSection(
      *
      * Time 型
      */
-    val arrivalTime: Time
+    val arrivalTime: Time?
         get() = Time.fromString(arrival_time)
 
     /**
@@ -115,6 +115,6 @@ data class ExpressNotificationSection(
      *
      * Time 型
      */
-    val departureTime: Time
+    val departureTime: Time?
         get() = Time.fromString(departure_time)
 }

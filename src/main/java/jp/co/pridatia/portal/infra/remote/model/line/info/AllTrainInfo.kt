@@ -36,7 +36,7 @@ data class AllTrainInfo(
 
     //　登録されている駅が含まれるラインを返す
     fun getRelatedMyStationLineStatusList(): List<LineStatus> {
-        return lines?.filter { it.isRelatedMyStation() } ?: emptyList()
+        return lines?.filter { it.isRelatedMyStation } ?: emptyList()
     }
 
     /**

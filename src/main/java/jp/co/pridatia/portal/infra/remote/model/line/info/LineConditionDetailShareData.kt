@@ -20,8 +20,8 @@ data class LineConditionDetailShareData(
         data.apply {
             append(context.getString(R.string.line_info_detail_share_title))
             append("($dateTime)")
-            appendln()
-            appendln()
+            appendLine()
+            appendLine()
             append(detail)
         }.toString().let { text ->
             val output = if (text.length > MAX_LENGTH_SHARE_TEXT) {

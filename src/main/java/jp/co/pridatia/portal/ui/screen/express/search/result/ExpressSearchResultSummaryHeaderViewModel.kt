@@ -27,7 +27,7 @@ class ExpressSearchResultSummaryHeaderViewModel(
 
     val boardingDate: String = resourceConverter.getFormattedString(
             R.string.departure_after,
-            DateUtils.format(expressSearchParameter.dateTime, DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK_AND_TIME)
+            DateUtils.formatDate(expressSearchParameter.dateTime, DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK_AND_TIME)
     )
 
     val trainList: List<String> = expressSearchParameter.checkedTrainTypeList.map {
