@@ -1,6 +1,6 @@
 package jp.co.pridatia.portal.notification
 
-import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.iid.FirebaseInstanceId
@@ -16,12 +16,12 @@ object FirebaseTokenHelper {
     fun requestTokenWithCallbacks(
         onSuccessListener: OnSuccessListener<InstanceIdResult>,
         onFailureListener: OnFailureListener? = null,
-        onCompleteListener: OnCompleteListener<InstanceIdResult>? = null
+        onCanceledListener: OnCanceledListener? = null
     ) {
         val task = FirebaseInstanceId.getInstance().instanceId
             .addOnSuccessListener(onSuccessListener)
             .addOnFailureListener { onFailureListener?.onFailure(it) }
 
-        onCompleteListener?.let(task::addOnCompleteListener)
+        onCanceledListener?.let(task::addOnCanceledListener)
     }
 }

@@ -12,9 +12,9 @@ class SendSettingWorker(
     workerParameters: WorkerParameters
 ) : Worker(context, workerParameters) {
 
-    private fun sendSettingWithToken(result: com.google.firebase.iid.a) {
+    private fun sendSettingWithToken(result: com.google.firebase.iid.InstanceIdResult) {
         val setting = MySettingConverter.loadMySetting(context)
-        setting.token = result.a()
+        setting.token = result.token
         SettingRequest(context, "https://app-server.example/production/v3/").syncSetting(setting, "SendSettingWorker")
     }
 

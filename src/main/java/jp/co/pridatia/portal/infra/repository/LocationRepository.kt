@@ -20,18 +20,18 @@ class LocationRepository(
     private val rxPermission: RxPermissions
 ) {
     private val locationRequest = LocationRequest().apply {
-        A(10000L)
-        z(5000L)
-        B(100)
+        setInterval(10000L)
+        setFastestInterval(5000L)
+        setPriority(100)
     }
 
     fun hasLocationPermission(): Boolean {
-        return rxPermission.f(Manifest.permission.ACCESS_FINE_LOCATION)
+        return rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    fun observeLocationPermission(): Single<Boolean> {
+    fun requestLocationUpdate(): Single<Boolean> {
         return Single.fromObservable(
-            rxPermission.l(Manifest.permission.ACCESS_FINE_LOCATION)
+            rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribeOn(Schedulers.io())
         )
     }
@@ -41,13 +41,13 @@ class LocationRepository(
      * granted before subscribing.
      */
     @SuppressLint("MissingPermission")
-    fun observeLocation(): Single<LocationResult> {
+    fun loadLocation(): Single<LocationResult> {
         // Emits at most one location. The first result that passes the check removes the update
         // request and completes the Single.
         return Single.create(SingleOnSubscribe<LocationResult> { emitter ->
             val locationCallback = object : LocationCallback() {
                 override fun onLocationResult(result: LocationResult?) {
-                    if (result?.y() != null) {
+                    if (result?.lastLocation != null) {
                         fusedLocationClient.removeLocationUpdates(this)
                         emitter.onSuccess(result)
                     } else {
