@@ -29,7 +29,7 @@ class LocationRepository(
         return rxPermission.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    fun requestLocationUpdate(): Single<Boolean> {
+    fun observeLocationPermission(): Single<Boolean> {
         return Single.fromObservable(
             rxPermission.request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribeOn(Schedulers.io())
@@ -41,7 +41,7 @@ class LocationRepository(
      * granted before subscribing.
      */
     @SuppressLint("MissingPermission")
-    fun loadLocation(): Single<LocationResult> {
+    fun observeLocation(): Single<LocationResult> {
         // Emits at most one location. The first result that passes the check removes the update
         // request and completes the Single.
         return Single.create(SingleOnSubscribe<LocationResult> { emitter ->

@@ -46,7 +46,7 @@ class LocationRepositoryTest {
     @Test
     fun deniedPermissionIsAskedForAndEmitsFalse() {
         assertFalse(repository.hasLocationPermission())
-        val observer = repository.requestLocationUpdate().test()
+        val observer = repository.observeLocationPermission().test()
         shadowOf(Looper.getMainLooper()).idle()
 
         val request = shadowOf(activity).lastRequestedPermission
@@ -61,12 +61,12 @@ class LocationRepositoryTest {
     fun grantedPermissionEmitsTrueAndLocationComesFromThePlatform() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         assertTrue(repository.hasLocationPermission())
-        val permission = repository.requestLocationUpdate().test()
+        val permission = repository.observeLocationPermission().test()
         shadowOf(Looper.getMainLooper()).idle()
         permission.assertResult(true)
         assertNull(shadowOf(activity).lastRequestedPermission)
 
-        val observer = repository.loadLocation().test()
+        val observer = repository.observeLocation().test()
         shadowOf(Looper.getMainLooper()).idle()
         observer.assertNoValues()
         val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
