@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.multidex.MultiDexApplication;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import jp.co.pridatia.portal.notification.NotificationChannelRegistrar;
 import jp.co.pridatia.portal.util.PreferenceMigration;
@@ -21,7 +21,7 @@ public class PridatiaPortalApplication extends MultiDexApplication {
         // Migration runs first so every later step in this method sees preferences in their
         // migrated form.
         PreferenceMigration.migrate(this);
-        t.F0(this);
+        Realm.init(this);
         UuidStore.ensureUuid(this);
         // Notification channels exist only from Android O (API 26), so older versions skip this
         // call.

@@ -1,7 +1,7 @@
 package jp.co.pridatia.portal.infra.local.handler
 
-import io.realm.t
-import io.realm.w
+import io.realm.Realm
+import io.realm.RealmConfiguration
 
 import jp.co.pridatia.portal.infra.local.Migration
 
@@ -10,31 +10,31 @@ abstract class BaseRealmHandler {
      * Each handler instance gets its own realm at construction, so every instance must be closed
      * by its caller.
      */
-    protected val baseRealm: t = getInstance()
+    protected val baseRealm: Realm = getInstance()
 
     /**
      * The configuration carries LATEST_VERSION and a Migration, so opening an older store runs the
      * steps needed to reach version 3.
      */
-    private fun getInstance(): t {
-        val config = w.a()
-            .d(Migration.LATEST_VERSION)
-            .c(Migration())
-            .a()
-        t.G0(config)
-        return t.C0()
+    private fun getInstance(): Realm {
+        val config = RealmConfiguration.Builder()
+            .schemaVersion(Migration.LATEST_VERSION)
+            .migration(Migration())
+            .build()
+        Realm.setDefaultConfiguration(config)
+        return Realm.getDefaultInstance()
     }
 
     fun close() {
         // If the first step throws, the exception goes to b() and closing still goes ahead below.
         try {
-            if (!baseRealm.Y() && baseRealm.b0()) {
-                baseRealm.s()
+            if (!baseRealm.isClosed && baseRealm.isInTransaction) {
+                baseRealm.commitTransaction()
             }
         } catch (e: Exception) {
-            baseRealm.b()
+            baseRealm.cancelTransaction()
         }
-        if (!baseRealm.Y()) {
+        if (!baseRealm.isClosed) {
             baseRealm.close()
         }
     }

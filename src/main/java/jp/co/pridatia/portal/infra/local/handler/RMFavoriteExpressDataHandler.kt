@@ -1,6 +1,6 @@
 package jp.co.pridatia.portal.infra.local.handler
 
-import io.realm.t
+import io.realm.Realm
 
 import jp.co.pridatia.portal.infra.local.model.RMFavoriteExpressData
 import jp.co.pridatia.portal.infra.remote.model.express.favorite.FavoriteExpressData
@@ -40,16 +40,16 @@ class RMFavoriteExpressDataHandler : BaseRealmHandler() {
     private fun getFavoriteExpressDataList(): List<FavoriteExpressData> {
         // Entries whose convert() returns null are dropped, so the result can be shorter than the
         // stored count.
-        return baseRealm.H0(RMFavoriteExpressData::class.java).k()
-            .f("order")
+        return baseRealm.where(RMFavoriteExpressData::class.java).findAll()
+            .sort("order")
             .mapNotNull { it.convert() }
     }
 
     /**
      * 快速お気に入りデータが登録済みかどうかを返す
      */
-    private fun isRegistered(realm: t): Boolean {
+    private fun isRegistered(realm: Realm): Boolean {
         // True once at least one favourite entry is stored.
-        return realm.H0(RMFavoriteExpressData::class.java).k().isNotEmpty()
+        return realm.where(RMFavoriteExpressData::class.java).findAll().isNotEmpty()
     }
 }

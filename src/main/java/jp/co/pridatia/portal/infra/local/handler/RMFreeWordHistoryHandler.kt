@@ -1,7 +1,7 @@
 package jp.co.pridatia.portal.infra.local.handler
 
+import io.realm.RealmObject
 import io.realm.Sort
-import io.realm.b0
 
 import jp.co.pridatia.portal.constant.StationSearchType
 import jp.co.pridatia.portal.infra.local.model.RMStationForDetour
@@ -41,23 +41,23 @@ class RMFreeWordHistoryHandler : BaseRealmHandler() {
             return RMFreeWordHistoryHandler().run {
                 val list = when (searchType) {
                     StationSearchType.TIMETABLE -> {
-                        baseRealm.H0(RMStationForTimetable::class.java).k()
-                            .g(COLUMN_TIME_STAMP, Sort.DESCENDING)
+                        baseRealm.where(RMStationForTimetable::class.java).findAll()
+                            .sort(COLUMN_TIME_STAMP, Sort.DESCENDING)
                             .map { it.convert() }
                     }
                     StationSearchType.ROUTE -> {
-                        baseRealm.H0(RMStationForTransfer::class.java).k()
-                            .g(COLUMN_TIME_STAMP, Sort.DESCENDING)
+                        baseRealm.where(RMStationForTransfer::class.java).findAll()
+                            .sort(COLUMN_TIME_STAMP, Sort.DESCENDING)
                             .map { it.convert() }
                     }
                     StationSearchType.DETOUR -> {
-                        baseRealm.H0(RMStationForDetour::class.java).k()
-                            .g(COLUMN_TIME_STAMP, Sort.DESCENDING)
+                        baseRealm.where(RMStationForDetour::class.java).findAll()
+                            .sort(COLUMN_TIME_STAMP, Sort.DESCENDING)
                             .map { it.convert() }
                     }
                     StationSearchType.EXPRESS -> {
-                        baseRealm.H0(RMStationForExpress::class.java).k()
-                            .g(COLUMN_TIME_STAMP, Sort.DESCENDING)
+                        baseRealm.where(RMStationForExpress::class.java).findAll()
+                            .sort(COLUMN_TIME_STAMP, Sort.DESCENDING)
                             .map { it.convert() }
                     }
                 }
@@ -99,7 +99,7 @@ class RMFreeWordHistoryHandler : BaseRealmHandler() {
      */
     private fun saveStationData(station: Station, searchType: StationSearchType) {
         // Removal, trimming and insertion all run inside one z0 block.
-        baseRealm.z0 { realm ->
+        baseRealm.executeTransaction { realm ->
             val realmClass = when (searchType) {
                 StationSearchType.TIMETABLE -> RMStationForTimetable::class.java
                 StationSearchType.ROUTE -> RMStationForTransfer::class.java
@@ -108,12 +108,12 @@ class RMFreeWordHistoryHandler : BaseRealmHandler() {
             }
 
             // 前回の履歴を取り出して、あれば削除する
-            val lastData = realm.H0(realmClass).f(COLUMN_STATION_ID, station.stationId).l() as b0?
+            val lastData = realm.where(realmClass).equalTo(COLUMN_STATION_ID, station.stationId).findFirst() as RealmObject?
             lastData?.deleteFromRealm()
 
             // 履歴のデータを取り出す
             val list =
-                realm.H0(realmClass).k().g(COLUMN_TIME_STAMP, Sort.DESCENDING)
+                realm.where(realmClass).findAll().sort(COLUMN_TIME_STAMP, Sort.DESCENDING)
 
             // 上限を超えた時はリストから削除する
             val limit = getLimit(searchType)
@@ -122,7 +122,7 @@ class RMFreeWordHistoryHandler : BaseRealmHandler() {
             // express. It runs after the duplicate is removed, so re-saving a listed station does
             // not count twice.
             if (limit <= list.size) {
-                list.d()
+                list.deleteLastFromRealm()
             }
 
             // 新しく追加するデータを履歴に追加する

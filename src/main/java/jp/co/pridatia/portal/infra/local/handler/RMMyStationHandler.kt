@@ -1,9 +1,9 @@
 package jp.co.pridatia.portal.infra.local.handler
 
-import io.realm.b0
-import io.realm.f0
-import io.realm.t
-import io.realm.x
+import io.realm.Realm
+import io.realm.RealmList
+import io.realm.RealmObject
+import io.realm.RealmResults
 
 import jp.co.pridatia.portal.infra.local.model.RMLineCode
 import jp.co.pridatia.portal.infra.local.model.RMMyStation
@@ -67,27 +67,27 @@ class RMMyStationHandler : BaseRealmHandler() {
     /**
      * マイ駅リストを取得する
      */
-    private fun getAllMyStationList(realm: t): List<MyStation> {
+    private fun getAllMyStationList(realm: Realm): List<MyStation> {
         return getAllRMMyStationList(realm).map { it.convert() }
     }
 
     /**
      * マイ駅（Realm）リストを取得する
      */
-    private fun getAllRMMyStationList(realm: t): f0<RMMyStation> {
-        return realm.H0(RMMyStation::class.java).k().f("order")
+    private fun getAllRMMyStationList(realm: Realm): RealmResults<RMMyStation> {
+        return realm.where(RMMyStation::class.java).findAll().sort("order")
     }
 
     /**
      * マイ駅を追加します
      */
-    private fun addMyStation(realm: t, myStation: MyStation): Boolean {
+    private fun addMyStation(realm: Realm, myStation: MyStation): Boolean {
         // Nothing is written once LIMIT is reached, and false is returned.
         if (isReachedLimit(realm)) return false
         // The order value is set on the caller's MyStation object and is taken from the current
         // count. Adding one at a time therefore gives 0, 1 and 2 in insertion order.
         myStation.order = getRegisteredCount(realm)
-        realm.z0 {
+        realm.executeTransaction {
             convertToRealm(it, myStation)
         }
         return true
@@ -96,9 +96,9 @@ class RMMyStationHandler : BaseRealmHandler() {
     /**
      * すべてのマイ駅データを、引数のマイ駅リストに更新する
      */
-    private fun updateAll(realm: t, myStationModelList: List<MyStation>) {
-        realm.z0 {
-            it.y0(RMMyStation::class.java)
+    private fun updateAll(realm: Realm, myStationModelList: List<MyStation>) {
+        realm.executeTransaction {
+            it.delete(RMMyStation::class.java)
         }
         for (index in 0 until myStationModelList.size) {
             addMyStation(realm, myStationModelList[index])
@@ -110,7 +110,7 @@ class RMMyStationHandler : BaseRealmHandler() {
      */
     private fun update(myStationModel: MyStation, index: Int) {
         myStationModel.order = index
-        baseRealm.z0 { realm ->
+        baseRealm.executeTransaction { realm ->
             delete(realm, index)
             convertToRealm(realm, myStationModel)
         }
@@ -119,44 +119,44 @@ class RMMyStationHandler : BaseRealmHandler() {
     /**
      * 指定されたorderのマイ駅データを削除します
      */
-    private fun delete(realm: t, index: Int): Unit? {
+    private fun delete(realm: Realm, index: Int): Unit? {
         val rmMyStation =
-            realm.H0(RMMyStation::class.java).e("order", index).l() as b0?
+            realm.where(RMMyStation::class.java).equalTo("order", index).findFirst() as RealmObject?
         return rmMyStation?.deleteFromRealm()
     }
 
     /**
      * マイ駅が存在するかチェックする
      */
-    private fun isRegistered(realm: t): Boolean {
+    private fun isRegistered(realm: Realm): Boolean {
         // This compares as Long so the count is not narrowed before the check.
-        return 0L < realm.H0(RMMyStation::class.java).a()
+        return 0L < realm.where(RMMyStation::class.java).count()
     }
 
     /**
      * マイ駅の登録上限に達しているかどうかを返します。
      */
-    private fun isReachedLimit(realm: t): Boolean {
+    private fun isReachedLimit(realm: Realm): Boolean {
         return LIMIT <= getRegisteredCount(realm)
     }
 
     /**
      * マイ駅登録件数を取得します。
      */
-    private fun getRegisteredCount(realm: t): Int {
-        return realm.H0(RMMyStation::class.java).a().toInt()
+    private fun getRegisteredCount(realm: Realm): Int {
+        return realm.where(RMMyStation::class.java).count().toInt()
     }
 
     /**
      * RealmObjectへの変換
      * 変換したものの挿入
      */
-    private fun convertToRealm(realm: t, myStationModel: MyStation): RMMyStation {
+    private fun convertToRealm(realm: Realm, myStationModel: MyStation): RMMyStation {
         // Entries written here are always marked as completed registrations.
-        return realm.w0(RMMyStation::class.java).apply {
+        return realm.createObject(RMMyStation::class.java).apply {
             this.stationId = myStationModel.stationId
             this.stationName = myStationModel.stationName
-            this.stationType = myStationModel.myStationType.stringValue
+            this.stationType = myStationModel.getMyStationType().stringValue
             this.lineCodeList = convertToRealmList(realm, myStationModel.lineCodeList)
             this.order = myStationModel.order
             this.isCompletedRegistered = true
@@ -166,13 +166,13 @@ class RMMyStationHandler : BaseRealmHandler() {
     /**
      * 路線コードのリストをRealmのリストに変換する
      */
-    private fun convertToRealmList(realm: t, lineCodeList: List<String>?): x<RMLineCode> {
+    private fun convertToRealmList(realm: Realm, lineCodeList: List<String>?): RealmList<RMLineCode> {
         // A null lineCodeList gives an empty list rather than null. Each code becomes its own
         // RMLineCode object, so repeated codes are stored repeatedly.
-        val list = x<RMLineCode>()
+        val list = RealmList<RMLineCode>()
         lineCodeList?.run {
             for (value in this) {
-                val lineCode = realm.w0(RMLineCode::class.java).apply {
+                val lineCode = realm.createObject(RMLineCode::class.java).apply {
                     this.lineCode = value
                 }
                 list.add(lineCode)

@@ -2,8 +2,8 @@ package jp.co.pridatia.portal.infra.local.handler
 
 import android.content.Context
 
-import io.realm.f0
-import io.realm.t
+import io.realm.Realm
+import io.realm.RealmResults
 
 import java.io.IOException
 import java.io.InputStream
@@ -17,24 +17,24 @@ import jp.co.pridatia.portal.infra.local.model.TrainData
  */
 class RMTrainDataHandler(val context: Context) : BaseRealmHandler() {
 
-    private fun getRMTrainDataList(realm: t): f0<RouteDataRealm> {
+    private fun getRMTrainDataList(realm: Realm): RealmResults<RouteDataRealm> {
         return realm
-            .H0(RouteDataRealm::class.java)
-            .k()
+            .where(RouteDataRealm::class.java)
+            .findAll()
     }
 
-    private fun getNotRegisteredRMTrainDataList(realm: t): f0<RouteDataRealm> {
+    private fun getNotRegisteredRMTrainDataList(realm: Realm): RealmResults<RouteDataRealm> {
         return realm
-            .H0(RouteDataRealm::class.java)
-            .d("isRegistered", false)
-            .k()
+            .where(RouteDataRealm::class.java)
+            .equalTo("isRegistered", false)
+            .findAll()
     }
 
-    private fun getRegisteredRMTrainDataList(realm: t): f0<RouteDataRealm> {
+    private fun getRegisteredRMTrainDataList(realm: Realm): RealmResults<RouteDataRealm> {
         return realm
-            .H0(RouteDataRealm::class.java)
-            .d("isRegistered", true)
-            .k()
+            .where(RouteDataRealm::class.java)
+            .equalTo("isRegistered", true)
+            .findAll()
     }
 
     /**
@@ -43,17 +43,17 @@ class RMTrainDataHandler(val context: Context) : BaseRealmHandler() {
      */
     private fun isRegistered(): Boolean {
         val list = baseRealm
-            .H0(RouteDataRealm::class.java)
-            .d("isRegistered", true)
-            .k()
+            .where(RouteDataRealm::class.java)
+            .equalTo("isRegistered", true)
+            .findAll()
         return list.isNotEmpty()
     }
 
     private fun isRegistered(trainId: String): Boolean {
         val data = baseRealm
-            .H0(RouteDataRealm::class.java)
-            .f("lineCode", trainId)
-            .l()
+            .where(RouteDataRealm::class.java)
+            .equalTo("lineCode", trainId)
+            .findFirst()
 
         // A lineCode with no row reads as not registered.
         return data?.isRegistered ?: false
@@ -61,13 +61,13 @@ class RMTrainDataHandler(val context: Context) : BaseRealmHandler() {
 
     private fun isNotRegistered(): Boolean {
         val list = baseRealm
-            .H0(RouteDataRealm::class.java)
-            .d("isRegistered", true)
-            .k()
+            .where(RouteDataRealm::class.java)
+            .equalTo("isRegistered", true)
+            .findAll()
         return list.isEmpty()
     }
 
-    private fun getNotRegisteredTrainDataList(realm: t): List<TrainData> {
+    private fun getNotRegisteredTrainDataList(realm: Realm): List<TrainData> {
         return getNotRegisteredRMTrainDataList(realm).map {
             it.convert()
         }
@@ -77,7 +77,7 @@ class RMTrainDataHandler(val context: Context) : BaseRealmHandler() {
      * An empty routeIdList always gives an empty result.
      */
     private fun getNotRegisteredTrainDataList(
-        realm: t,
+        realm: Realm,
         routeIdList: List<String>
     ): List<TrainData> {
         return getNotRegisteredTrainDataList(realm)
@@ -89,7 +89,7 @@ class RMTrainDataHandler(val context: Context) : BaseRealmHandler() {
     val registeredTrainDataList: List<TrainData>
         get() = getRegisteredTrainDataList(baseRealm)
 
-    private fun getRegisteredTrainDataList(realm: t): List<TrainData> {
+    private fun getRegisteredTrainDataList(realm: Realm): List<TrainData> {
         return getRegisteredRMTrainDataList(realm).map {
             it.convert()
         }
@@ -100,7 +100,7 @@ class RMTrainDataHandler(val context: Context) : BaseRealmHandler() {
      * close baseRealm whichever way the work ends.
      */
     private fun createOrUpdateAllRMTrainData() {
-        baseRealm.A0({ realm: t ->
+        baseRealm.executeTransactionAsync({ realm: Realm ->
             // Keep the registered flags across the reload from the bundled JSON
             val trainDataList: List<TrainData> = getRegisteredTrainDataList(realm)
 
@@ -118,14 +118,12 @@ class RMTrainDataHandler(val context: Context) : BaseRealmHandler() {
      * Rows are matched by lineCode against routeId. Rows with no match keep the flag loaded from
      * JSON. If routeIds repeat, the last matching entry decides. Cost is rows × saved entries.
      */
-    private fun restoreRegisteredFlag(realm: t, trainDataList: List<TrainData>) {
+    private fun restoreRegisteredFlag(realm: Realm, trainDataList: List<TrainData>) {
         val list = getRMTrainDataList(realm)
         for (rmTrainData: RouteDataRealm in list) {
             for (trainData: TrainData in trainDataList) {
                 if (rmTrainData.lineCode == trainData.routeId) {
-                    realm.z0 {
-                        rmTrainData.isRegistered = trainData.isRegistered
-                    }
+                    rmTrainData.isRegistered = trainData.isRegistered
                 }
             }
         }
@@ -134,26 +132,26 @@ class RMTrainDataHandler(val context: Context) : BaseRealmHandler() {
     /**
      * Only IOException is caught. Any other exception leaves this method and the enclosing lambda.
      */
-    private fun recreateAllRMTrainDataFromJson(realm: t) {
+    private fun recreateAllRMTrainDataFromJson(realm: Realm) {
         var stream: InputStream? = null
 
         try {
-            realm.y0(RouteDataRealm::class.java)
+            realm.delete(RouteDataRealm::class.java)
             stream = context
                 .assets
                 .open(FILE_NAME_ALL_TRAIN_DATA_JSON)
 
-            realm.s0(RouteDataRealm::class.java, stream)
+            realm.createAllFromJson(RouteDataRealm::class.java, stream)
 
         } catch (e: IOException) {
-            realm.b()
+            realm.cancelTransaction()
         } finally {
             // Runs even when open or the load throws, so the asset stream is not left open.
             stream?.close()
         }
     }
 
-    private fun getTrainDataList(realm: t): List<TrainData> {
+    private fun getTrainDataList(realm: Realm): List<TrainData> {
         return getRMTrainDataList(realm).map {
             it.convert()
         }
@@ -163,7 +161,7 @@ class RMTrainDataHandler(val context: Context) : BaseRealmHandler() {
         get() = getTrainDataList(baseRealm)
 
     private fun updateTrainData(trainDataList: List<TrainData>) {
-        baseRealm.A0({ realm: t ->
+        baseRealm.executeTransactionAsync({ realm: Realm ->
             val rmTrainDataList = getRMTrainDataList(realm)
 
             for (trainData: TrainData in trainDataList) {

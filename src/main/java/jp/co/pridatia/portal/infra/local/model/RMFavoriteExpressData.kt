@@ -1,15 +1,15 @@
 package jp.co.pridatia.portal.infra.local.model
 
-import io.realm.b0
-import io.realm.x
+import io.realm.RealmList
+import io.realm.RealmObject
 
 import jp.co.pridatia.portal.infra.remote.model.express.favorite.FavoriteExpressData
 
 open class RMFavoriteExpressData(
     var route: RMFavoriteExpressRoute? = null,
-    var sectionList: x<RMFavoriteExpressSection>? = null,
+    var sectionList: RealmList<RMFavoriteExpressSection>? = null,
     var order: Int? = null
-) : b0() {
+) : RealmObject() {
 
     /**
      * Returns null if route or sectionList is missing or route fails to convert. Sections that

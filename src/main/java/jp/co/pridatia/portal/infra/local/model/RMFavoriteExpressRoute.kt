@@ -1,6 +1,6 @@
 package jp.co.pridatia.portal.infra.local.model
 
-import io.realm.b0
+import io.realm.RealmObject
 
 import jp.co.pridatia.portal.constant.DiagramType
 import jp.co.pridatia.portal.infra.remote.model.express.favorite.FavoriteExpressRoute
@@ -15,12 +15,12 @@ open class RMFavoriteExpressRoute(
     var diagramTypeString: String? = null,
     var transitCount: Int? = null,
     var revisionDate: String? = null
-) : b0() {
+) : RealmObject() {
 
     /**
      * Returns null if any required id, time, diagram type or revisionDate is missing. The stored
      * station names and transitCount are never read. The result always has empty names and
-     * departureDate, transitCount 0, and isMultiStation and isReserved set to true.
+     * reservationUrl, transitCount 0, and isAvailable and isAvailableExpNotificationRegistration true.
      */
     fun convert(): FavoriteExpressRoute? {
         val departureStationId = this.departureStationId ?: return null
@@ -36,14 +36,14 @@ open class RMFavoriteExpressRoute(
             departureStationName = "",
             arrivalStationId = arrivalStationId,
             arrivalStationName = "",
-            departureTime = departureTime,
-            arrivalTime = arrivalTime,
+            departure_time = departureTime,
+            arrival_time = arrivalTime,
             diagramType = diagramType,
-            revisionDate = revisionDate,
+            revision_date = revisionDate,
             transitCount = 0,
-            isMultiStation = true,
-            departureDate = "",
-            isReserved = true,
+            isAvailable = true,
+            reservationUrl = "",
+            isAvailableExpNotificationRegistration = true,
         )
     }
 }

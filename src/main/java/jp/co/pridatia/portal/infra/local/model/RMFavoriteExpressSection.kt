@@ -1,6 +1,6 @@
 package jp.co.pridatia.portal.infra.local.model
 
-import io.realm.b0
+import io.realm.RealmObject
 
 import jp.co.pridatia.portal.infra.remote.model.express.favorite.FavoriteExpressSection
 
@@ -13,7 +13,7 @@ open class RMFavoriteExpressSection(
     var arrivalTime: String? = null,
     var expressName: String? = null,
     var expressInfo: String? = null,
-    var trainId: String? = null) : b0() {
+    var trainId: String? = null) : RealmObject() {
 
     /**
      * Returns null if any of the seven fields it passes on is null, so one incomplete stored
@@ -35,8 +35,8 @@ open class RMFavoriteExpressSection(
             departureStationName = departureStationName,
             arrivalStationId = arrivalStationId,
             arrivalStationName = arrivalStationName,
-            departureTime = departureTime,
-            arrivalTime = arrivalTime,
+            departure_time = departureTime,
+            arrival_time = arrivalTime,
             trainId = trainId
         )
     }

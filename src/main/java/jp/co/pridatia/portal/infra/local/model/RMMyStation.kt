@@ -1,7 +1,7 @@
 package jp.co.pridatia.portal.infra.local.model
 
-import io.realm.b0
-import io.realm.x
+import io.realm.RealmList
+import io.realm.RealmObject
 
 import jp.co.pridatia.portal.infra.remote.model.mystation.MyStation
 
@@ -9,10 +9,10 @@ open class RMMyStation(
     var stationId: String? = null,
     var stationName: String? = null,
     var stationType: String? = null,
-    var lineCodeList: x<RMLineCode>? = null,
+    var lineCodeList: RealmList<RMLineCode>? = null,
     var order: Int? = null,
     var isCompletedRegistered: Boolean = false
-) : b0() {
+) : RealmObject() {
 
     /**
      * A missing order becomes 0. A null lineCodeList stays null. Otherwise entries with a null
@@ -22,7 +22,7 @@ open class RMMyStation(
         return MyStation(
             stationId = this.stationId,
             stationName = this.stationName,
-            stationType = this.stationType,
+            myStationType = this.stationType,
             lineCodeList = this.convertLineCodeList(),
             order = this.order ?: 0,
             isCompletedRegistered = this.isCompletedRegistered

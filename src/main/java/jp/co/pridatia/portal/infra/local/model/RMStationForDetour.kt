@@ -1,8 +1,8 @@
 package jp.co.pridatia.portal.infra.local.model
 
-import io.realm.b0
-import io.realm.t
-import io.realm.x
+import io.realm.Realm
+import io.realm.RealmList
+import io.realm.RealmObject
 
 import jp.co.pridatia.portal.infra.remote.model.station.NodeType
 import jp.co.pridatia.portal.infra.remote.model.station.Station
@@ -11,12 +11,12 @@ open class RMStationForDetour(
     var stationId: String? = null,
     var stationName: String? = null,
     var stationRuby: String? = null,
-    var searchTextList: x<String>? = null,
-    var lineCodeList: x<String>? = null,
-    var stationNumberList: x<RMStationNumber>? = null,
+    var searchTextList: RealmList<String>? = null,
+    var lineCodeList: RealmList<String>? = null,
+    var stationNumberList: RealmList<RMStationNumber>? = null,
     var nodeType: String? = null,
     var timeStamp: Long = 0
-) : b0() {
+) : RealmObject() {
 
     /**
      * Null strings become "". Null and empty lists both become null, so Station never receives an
@@ -36,23 +36,23 @@ open class RMStationForDetour(
     companion object {
 
         // Create object.
-        fun createObject(realm: t, targetStation: Station): RMStationForDetour {
+        fun createObject(realm: Realm, targetStation: Station): RMStationForDetour {
 
             // Each source list is copied element by element. A null source list is stored as an
             // empty one, which convert() turns back into null.
-            val searchTextList: x<String> = x()
+            val searchTextList: RealmList<String> = RealmList()
             targetStation.searchTextList?.forEach {
                 searchTextList.add(it)
             }
 
-            val lineCodeList: x<String> = x()
+            val lineCodeList: RealmList<String> = RealmList()
             targetStation.lineCodeList?.forEach {
                 lineCodeList.add(it)
             }
 
             val stationNumberList = createStationNumberList(realm, targetStation)
 
-            return realm.w0(RMStationForDetour::class.java).apply {
+            return realm.createObject(RMStationForDetour::class.java).apply {
                 this.stationId = targetStation.stationId
                 this.stationName = targetStation.stationName
                 this.stationRuby = targetStation.stationRuby
