@@ -8,13 +8,13 @@ import jp.co.pridatia.portal.R
  * row order.
  */
 enum class ExpressTrainType(val resId: Int, val url: String, val stringValue: String) {
-    SHIMAKAZE(R.string.express_type_shimakaze, "https://help.example/static/v3.4/help/express/condition/car/shimakaze.html", "shimakaze"),
-    BLUE_SYMPHONY(R.string.express_type_blue_symphony, "https://help.example/static/v3.4/help/express/condition/car/bluesymphony.html", "bluesymphony"),
-    AONIYOSHI(R.string.express_type_aoniyoshi, "https://help.example/static/v3.4/help/express/condition/car/aoniyoshi.html", "aoniyoshi"),
-    HINOTORI(R.string.express_type_hinotori, "https://help.example/static/v3.4/help/express/condition/car/hinotori.html", "hinotori"),
-    URBAN_LINER(R.string.express_type_urban_liner, "https://help.example/static/v3.4/help/express/condition/car/urban.html", "urban"),
-    ISE_SHIMA_LINER(R.string.express_type_ise_shima_liner, "https://help.example/static/v3.4/help/express/condition/car/iseshima.html", "iseshima"),
-    SAKURA_LINER(R.string.express_type_sakura_liner, "https://help.example/static/v3.4/help/express/condition/car/sakura.html", "sakura"),
-    VISTA_CAR(R.string.express_type_vista_car, "https://help.example/static/v3.4/help/express/condition/car/vista.html", "vista"),
-    STANDARD(R.string.express_type_standard, "https://help.example/static/v3.4/help/express/condition/car/regular.html", "standard");
+    SHIMAKAZE(R.string.express_type_shimakaze, Url.EXPRESS_CAR_CONDITION_SHIMALAZE, "shimakaze"),
+    BLUE_SYMPHONY(R.string.express_type_blue_symphony, Url.EXPRESS_CAR_CONDITION_BLUESYMPHONY, "bluesymphony"),
+    AONIYOSHI(R.string.express_type_aoniyoshi, Url.EXPRESS_CAR_CONDITION_AONIYOSHI, "aoniyoshi"),
+    HINOTORI(R.string.express_type_hinotori, Url.EXPRESS_CAR_CONDITION_HINOTORI, "hinotori"),
+    URBAN_LINER(R.string.express_type_urban_liner, Url.EXPRESS_CAR_CONDITION_URBAN, "urban"),
+    ISE_SHIMA_LINER(R.string.express_type_ise_shima_liner, Url.EXPRESS_CAR_CONDITION_ISESHIMA, "iseshima"),
+    SAKURA_LINER(R.string.express_type_sakura_liner, Url.EXPRESS_CAR_CONDITION_SAKURA, "sakura"),
+    VISTA_CAR(R.string.express_type_vista_car, Url.EXPRESS_CAR_CONDITION_VISTA, "vista"),
+    STANDARD(R.string.express_type_standard, Url.EXPRESS_CAR_CONDITION_STANDARD, "standard");
 }

@@ -5,8 +5,8 @@ package jp.co.pridatia.portal.constant;
  */
 public class Url {
 
-    /** 基本url*/
-    private static final String BASE_URL_DYNAMIC_CONTENT = "https://app.railportal.example";
+    /** 基本url (the system property portal.baseUrl when set) */
+    private static final String BASE_URL_DYNAMIC_CONTENT = System.getProperty("portal.baseUrl", "https://app.railportal.example");
     /** 基本url*/
     private static final String BASE_URL_STATIC_CONTENT = BASE_URL_DYNAMIC_CONTENT +"/static/v3.4";
     /** 基本url*/

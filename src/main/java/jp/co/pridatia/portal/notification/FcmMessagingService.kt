@@ -29,7 +29,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         token ?: return
         val setting = MySettingConverter.loadMySetting(applicationContext)
         setting.token = token
-        SettingRequest(applicationContext, "https://app-api.example/production/v3/")
+        SettingRequest(applicationContext, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER)
             .saveSetting(setting, FcmMessagingService::class.java.simpleName)
     }
 

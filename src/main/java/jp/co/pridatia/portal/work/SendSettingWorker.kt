@@ -15,7 +15,7 @@ class SendSettingWorker(
     private fun sendSettingWithToken(result: com.google.firebase.iid.a) {
         val setting = MySettingConverter.loadMySetting(context)
         setting.token = result.a()
-        SettingRequest(context, "https://app-server.example/production/v3/").syncSetting(setting, "SendSettingWorker")
+        SettingRequest(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER).syncSetting(setting, "SendSettingWorker")
     }
 
     /**

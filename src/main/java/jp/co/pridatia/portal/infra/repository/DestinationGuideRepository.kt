@@ -96,7 +96,7 @@ class DestinationGuideRepository private constructor(
                 synchronized(this) {
                     val service = ApiClient.create(
                         context,
-                        "https://transit-api.example/production/v3/",
+                        jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                         DestinationApi::class.java,
                         HeaderInterceptor(RequestHeaders.getHeaders(context))
                     )

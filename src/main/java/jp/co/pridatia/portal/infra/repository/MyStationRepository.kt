@@ -41,7 +41,7 @@ class MyStationRepository(private val context: Context) {
      */
     private val registeredTrainCount = trainDataList.filter { it.isRegistered }.size
 
-    private val apiClient = SettingRequest(context, "https://api.example/production/v3/")
+    private val apiClient = SettingRequest(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER)
 
     /**
      * Keeps order equal to list index. updateStation and removeStation use order as an index, so

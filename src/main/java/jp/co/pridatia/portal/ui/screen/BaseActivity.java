@@ -158,7 +158,7 @@ public class BaseActivity extends AppCompatActivity implements BackToTopListener
                 MySetting mySetting = MySettingConverter.loadMySetting(getApplicationContext());
                 mySetting.setToken(token);
 
-                new SettingRequest(getApplicationContext(), "https://portal-app.example/production/v3/")
+                new SettingRequest(getApplicationContext(), jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER)
                         .saveSettingAsCompletable(mySetting, getDebugScreenName())
                         .subscribe(new CompletableObserver() {
                             // Kept only so it can be released when the request ends; errors are
@@ -220,7 +220,7 @@ public class BaseActivity extends AppCompatActivity implements BackToTopListener
      * after that shows nothing.
      */
     private void initialCheck() {
-        new InitialCheckLoader(this, "https://portal-app.example/production/v3/")
+        new InitialCheckLoader(this, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER)
                 .loadInitialCheck(Build.VERSION.RELEASE, AppVersionStore.getVersionName(this))
                 .subscribe(new SingleObserver<InitialCheck>() {
                     @Override
@@ -456,10 +456,10 @@ public class BaseActivity extends AppCompatActivity implements BackToTopListener
                 break;
             case EXPRESS_USAGE:
                 mPageController.addMenuWebViewPage(
-                        "https://portal-app.example/static/v3.4/help/express/howto.html");
+                        jp.co.pridatia.portal.constant.Url.HOW_TO_USE_EXPRESS);
                 break;
             case HIKING_AND_CAMPAIGN_INFORMATION_TOP:
-                mPageController.addEventWebViewPage("https://portal-app.example/cms/menu/top/index.html");
+                mPageController.addEventWebViewPage(jp.co.pridatia.portal.constant.Url.HIKING_TOP_URL);
                 break;
             case HIKING_AND_CAMPAIGN_INFORMATION_SETTING:
                 mPageController.addPage(EventSettingFragment.newInstance());
@@ -474,10 +474,10 @@ public class BaseActivity extends AppCompatActivity implements BackToTopListener
                 mPageController.addPage(AllLineInfoShowFragment.newInstance(false));
                 break;
             case NOTIFICATION_SERVICE_MAIN_FUNCTION:
-                mPageController.addMenuWebViewPage("https://portal-app.example/static/v3.4/menu/howtouse.html");
+                mPageController.addMenuWebViewPage(jp.co.pridatia.portal.constant.Url.FEATURE_URL);
                 break;
             case NOTIFICATION_SERVICE_QA:
-                mPageController.addMenuWebViewPage("https://portal-app.example/static/v3.4/menu/qa.html");
+                mPageController.addMenuWebViewPage(jp.co.pridatia.portal.constant.Url.QA_URL);
                 break;
             case DESTINATION_GUIDE_REGISTRATION_AND_SETTING:
                 mPageController.addPage(DestinationGuideSettingTopFragment.newInstance());
@@ -486,34 +486,34 @@ public class BaseActivity extends AppCompatActivity implements BackToTopListener
                 mPageController.addPage(TrainLocationListFragment.newInstance());
                 break;
             case TRAIN_LOCATION_USAGE:
-                mPageController.addMenuWebViewPage("https://portal-app.example/static/v3.4/menu/howtouse_tid.html");
+                mPageController.addMenuWebViewPage(jp.co.pridatia.portal.constant.Url.HOW_TO_USE_TRAIN_LOCATION);
                 break;
             case SERVICE_OUTLINE:
-                mPageController.addMenuWebViewPage("https://portal-app.example/static/v3.4/menu/about.html");
+                mPageController.addMenuWebViewPage(jp.co.pridatia.portal.constant.Url.SERVICE_OUTLINE_URL);
                 break;
             case POLICY:
-                mPageController.addMenuWebViewPage("https://portal-app.example/static/v3.4/menu/terms_of_service.html");
+                mPageController.addMenuWebViewPage(jp.co.pridatia.portal.constant.Url.POLICY_URL);
                 break;
             case ASK:
                 // Opens outside the app instead of adding a page.
                 ExternalAppLauncher.openInBrowser(this, "https://railway.example/cs/otoiawase.html");
                 break;
             case APP_INFORMATION:
-                mPageController.addMenuWebViewPage("https://portal-app.example/static/v3.4/menu/notice.html");
+                mPageController.addMenuWebViewPage(jp.co.pridatia.portal.constant.Url.INFORMATION_URL);
                 break;
             case TRANSFER:
                 mPageController.addPage(TransferTopFragment.newInstance());
                 break;
             case TRANSFER_USAGE:
                 mPageController.addMenuWebViewPage(
-                        "https://portal-app.example/static/v3.4/menu/howtouse_transfer.html");
+                        jp.co.pridatia.portal.constant.Url.HOW_TO_USE_TRANSFER);
                 break;
             case TIMETABLE:
                 mPageController.addPage(FreeWordSearchFragment.newInstance(FreeWordSearchType.TIMETABLE, BaseActivity.class));
                 break;
             case TIMETABLE_USAGE:
                 mPageController.addMenuWebViewPage(
-                        "https://portal-app.example/static/v3.4/menu/howtouse_timetable.html");
+                        jp.co.pridatia.portal.constant.Url.HOW_TO_USE_TIMETABLE);
                 break;
             default:
                 break;
@@ -548,7 +548,7 @@ public class BaseActivity extends AppCompatActivity implements BackToTopListener
         // Holiday data uses its own header interceptor and the application context.
         HolidayRepository holidayRepository = new HolidayRepository(new HolidayStore(getApplicationContext()),
                 ApiClient.create2(getApplicationContext(),
-                        "https://portal-app.example/production/v3/",
+                        jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                         CalendarApi.class,
                         headerInterceptor));
         mHolidayHelper = new HolidayHelper(new HolidayUseCase(holidayRepository));

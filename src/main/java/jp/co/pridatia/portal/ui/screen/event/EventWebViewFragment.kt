@@ -177,7 +177,7 @@ class EventWebViewFragment : BaseWebViewFragment() {
         const val KEY_URL = "key_url"
 
         private const val QUERY_PARAM_USER_ID = "user-id"
-        private const val APP_DOMAIN = "https://portal-app.example"
+        private val APP_DOMAIN = jp.co.pridatia.portal.constant.Url.DOMAIN_PRIDATIA_APP
 
         @JvmStatic
         fun newInstance(url: String): EventWebViewFragment {

@@ -213,7 +213,7 @@ class ExpressFragment : BaseFragment(),
             val interceptor = HeaderInterceptor(RequestHeaders.getHeaders(context))
 
             val favoriteExpressRepository =
-                    ApiClient.createGsonService(context, "https://portal-api.example/production/v3/",
+                    ApiClient.createGsonService(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                             FavoriteExpressApi::class.java, interceptor)
                             .let(::FavoriteExpressRepository)
             val favExpLoadUseCase = FavoriteExpressLoadUseCase(favoriteExpressRepository)
@@ -221,7 +221,7 @@ class ExpressFragment : BaseFragment(),
 
 
                 val vacantSeatReservableDateUseCase =
-                        ApiClient.createGsonService(context, "https://portal-api.example/production/v3/",
+                        ApiClient.createGsonService(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                                 CalendarApi::class.java, interceptor)
                                 .let(::VacantSeatRepository)
                                 .run(::VacantSeatInquiryUseCase)
@@ -229,7 +229,7 @@ class ExpressFragment : BaseFragment(),
                 // 新幹線落ちしないメール関連 UseCase 生成 開始
 
                 val expNotificationRegistrationUseCase =
-                        ApiClient.createGsonService(context, "https://portal-api.example/production/v3/",
+                        ApiClient.createGsonService(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                                 ExpressNotificationApi::class.java, interceptor)
                                 .let(::ExpressNotificationRepository)
                                 .run(::ExpressNotificationRegisterUseCase)
@@ -261,7 +261,7 @@ class ExpressFragment : BaseFragment(),
                     }).get(ExpressViewModel::class.java)
 
                 // UseCase
-                val attentionUseCase = ApiClient.createGsonService(context, "https://portal-api.example/production/v3/",
+                val attentionUseCase = ApiClient.createGsonService(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                         AttentionApi::class.java, interceptor)
                     .let(::AttentionRepository)
                     .run(::AttentionUseCase)
@@ -531,7 +531,7 @@ class ExpressFragment : BaseFragment(),
     override fun showIconDescription() {
         WebViewDialogFragment.newInstance(
                 this,
-                "https://portal-api.example/static/v3.4/help/express/icon_description.html",
+                jp.co.pridatia.portal.constant.Url.EXPRESS_ICON_DESCRIPTION,
                 R.string.icon_description
         ).show(fragmentManager, "")
     }
@@ -610,7 +610,7 @@ class ExpressFragment : BaseFragment(),
 
     /** 注意喚起ダイアログを表示します */
     override fun showExpressCautionWebViewDialog() {
-        ExpressCautionWebViewDialogFragment.newInstance("https://portal-api.example/static/v3.4/help/express/notice.html", R.string.favorite_express_about_express_caution).show(fragmentManager, null)
+        ExpressCautionWebViewDialogFragment.newInstance(jp.co.pridatia.portal.constant.Url.EXPRESS_CAUTION, R.string.favorite_express_about_express_caution).show(fragmentManager, null)
     }
 
 

@@ -137,7 +137,7 @@ class SelectRailRoadFragment : BaseFragment(), SelectRailRoadAdapter.SelectRailR
         val headers = RequestHeaders.getHeaders(context)
         val api = ApiClient.create(
             context,
-            "https://transit-api.example/production/v3/",
+            jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             RailRoadApi::class.java,
             HeaderInterceptor(headers)
         )

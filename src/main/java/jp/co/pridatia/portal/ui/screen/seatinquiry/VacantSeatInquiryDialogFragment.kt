@@ -168,7 +168,7 @@ class VacantSeatInquiryDialogFragment : BaseDialogFragment(),
             val headerInterceptor = HeaderInterceptor(RequestHeaders.getHeaders(context))
             val apiClient = ApiClient.create(
                 context,
-                "https://api.transit-app.example/production/v3/",
+                jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                 CalendarApi::class.java,
                 headerInterceptor
             )
@@ -178,7 +178,7 @@ class VacantSeatInquiryDialogFragment : BaseDialogFragment(),
 
             val expressNotificationService = ApiClient.create(
                 context,
-                "https://api.transit-app.example/production/v3/",
+                jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                 ExpressNotificationApi::class.java,
                 headerInterceptor
             )

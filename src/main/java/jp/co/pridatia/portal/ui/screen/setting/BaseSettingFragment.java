@@ -143,7 +143,7 @@ public abstract class BaseSettingFragment extends BaseFragment
 
         // The listener is set here, before any post can start, so every result reaches onSuccess
         // or onError.
-        mLoader = new SettingRequest(getContext(), "https://app-backend.example/production/v3/");
+        mLoader = new SettingRequest(getContext(), jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER);
         mLoader.setSettingListener(this);
 
         mProgressDialog = new ProgressDialog(mContext,

@@ -81,7 +81,7 @@ class SettingFragmentViewModel(fragment: SettingFragment, pageController: PageCo
      * 設定方法ボタン押下時の処理です。
      */
     fun onClickSettingMethod() {
-        val webViewUrl = "https://app.example/static/v3.4/help/howtoset.html"
+        val webViewUrl = jp.co.pridatia.portal.constant.Url.HOW_TO_SETTING
 
         (fragment.activity as BaseActivity)
                 .showWebViewDialog(fragment, webViewUrl, R.string.method_setting)

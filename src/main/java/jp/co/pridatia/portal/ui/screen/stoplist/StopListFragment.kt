@@ -160,7 +160,7 @@ class StopListFragment : BaseFragment(), StopListNavigator {
         val headers = RequestHeaders.getHeaders(context)
         val stopListApi = ApiClient.createGsonService<StopListApi>(
             context,
-            "https://api.example/production/v3/",
+            jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             StopListApi::class.java,
             HeaderInterceptor(headers)
         )

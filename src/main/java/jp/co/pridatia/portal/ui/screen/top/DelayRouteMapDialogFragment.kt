@@ -66,7 +66,7 @@ class DelayRouteMapDialogFragment : BaseWebViewDialogFragment() {
         errorView = view.findViewById<View>(R.id.delay_route_map_internet_error_text).apply {
             findViewById<View>(R.id.reload_button).setOnClickListener {
                 // Reload uses the same URL as the initial load, so keep the two in sync.
-                webView.loadUrl("https://portal.example/realtime/delay_img_html/delay.html")
+                webView.loadUrl(jp.co.pridatia.portal.constant.Url.DELAY_ROUTE_MAP)
             }
         }
         webView = view.findViewById<CustomWebView>(R.id.webview_delay_route_map).apply {
@@ -84,7 +84,7 @@ class DelayRouteMapDialogFragment : BaseWebViewDialogFragment() {
 
             webViewClient = this@DelayRouteMapDialogFragment.webViewClient
 
-            loadUrl("https://portal.example/realtime/delay_img_html/delay.html")
+            loadUrl(jp.co.pridatia.portal.constant.Url.DELAY_ROUTE_MAP)
         }
         return view
     }

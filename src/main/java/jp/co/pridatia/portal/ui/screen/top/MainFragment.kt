@@ -100,7 +100,7 @@ class MainFragment :
         super.onViewCreated(view, savedInstanceState)
         loadAllLineInfo()
         // Loaded after onCreateView, so mTelop is already set up with its client.
-        mTelop.loadUrl("https://app.railway-portal.example/realtime/telop/telop.html")
+        mTelop.loadUrl(jp.co.pridatia.portal.constant.Url.DOMAIN_PRIDATIA_APP + "/realtime/telop/telop.html")
     }
 
     /**
@@ -141,7 +141,7 @@ class MainFragment :
      */
     override fun onClick(v: View) {
         super.onClick(v)
-        mTelop.loadUrl("https://app.railway-portal.example/realtime/telop/telop.html")
+        mTelop.loadUrl(jp.co.pridatia.portal.constant.Url.DOMAIN_PRIDATIA_APP + "/realtime/telop/telop.html")
     }
 
     /**
@@ -354,7 +354,7 @@ class MainFragment :
             }
 
             BottomSheetMenuItem.EVENT -> {
-                mPageController.addEventWebViewPage(url = "https://app.railway-portal.example/cms/menu/top/index.html")
+                mPageController.addEventWebViewPage(url = jp.co.pridatia.portal.constant.Url.HIKING_TOP_URL)
             }
 
             BottomSheetMenuItem.HOME_PAGE -> {

@@ -74,7 +74,7 @@ class TutorialItemUserInfoFragment : TutorialItemFragment() {
     private fun showPolicyDialog() {
         (activity as BaseActivity).showWebViewDialog(
             this,
-            "https://tutorial-app.example/static/v3.4/menu/terms_of_service.html",
+            jp.co.pridatia.portal.constant.Url.POLICY_URL,
             R.string.menu_item_policy
         )
     }

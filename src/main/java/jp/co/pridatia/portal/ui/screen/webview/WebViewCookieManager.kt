@@ -11,7 +11,7 @@ import jp.co.pridatia.portal.network.api.RequestHeaders
  */
 class WebViewCookieManager(private val context: Context) {
     companion object {
-        const val COOKIE_TARGET_URL = "https://app.portal.example/*"
+        val COOKIE_TARGET_URL = jp.co.pridatia.portal.constant.Url.DOMAIN_PRIDATIA_APP + "/*"
     }
 
     init {

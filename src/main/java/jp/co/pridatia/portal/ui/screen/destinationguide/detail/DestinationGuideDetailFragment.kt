@@ -110,7 +110,7 @@ class DestinationGuideDetailFragment : BaseFragment(), DestinationGuideDetailNav
         val mServiceClass = StopsApi::class.java
         // The stop API client, repository and use case are built here and live only inside the
         // ViewModel.
-        val mStopsApi = createGsonService<StopsApi>(context, "https://transit-api.example/production/v3/", mServiceClass, headerInterceptor)
+        val mStopsApi = createGsonService<StopsApi>(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER, mServiceClass, headerInterceptor)
         val mStopsRepo = StopsRepository(mStopsApi)
         val mStopListUseCase = StopListUseCase(mStopsRepo)
 

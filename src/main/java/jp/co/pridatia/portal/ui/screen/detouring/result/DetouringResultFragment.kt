@@ -58,7 +58,7 @@ class DetouringResultFragment : BaseFragment(), DetouringResultNavigator,
         val headerInterceptor = HeaderInterceptor(requestHeaders)
         val routeApi = ApiClient.createGsonService<RouteApi>(
             context,
-            "https://api.example/production/v3/",
+            jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             RouteApi::class.java,
             headerInterceptor
         )

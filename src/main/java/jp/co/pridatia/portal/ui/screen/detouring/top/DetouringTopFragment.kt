@@ -70,7 +70,7 @@ class DetouringTopFragment : BaseFragment(), DetouringTopNavigator,
 
         val headerInterceptor = HeaderInterceptor(RequestHeaders.getHeaders(context))
 
-        val lineInfoApi = ApiClient.createGsonService(context, "https://transit-app.example/production/v3/", LineInfoApi::class.java, headerInterceptor)
+        val lineInfoApi = ApiClient.createGsonService(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER, LineInfoApi::class.java, headerInterceptor)
 
         val trainInfoRepository = TrainInfoRepository(lineInfoApi)
 
@@ -129,7 +129,7 @@ class DetouringTopFragment : BaseFragment(), DetouringTopNavigator,
     override fun showHowToUse() {
         (activity as BaseActivity).showWebViewDialog(
                 this,
-                "https://transit-app.example/static/v3.4/help/detour/howtouse.html",
+                jp.co.pridatia.portal.constant.Url.HOW_TO_USE_DETOURING,
                 titleRes = R.string.method_using)
     }
 

@@ -129,7 +129,7 @@ class ExpressNotificationFragment :
 
     override fun onClickExpressCautionText() {
         ExpressCautionWebViewDialogFragment.newInstance(
-            "https://portal-app.example/static/v3.4/help/express/notice.html",
+            jp.co.pridatia.portal.constant.Url.EXPRESS_CAUTION,
             R.string.favorite_express_about_express_caution
         )
             .show(fragmentManager, null)
@@ -138,7 +138,7 @@ class ExpressNotificationFragment :
     override fun onClickIconDescription() {
         WebViewDialogFragment.newInstance(
             this,
-            "https://portal-app.example/static/v3.4/help/express/icon_description.html",
+            jp.co.pridatia.portal.constant.Url.EXPRESS_ICON_DESCRIPTION,
             R.string.icon_description
         ).also {
             it.show(fragmentManager, "")
@@ -171,7 +171,7 @@ class ExpressNotificationFragment :
             val repository = ExpressNotificationRepository(
                 ApiClient.createService(
                     context,
-                    "https://portal-app.example/production/v3/",
+                    jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                     ExpressNotificationApi::class.java,
                     HeaderInterceptor(RequestHeaders.getHeaders(context))
                 )

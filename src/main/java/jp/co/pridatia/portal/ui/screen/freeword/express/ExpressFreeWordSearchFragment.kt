@@ -72,7 +72,7 @@ internal class ExpressFreeWordSearchFragment : BaseFragment(),
         val headers = RequestHeaders.getHeaders(context)
         val stationApi: StationApi = ApiClient.create2(
             context,
-            "https://transit-api.example/production/v3/",
+            jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             StationApi::class.java,
             HeaderInterceptor(headers))
         val stationRepository = StationSearchRepository2(

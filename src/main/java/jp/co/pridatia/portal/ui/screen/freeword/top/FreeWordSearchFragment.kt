@@ -126,13 +126,13 @@ class FreeWordSearchFragment : BaseFragment(), FreeWordSearchNavigator, FreeWord
         // Two StationApi clients share the base URL and header interceptor. One backs the
         // around-station lookup, the other the station search.
         val searchApi = ApiClient.create2(context,
-                "https://transit-api.example/production/v3/",
+                jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                 StationApi::class.java,
                 headerInterceptor) as StationApi
         val aroundStationRepository = AroundStationRepository(searchApi)
 
         val api = ApiClient.create2(context,
-                "https://transit-api.example/production/v3/",
+                jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                 StationApi::class.java,
                 headerInterceptor) as StationApi
         val stationSearchRepository = StationSearchRepository(api)

@@ -286,7 +286,7 @@ public class AllLineInfoShowFragment extends BaseTrainInfoLoadFragment implement
     public void onClickHowToUse() {
         ((BaseActivity)getActivity()).showWebViewDialog(
                 this,
-                "https://portal.example/static/v3.4/menu/howtouse.html",
+                jp.co.pridatia.portal.constant.Url.FEATURE_URL,
                 R.string.dialog_title_how_to_use);
     }
 
@@ -294,7 +294,7 @@ public class AllLineInfoShowFragment extends BaseTrainInfoLoadFragment implement
     public void onClickHowToSetting() {
         ((BaseActivity)getActivity()).showWebViewDialog(
                 this,
-                "https://portal.example/static/v3.4/help/howtoset.html",
+                jp.co.pridatia.portal.constant.Url.HOW_TO_SETTING,
                 R.string.method_setting
         );
     }

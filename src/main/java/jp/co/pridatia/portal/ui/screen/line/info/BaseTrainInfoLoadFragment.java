@@ -77,7 +77,7 @@ public abstract class BaseTrainInfoLoadFragment extends BaseFragment implements 
 
         // A re-attach keeps the existing loader and its listener.
         if (mLoader == null) {
-            mLoader = new TrainInfoRequest(mContext, "https://portal.example/production/v3/");
+            mLoader = new TrainInfoRequest(mContext, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER);
             mLoader.setTrainInfoListener(this);
         }
     }

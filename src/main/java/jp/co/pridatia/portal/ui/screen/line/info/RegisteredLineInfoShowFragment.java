@@ -256,7 +256,7 @@ public class RegisteredLineInfoShowFragment extends BaseTrainInfoLoadFragment im
     public void onClickHowToUse() {
         ((BaseActivity)getActivity()).showWebViewDialog(
                 this,
-                "https://portal.example/static/v3.4/menu/howtouse.html",
+                jp.co.pridatia.portal.constant.Url.FEATURE_URL,
                 R.string.dialog_title_how_to_use);
     }
 

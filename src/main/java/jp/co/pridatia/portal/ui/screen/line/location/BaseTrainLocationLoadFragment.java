@@ -56,7 +56,7 @@ public abstract class BaseTrainLocationLoadFragment extends BaseFragment impleme
         //loader
         if (mLoader == null) {
             mLoader = new TrainLocationRequest(mContext,
-                    "https://transit-portal.example/production/v3/");
+                    jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER);
             mLoader.setAllLineListener(this);
         }
     }

@@ -19,7 +19,7 @@ class ExternalExecutedTrainLocationFragment : BaseFragment(), TrainLocationReque
         super.onCreate(savedInstanceState)
 
         // The request is issued once, in onCreate, so recreating the view does not fetch again.
-        val request = TrainLocationRequest(context, "https://trainapp.example/production/v3/")
+        val request = TrainLocationRequest(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER)
         request.setOneTrainListener(this)
         // Absent arguments give null ids, which are passed to the request unchanged.
         val lineId = arguments?.getString(KEY_LINE_ID)

@@ -151,7 +151,7 @@ public class TIDWebViewFragment extends BaseWebViewFragment implements TrainInfo
     public void onAttach(Context context) {
         super.onAttach(context);
         //loader
-        mLoader = new TrainInfoRequest(mContext, "https://transit-portal.example/production/v3/");
+        mLoader = new TrainInfoRequest(mContext, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER);
         mLoader.setOneLineListener(this);
     }
 

@@ -110,7 +110,7 @@ public class RegisteredRouteListFragment extends BaseSettingFragment
     protected void onClickHowToSetting() {
         ((BaseActivity)getActivity()).showWebViewDialog(
                 this,
-                "https://app-backend.example/static/v3.4/help/howtoset.html",
+                jp.co.pridatia.portal.constant.Url.HOW_TO_SETTING,
                 R.string.method_setting);
     }
 

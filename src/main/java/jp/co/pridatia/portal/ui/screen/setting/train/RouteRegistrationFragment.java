@@ -50,7 +50,7 @@ public class RouteRegistrationFragment extends BaseSettingFragment implements Al
 
     @Override
     public void onClickHowToUse() {
-        ((BaseActivity)getActivity()).showWebViewDialog(this, "https://train-app.example/static/v3.4/help/howtoset.html", R.string.method_setting);
+        ((BaseActivity)getActivity()).showWebViewDialog(this, jp.co.pridatia.portal.constant.Url.HOW_TO_SETTING, R.string.method_setting);
     }
 
     @Override

@@ -113,7 +113,7 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
         val timetableRepository = TimetableRepository(
             ApiClient.create(
                 context,
-                "https://transit-api.example/production/v3/",
+                jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                 TrainTimetableApi::class.java,
                 interceptor
             )
@@ -124,7 +124,7 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
         val timetableSearchRepository = TimetableSearchRepository(
             ApiClient.create(
                 context,
-                "https://transit-api.example/production/v3/",
+                jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                 CalendarApi::class.java,
                 interceptor
             )

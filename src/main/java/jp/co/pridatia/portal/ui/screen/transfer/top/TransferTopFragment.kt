@@ -87,7 +87,7 @@ class TransferTopFragment : BaseFragment(), TransferTopNavigator,
     super.onCreate(savedInstanceState)
     val requestHeaders = RequestHeaders.getHeaders(context)
     val headerInterceptor = HeaderInterceptor(requestHeaders)
-    val baseURLProduction = "https://portal-api.example/production/v3/"
+    val baseURLProduction = jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER
 
     val attentionApi = createGsonService<AttentionApi>(
       context, baseURLProduction, AttentionApi::class.java, headerInterceptor)

@@ -148,7 +148,7 @@ class DestinationGuideSelectArrivalStationFragment : BaseFragment(),
 
         val dataSource = ApiClient.create(
             context,
-            "https://transit-api.example/production/v3/",
+            jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             AttentionApi::class.java,
             interceptor
         )

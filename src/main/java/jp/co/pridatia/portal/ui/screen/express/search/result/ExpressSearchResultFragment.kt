@@ -85,7 +85,7 @@ class ExpressSearchResultFragment : BaseFragment(), ExpressSearchResultNavigator
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val exServer = "https://service.example/production/v3/"
+        val exServer = jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER
         val headers = RequestHeaders.getHeaders(context)
 
         val client = ApiClient.create2(
@@ -169,7 +169,7 @@ class ExpressSearchResultFragment : BaseFragment(), ExpressSearchResultNavigator
      */
     override fun showCautionDialog() {
         ExpressCautionWebViewDialogFragment.newInstance(
-                "https://service.example/static/v3.4/help/express/notice.html",
+                jp.co.pridatia.portal.constant.Url.EXPRESS_CAUTION,
                 R.string.favorite_express_about_express_caution
         ).show(fragmentManager, null)
     }
@@ -177,7 +177,7 @@ class ExpressSearchResultFragment : BaseFragment(), ExpressSearchResultNavigator
     override fun showIconDescription() {
         WebViewDialogFragment.newInstance(
                 this,
-                "https://service.example/static/v3.4/help/express/icon_description.html",
+                jp.co.pridatia.portal.constant.Url.EXPRESS_ICON_DESCRIPTION,
                 R.string.icon_description
         ).show(fragmentManager, "")
     }

@@ -107,7 +107,7 @@ class LineInfoDetailFragment :
         // observe its data.
         useCase = LineConditionUseCase(
             LineConditionRepositoryImpl(
-                TrainInfoRequest(context, "https://api.railinfo.example/production/v3/")
+                TrainInfoRequest(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER)
             )
         )
         val resourceHelper = ResourceHelper(requireContext())

@@ -139,7 +139,7 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
                 val expressNotificationRepository = ExpressNotificationRepository(
                     ApiClient.create(
                         context,
-                        "https://app.railway.example/production/v3/",
+                        jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                         ExpressNotificationApi::class.java,
                         headerInterceptor
                     )
@@ -150,7 +150,7 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
                 val favoriteExpressRepository = FavoriteExpressRepository(
                     ApiClient.create(
                         context,
-                        "https://app.railway.example/production/v3/",
+                        jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                         FavoriteExpressApi::class.java,
                         headerInterceptor
                     )
@@ -274,7 +274,7 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
     override fun showCautionDialog() {
         // Shown without a tag, so it cannot be looked up later.
         ExpressCautionWebViewDialogFragment.newInstance(
-            "https://app.railway.example/static/v3.4/help/express/notice.html",
+            jp.co.pridatia.portal.constant.Url.EXPRESS_CAUTION,
             R.string.favorite_express_about_express_caution
         ).show(fragmentManager, null)
     }
@@ -284,7 +284,7 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
         // dialog.
         WebViewDialogFragment.newInstance(
             this,
-            "https://app.railway.example/static/v3.4/help/express/icon_description.html",
+            jp.co.pridatia.portal.constant.Url.EXPRESS_ICON_DESCRIPTION,
             R.string.icon_description
         ).show(fragmentManager, "")
     }
