@@ -547,7 +547,7 @@ public class BaseActivity extends AppCompatActivity implements BackToTopListener
                 new HeaderInterceptor(RequestHeaders.getHeaders(getApplicationContext()));
         // Holiday data uses its own header interceptor and the application context.
         HolidayRepository holidayRepository = new HolidayRepository(new HolidayStore(getApplicationContext()),
-                ApiClient.create2(getApplicationContext(),
+                ApiClient.create(getApplicationContext(),
                         jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                         CalendarApi.class,
                         headerInterceptor));

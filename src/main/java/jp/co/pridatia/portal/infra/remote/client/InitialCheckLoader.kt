@@ -21,7 +21,7 @@ class InitialCheckLoader(context: Context, url: String) : ApiLoader(context, url
         val interceptor = HeaderInterceptor(RequestHeaders.getHeaders(context))
         // The request runs on a new thread, and the result is delivered on the Android main thread
         // so subscribers can update views directly.
-        return ApiClient.create2(context, sessionKey, InitialCheckApi::class.java,
+        return ApiClient.create(context, sessionKey, InitialCheckApi::class.java,
                                  interceptor).
                 getInitialCheck(platformVersion, appVersion).subscribeOn(
                 Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())

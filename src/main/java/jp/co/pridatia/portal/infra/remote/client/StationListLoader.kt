@@ -15,7 +15,7 @@ class StationListLoader(private val context: Context) {
         val interceptor = HeaderInterceptor(RequestHeaders.getHeaders(context))
         // Only subscribeOn is set, so the result arrives on the background thread. Callers must
         // switch to the main thread before touching any UI.
-        return ApiClient.create2(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER, StationApi::class.java,
+        return ApiClient.create(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER, StationApi::class.java,
                                  interceptor).
                 getAllStations(line).
                 subscribeOn(Schedulers.newThread())

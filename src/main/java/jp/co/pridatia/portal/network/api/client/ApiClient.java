@@ -52,7 +52,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient extends ApiClientBase {
 
-    static public <T> T create2(Context context, String url, Class<T> serviceName, HeaderInterceptor headerInterceptor) {
+    static public <T> T create(Context context, String url, Class<T> serviceName, HeaderInterceptor headerInterceptor) {
         // Default timeout is 30 seconds.
         return createWithTimeout(context, url, serviceName, headerInterceptor, 30);
     }

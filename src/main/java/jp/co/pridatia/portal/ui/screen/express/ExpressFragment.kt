@@ -213,7 +213,7 @@ class ExpressFragment : BaseFragment(),
             val interceptor = HeaderInterceptor(RequestHeaders.getHeaders(context))
 
             val favoriteExpressRepository =
-                    ApiClient.createGsonService(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
+                    ApiClient.create(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                             FavoriteExpressApi::class.java, interceptor)
                             .let(::FavoriteExpressRepository)
             val favExpLoadUseCase = FavoriteExpressLoadUseCase(favoriteExpressRepository)
@@ -221,7 +221,7 @@ class ExpressFragment : BaseFragment(),
 
 
                 val vacantSeatReservableDateUseCase =
-                        ApiClient.createGsonService(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
+                        ApiClient.create(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                                 CalendarApi::class.java, interceptor)
                                 .let(::VacantSeatRepository)
                                 .run(::VacantSeatInquiryUseCase)
@@ -229,7 +229,7 @@ class ExpressFragment : BaseFragment(),
                 // 新幹線落ちしないメール関連 UseCase 生成 開始
 
                 val expNotificationRegistrationUseCase =
-                        ApiClient.createGsonService(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
+                        ApiClient.create(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                                 ExpressNotificationApi::class.java, interceptor)
                                 .let(::ExpressNotificationRepository)
                                 .run(::ExpressNotificationRegisterUseCase)
@@ -261,7 +261,7 @@ class ExpressFragment : BaseFragment(),
                     }).get(ExpressViewModel::class.java)
 
                 // UseCase
-                val attentionUseCase = ApiClient.createGsonService(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
+                val attentionUseCase = ApiClient.create(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                         AttentionApi::class.java, interceptor)
                     .let(::AttentionRepository)
                     .run(::AttentionUseCase)

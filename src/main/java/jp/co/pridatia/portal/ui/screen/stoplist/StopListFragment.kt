@@ -158,7 +158,7 @@ class StopListFragment : BaseFragment(), StopListNavigator {
         val dayType = arguments?.getSerializable(BUNDLE_KEY_DAY_TYPE) as? DayType
         val context = context ?: return
         val headers = RequestHeaders.getHeaders(context)
-        val stopListApi = ApiClient.createGsonService<StopListApi>(
+        val stopListApi = ApiClient.create<StopListApi>(
             context,
             jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             StopListApi::class.java,

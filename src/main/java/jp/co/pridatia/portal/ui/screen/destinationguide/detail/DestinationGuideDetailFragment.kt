@@ -17,7 +17,7 @@ import jp.co.pridatia.portal.constant.Time
 import jp.co.pridatia.portal.databinding.DestinationGuideDetailBinding
 import jp.co.pridatia.portal.network.api.RequestHeaders
 import jp.co.pridatia.portal.network.api.client.HeaderInterceptor
-import jp.co.pridatia.portal.network.api.client.createGsonService
+import jp.co.pridatia.portal.network.api.client.ApiClient
 import jp.co.pridatia.portal.api.service.StopsApi
 import jp.co.pridatia.portal.infra.remote.model.destinationguide.Destinations
 import jp.co.pridatia.portal.infra.remote.model.destinationguide.Train
@@ -110,7 +110,7 @@ class DestinationGuideDetailFragment : BaseFragment(), DestinationGuideDetailNav
         val mServiceClass = StopsApi::class.java
         // The stop API client, repository and use case are built here and live only inside the
         // ViewModel.
-        val mStopsApi = createGsonService<StopsApi>(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER, mServiceClass, headerInterceptor)
+        val mStopsApi = ApiClient.create<StopsApi>(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER, mServiceClass, headerInterceptor)
         val mStopsRepo = StopsRepository(mStopsApi)
         val mStopListUseCase = StopListUseCase(mStopsRepo)
 

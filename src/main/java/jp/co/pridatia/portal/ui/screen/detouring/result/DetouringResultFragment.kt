@@ -56,7 +56,7 @@ class DetouringResultFragment : BaseFragment(), DetouringResultNavigator,
 
         val requestHeaders = RequestHeaders.getHeaders(context)
         val headerInterceptor = HeaderInterceptor(requestHeaders)
-        val routeApi = ApiClient.createGsonService<RouteApi>(
+        val routeApi = ApiClient.create<RouteApi>(
             context,
             jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             RouteApi::class.java,

@@ -70,7 +70,7 @@ class DetouringTopFragment : BaseFragment(), DetouringTopNavigator,
 
         val headerInterceptor = HeaderInterceptor(RequestHeaders.getHeaders(context))
 
-        val lineInfoApi = ApiClient.createGsonService(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER, LineInfoApi::class.java, headerInterceptor)
+        val lineInfoApi = ApiClient.create(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER, LineInfoApi::class.java, headerInterceptor)
 
         val trainInfoRepository = TrainInfoRepository(lineInfoApi)
 

@@ -97,7 +97,7 @@ class FavoriteExpressEditFragment : BaseFragment(), FavoriteExpressEditAdapter.F
     private val registerFavExpList: FavoriteExpressUpdateUseCase by lazy {
         // Headers are read once, when the first update is sent.
         val headers = RequestHeaders.getHeaders(context)
-        val favoriteExpressApi = ApiClient.create2(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER, FavoriteExpressApi::class.java, HeaderInterceptor(headers))
+        val favoriteExpressApi = ApiClient.create(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER, FavoriteExpressApi::class.java, HeaderInterceptor(headers))
         val favoriteExpressRepository = FavoriteExpressRepository(favoriteExpressApi)
         FavoriteExpressUpdateUseCase(favoriteExpressRepository)
     }

@@ -169,7 +169,7 @@ class ExpressNotificationFragment :
         // Created in onCreate so it exists before onCreateView binds it into the layout.
         viewModel = FragmentViewModelProvider.get(this, ExpressNotificationViewModel::class.java) {
             val repository = ExpressNotificationRepository(
-                ApiClient.createService(
+                ApiClient.create(
                     context,
                     jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                     ExpressNotificationApi::class.java,

@@ -70,7 +70,7 @@ internal class ExpressFreeWordSearchFragment : BaseFragment(),
         val context = this.context ?: return
 
         val headers = RequestHeaders.getHeaders(context)
-        val stationApi: StationApi = ApiClient.create2(
+        val stationApi: StationApi = ApiClient.create(
             context,
             jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             StationApi::class.java,

@@ -125,13 +125,13 @@ class FreeWordSearchFragment : BaseFragment(), FreeWordSearchNavigator, FreeWord
 
         // Two StationApi clients share the base URL and header interceptor. One backs the
         // around-station lookup, the other the station search.
-        val searchApi = ApiClient.create2(context,
+        val searchApi = ApiClient.create(context,
                 jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                 StationApi::class.java,
                 headerInterceptor) as StationApi
         val aroundStationRepository = AroundStationRepository(searchApi)
 
-        val api = ApiClient.create2(context,
+        val api = ApiClient.create(context,
                 jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                 StationApi::class.java,
                 headerInterceptor) as StationApi

@@ -87,7 +87,7 @@ class TransferSummaryFragment : BaseFragment(),
             val headers = RequestHeaders.getHeaders(context)
             val interceptors = HeaderInterceptor(headers)
 
-            val routeApi = ApiClient.create2(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
+            val routeApi = ApiClient.create(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
                     RouteApi::class.java, interceptors)
 
             val resource = ResourceHelper(requireContext())

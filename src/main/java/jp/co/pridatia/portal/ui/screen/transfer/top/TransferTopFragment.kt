@@ -23,7 +23,7 @@ import jp.co.pridatia.portal.infra.usecase.TimetableSearchableUseCase
 import jp.co.pridatia.portal.infra.usecase.SearchConditionUseCase
 import jp.co.pridatia.portal.network.api.RequestHeaders
 import jp.co.pridatia.portal.network.api.client.HeaderInterceptor
-import jp.co.pridatia.portal.network.api.client.createGsonService
+import jp.co.pridatia.portal.network.api.client.ApiClient
 import jp.co.pridatia.portal.ui.dialog.itemselect.ItemSelectDialog
 import jp.co.pridatia.portal.ui.dialog.itemselect.ItemSelectListener
 import jp.co.pridatia.portal.ui.screen.AttentionDialogFragment
@@ -89,7 +89,7 @@ class TransferTopFragment : BaseFragment(), TransferTopNavigator,
     val headerInterceptor = HeaderInterceptor(requestHeaders)
     val baseURLProduction = jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER
 
-    val attentionApi = createGsonService<AttentionApi>(
+    val attentionApi = ApiClient.create<AttentionApi>(
       context, baseURLProduction, AttentionApi::class.java, headerInterceptor)
 
     val atRepository = AttentionRepository(attentionApi)
@@ -97,7 +97,7 @@ class TransferTopFragment : BaseFragment(), TransferTopNavigator,
 
     //時刻検索
     val timetableSearchableUseCase = run {
-      val api = createGsonService<CalendarApi>(
+      val api = ApiClient.create<CalendarApi>(
         context, baseURLProduction, CalendarApi::class.java, headerInterceptor
       )
       val repository = TimetableSearchRepository(api)

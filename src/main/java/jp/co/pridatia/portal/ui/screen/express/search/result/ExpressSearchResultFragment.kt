@@ -88,7 +88,7 @@ class ExpressSearchResultFragment : BaseFragment(), ExpressSearchResultNavigator
         val exServer = jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER
         val headers = RequestHeaders.getHeaders(context)
 
-        val client = ApiClient.create2(
+        val client = ApiClient.create(
                 context,
                 exServer,
                 ExpressRouteApi::class.java,
