@@ -87,7 +87,7 @@ class MyStationSearchFromRouteMapDialogFragment : BaseWebViewDialogFragment() {
 
     override fun createDialogBuilder(): AlertDialog.Builder {
         return super.createDialogBuilder()
-                .j(R.string.close) { _, _ -> dismiss() }
+                .setPositiveButton(R.string.close) { _, _ -> dismiss() }
     }
 
     /**
@@ -105,16 +105,16 @@ class MyStationSearchFromRouteMapDialogFragment : BaseWebViewDialogFragment() {
                 .inflate(R.layout.fragment_my_station_search_from_route_map, this.view as ViewGroup?, false)
         progressCircle = view.findViewById(R.id.fragment_my_station_search_from_route_map_progress)
         // The map is a local asset page with JavaScript and zoom on, and nothing is cached.
-        setWebView((view.findViewById<View>(R.id.fragment_my_station_search_from_route_map_webview) as CustomWebView).apply {
+        webView = (view.findViewById<View>(R.id.fragment_my_station_search_from_route_map_webview) as CustomWebView).apply {
             settings.javaScriptEnabled = true
             settings.builtInZoomControls = true
             settings.displayZoomControls = false
             settings.useWideViewPort = true
             settings.loadWithOverviewMode = true
             settings.cacheMode = WebSettings.LOAD_NO_CACHE
-            webViewClient = this@MyStationSearchFromRouteMapDialogFragment.getWebViewClient()
+            webViewClient = this@MyStationSearchFromRouteMapDialogFragment.webViewClient
             loadUrl("file:///android_asset/mystation/sp.html")
-        })
+        }
         return view
     }
 

@@ -26,7 +26,7 @@ class MyStationViewModel(
      * instead of being appended to them.
      */
     init {
-        repository.getStations().J {
+        repository.stations.subscribe {
             myStationList.clear()
             myStationList.addAll(it)
         }
@@ -73,7 +73,7 @@ class MyStationViewModel(
         }
 
         navigator.showProgressDialog()
-        repository.save().a(object : CompletableObserver {
+        repository.save().subscribe(object : CompletableObserver {
 
             private var disposable: Disposable? = null
 

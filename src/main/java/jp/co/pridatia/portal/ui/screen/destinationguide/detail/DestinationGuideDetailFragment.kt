@@ -140,7 +140,7 @@ class DestinationGuideDetailFragment : BaseFragment(), DestinationGuideDetailNav
 
         // Each new stop list replaces the adapter data and redraws the line numbers taken from the
         // first stop.
-        viewModel.stopList.g(this) {
+        viewModel.stopList.observe(this) {
             adapter.setData(it)
             // 線区ナンバーの設定
             setupStationNum(binding.infoLayout, it)

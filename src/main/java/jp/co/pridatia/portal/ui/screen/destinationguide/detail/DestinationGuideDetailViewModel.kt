@@ -142,9 +142,9 @@ class DestinationGuideDetailViewModel(
             val stopListData = stopList.value ?: return
             navigator.showSelectArrivalStation(
                 trainInfo = trainInfo,
-                departureStationName = departure,
-                stopList = stopListData,
-                reservationUrl = reservationUrl.get(),
+                departure = departure,
+                stops = stopListData,
+                destinationStationName = reservationUrl.get(),
                 trainDestinations = trainDestinations
             )
         } else {
@@ -188,7 +188,7 @@ class DestinationGuideDetailViewModel(
         train ?: return
         trainTypeText.set(train.trainType?.name)
         // Uses plain let, so trainTypeColor is set to null when there is no train type.
-        train.trainType?.typeColor.let { trainTypeColor.set(it) }
+        train.trainType?.getTypeColor().let { trainTypeColor.set(it) }
         val trainDestination = trainDestinations?.name ?: train.destination.name
         destination.set(trainDestination)
         trainName.set(train.name)

@@ -125,11 +125,11 @@ class DestinationGuideListFragment : BaseFragment(), DestinationGuideListNavigat
         val items = destinationList.map { it.name }
 
         ItemSelectDialog.show(
-            title       = title,
-            data        = destinationList,
-            items       = items,
-            buttonLabel = R.string.ok,
-            listener    = this
+            title               = title,
+            items               = destinationList,
+            itemNames           = items,
+            positiveButtonResId = R.string.ok,
+            target              = this
         )
     }
 

@@ -12,8 +12,8 @@ interface DestinationGuideListNavigator {
      */
     fun showDestinationGuideDetail(
             train: Train?,
-            station: Destinations.Station,
-            line: Destinations.LineData,
+            station: Destinations.Station?,
+            line: Destinations.LineData?,
             departure: String?,
             destinations: TrainDestinations? = null
     )

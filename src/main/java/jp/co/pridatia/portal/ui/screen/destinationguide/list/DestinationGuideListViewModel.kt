@@ -98,8 +98,8 @@ class DestinationGuideListViewModel(
 
     override fun showDestinationGuideDetail(
             train: Train?,
-            station: Destinations.Station,
-            data: Destinations.LineData,
+            station: Destinations.Station?,
+            data: Destinations.LineData?,
             departure: String?,
             destinations: TrainDestinations?
     ) {

@@ -12,11 +12,11 @@ class DestinationGuideEditRegistrationItemViewModel(
     private val listener: DestinationGuideSettingSelectStationListener
 ) {
 
-    val stationNameText: String = param.station.name
+    val stationNameText: String? = param.station.name
 
-    val lineNameText: String = param.line.name
+    val lineNameText: String? = param.line.name
 
-    val directionNameText: String = param.direction.name
+    val directionNameText: String? = param.direction.name
 
     fun onClickDelete() {
         // Removed through the navigator before the listener is told, because delete() carries no

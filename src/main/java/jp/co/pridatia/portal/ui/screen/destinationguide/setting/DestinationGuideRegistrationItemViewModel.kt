@@ -7,10 +7,10 @@ import jp.co.pridatia.portal.infra.remote.model.destinationguide.DestinationGuid
  */
 class DestinationGuideRegistrationItemViewModel(param: DestinationGuideParam) {
 
-    val stationNameText: String = param.station.name
+    val stationNameText: String? = param.station.name
 
-    val lineNameText: String = param.line.name
+    val lineNameText: String? = param.line.name
 
-    val directionNameText: String = param.direction.name
+    val directionNameText: String? = param.direction.name
 
 }

@@ -44,7 +44,7 @@ class DestinationGuideRegistrationViewModel(
         }
         myStationRepository.reloadStations()
 
-        stationSearchRepository.stationsObservable.subscribe { list ->
+        stationSearchRepository.getStationsObservable().subscribe { list ->
             val targetStations = list?.filter { station -> station.isTargetDestinationGuide == true } ?: emptyList()
             stationList.clear()
             stationList.addAll(targetStations)

@@ -11,8 +11,8 @@ interface DestinationGuideSettingSelectStationListener {
 
     fun delete()
 
-    fun showSelectMyStation(myStations: List<MyStation?>?, stations: List<Station?>?)
+    fun showSelectMyStation(myStations: List<MyStation>, stations: List<Station>)
 
-    fun sort(items: ArrayList<DestinationGuideParam?>?)
+    fun sort(items: ArrayList<DestinationGuideParam>)
 
 }

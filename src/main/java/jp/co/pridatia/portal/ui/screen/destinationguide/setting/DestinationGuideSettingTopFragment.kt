@@ -86,7 +86,7 @@ class DestinationGuideSettingTopFragment : BaseFragment(), DestinationGuideSetti
 
     private fun changeEditLayout(isEdit: Boolean) {
         // The search list button is hidden while editing.
-        viewModel.isVisibleSearchListButton().set(!isEdit)
+        viewModel.isVisibleSearchListButton.set(!isEdit)
         listAdapter.isEditMode = isEdit
         if (isEdit) {
             mToolbarHelper.hideCustomTextButton()
@@ -178,10 +178,8 @@ class DestinationGuideSettingTopFragment : BaseFragment(), DestinationGuideSetti
                 // A null station means nothing was chosen, and no page is opened.
                 val station = DestinationGuideStationListFragment.getStation(data)
                 station?.also { mPageController.addPage(SelectRailRoadFragment.newInstance(
-                      stationInfo = it
-                    , latitude = null
-                    , longitude = null
-                    , forDestinationGuide = true
+                      station = it
+                    , searchType = true
                 )) }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)

@@ -78,7 +78,7 @@ class DestinationGuideItemViewModel(
         hasDelay.set(!delay.get().isNullOrBlank())
 
         trainTypeText.set(data.trainType?.name)
-        trainTypeColor.set(data.trainType?.typeColor)
+        trainTypeColor.set(data.trainType?.getTypeColor())
 
         trainName.set(data.name)
         hasTrainName.set(!trainName.get().isNullOrBlank())

@@ -15,6 +15,6 @@ interface DestinationGuideNavigator {
     /**
      * A null destination means none was picked from the selection dialog.
      */
-    fun showDestinationGuideDetail(trainData: Train, station: Station, line: LineData, departure: String, destination: TrainDestinations? = null)
+    fun showDestinationGuideDetail(trainData: Train?, station: Station?, line: LineData?, departure: String?, destination: TrainDestinations? = null)
 
 }

@@ -61,7 +61,7 @@ internal class ExpressFreeWordSearchFragment : BaseFragment(),
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mToolbarHelper.addBackIcon { mPageController.backPage() }
-        mToolbarHelper.visibility = false
+        mToolbarHelper.setVisibility(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ internal class ExpressFreeWordSearchFragment : BaseFragment(),
             // Observed with the fragment as owner and registered in onCreate, so the adapters
             // receive data even before a view exists.
             viewModel.itemList.observe(this, { list ->
-                it.data = list
+                it.setData(list)
             })
         }
         autoCompleteAdapter = ExpressFreeWordSearchAutoCompleteAdapter(

@@ -58,7 +58,7 @@ class FreeWordHistoryFragment : BaseFragment(),
         // After recreation the retained instance is returned and the use cases built above go
         // unused.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return FreeWordHistoryViewModel(
                         searchType,

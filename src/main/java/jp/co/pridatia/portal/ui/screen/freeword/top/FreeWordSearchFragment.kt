@@ -151,7 +151,7 @@ class FreeWordSearchFragment : BaseFragment(), FreeWordSearchNavigator, FreeWord
                     // Ignores modelClass and always builds FreeWordSearchViewModel with this
                     // fragment as navigator. The factory runs only when no instance is already
                     // stored for this fragment.
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T =
                             FreeWordSearchViewModel(
                                     useCase,
                                     StationSearchType.from(searchType),
@@ -216,7 +216,7 @@ class FreeWordSearchFragment : BaseFragment(), FreeWordSearchNavigator, FreeWord
 
         getToolbarTitle()?.let{mToolbarHelper.setTitle(it)}
         mToolbarHelper.addBackIcon { mPageController.backPage() }
-        mToolbarHelper.visibility = isToolbarVisible()
+        mToolbarHelper.setVisibility(isToolbarVisible())
     }
 
     override fun onPause() {
@@ -238,13 +238,13 @@ class FreeWordSearchFragment : BaseFragment(), FreeWordSearchNavigator, FreeWord
     override fun showRouteMap() {
         val fragment = RouteMapDialogFragment.newInstance()
         // History is saved before the station is forwarded, and the map dialog is closed last.
-        fragment.onSelect = { station ->
+        fragment.setOnSelect { station ->
             // 駅検索履歴追加
             RMFreeWordHistoryHandler.save(station, StationSearchType.from(searchType))
             this.onSelectStation(station)
             fragment.dismiss()
         }
-        fragment.show(fragmentManager, TAG_ROUTE_MAP)
+        fragment.show(requireFragmentManager(), TAG_ROUTE_MAP)
     }
 
     override fun clearText() = searchView.clearQuery()

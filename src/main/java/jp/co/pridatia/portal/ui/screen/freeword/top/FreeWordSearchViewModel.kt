@@ -3,7 +3,7 @@ package jp.co.pridatia.portal.ui.screen.freeword.top
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.disposables.Disposable
 
@@ -75,7 +75,7 @@ class FreeWordSearchViewModel(
      * Every row starts with a null payload. The else branch is not reached for the listed types,
      * because their positions cover every index.
      */
-    private val _itemList = o<List<FreeWordSearchItems>>().apply {
+    private val _itemList = MutableLiveData<List<FreeWordSearchItems>>().apply {
         val list = ArrayList<FreeWordSearchItems>(totalItemCount)
         (0 until totalItemCount).forEach {
             list += when (it) {
@@ -86,7 +86,7 @@ class FreeWordSearchViewModel(
                 else -> MyStations(null)
             }
         }
-        m(list)
+        value = list
     }
 
     /** リスト項目一覧 */
@@ -103,7 +103,7 @@ class FreeWordSearchViewModel(
         items: FreeWordSearchItems
     ): List<FreeWordSearchItems> {
         val list = ArrayList<FreeWordSearchItems>()
-        _itemList.d()?.forEachIndexed { i, it ->
+        _itemList.value?.forEachIndexed { i, it ->
             if (i == index) {
                 // add(i, ...) is valid because i always equals the list's current size here.
                 list.add(i, items)
@@ -114,12 +114,12 @@ class FreeWordSearchViewModel(
         return list
     }
 
-    private val _inputText = o<String?>()
+    private val _inputText = MutableLiveData<String?>()
 
     /** 路線図ボタンの表示可否 */
     val isRouteMapVisible: LiveData<Boolean> = Transformations.map(_inputText) { it.isNullOrEmpty() }
 
-    private val _autoCompleteList = o<StationList>()
+    private val _autoCompleteList = MutableLiveData<StationList>()
 
     /** オートコンプリート項目一覧 */
     val autoCompleteList: LiveData<StationList>
@@ -131,11 +131,11 @@ class FreeWordSearchViewModel(
     fun backKeyPress() {
         // With text entered, the first back press only clears the text. A second press leaves the
         // page.
-        if (_inputText.d().isNullOrEmpty()) {
+        if (_inputText.value.isNullOrEmpty()) {
             navigator.backPage()
         } else {
             navigator.clearText()
-            _inputText.m("")
+            _inputText.value = ""
         }
     }
 
@@ -151,7 +151,7 @@ class FreeWordSearchViewModel(
             // around sections.
             DisposableUtils.dispose(requestLocationDisposable)
             requestLocationDisposable = useCase.requestLocationUpdate()
-                .l({ result ->
+                .subscribe({ result ->
                     if (result) {
                         loadLocation(searchType)
                     } else {
@@ -174,7 +174,7 @@ class FreeWordSearchViewModel(
         // The around-station and bus-stop rows get empty lists instead of staying null. A NOTHING
         // position matches no index, so a missing section is never added.
         val list = ArrayList<FreeWordSearchItems>()
-        _itemList.d()?.forEachIndexed { i, item ->
+        _itemList.value?.forEachIndexed { i, item ->
             if (i == aroundStationPosition) {
                 list.add(i, AroundStations(emptyList()))
             } else if (i == aroundBusPosition) {
@@ -183,7 +183,7 @@ class FreeWordSearchViewModel(
                 list.add(i, item)
             }
         }
-        _itemList.k(list)
+        _itemList.postValue(list)
     }
 
     private fun loadLocation(type: StationSearchType) {
@@ -197,7 +197,7 @@ class FreeWordSearchViewModel(
         // the old reference would be lost and onCleared could not dispose it.
         DisposableUtils.dispose(loadLocationDisposable)
         loadLocationDisposable = useCase.loadLocation()
-            .l({ result ->
+            .subscribe({ result ->
                 val currentLocation = LocationUtils.getCoordinate(result)
                 // A missing coordinate counts as a permission error. A failed call shows the
                 // location error instead.
@@ -223,7 +223,7 @@ class FreeWordSearchViewModel(
 
         DisposableUtils.dispose(myStationDisposable)
         myStationDisposable = useCase.loadMyStations()
-            .l({ list ->
+            .subscribe({ list ->
                 // 駅情報ではない駅IDは除外する
                 val stations = ArrayList<Station>()
                 // Entries whose toStation() is null are dropped.
@@ -231,11 +231,11 @@ class FreeWordSearchViewModel(
                     it.toStation()?.let { station -> stations.add(station) }
                 }
 
-                _itemList.k(createItemList(myStationPosition, MyStations(stations)))
+                _itemList.postValue(createItemList(myStationPosition, MyStations(stations)))
             }, {
                 // On failure the section shows an empty list, so it does not keep its null
                 // payload.
-                _itemList.k(createItemList(myStationPosition, MyStations(emptyList())))
+                _itemList.postValue(createItemList(myStationPosition, MyStations(emptyList())))
             })
     }
 
@@ -246,10 +246,10 @@ class FreeWordSearchViewModel(
 
         DisposableUtils.dispose(searchAroundStationDisposable)
         searchAroundStationDisposable = useCase.searchTrainAround(type, location)
-            .l({ list ->
-                _itemList.k(createItemList(aroundStationPosition, AroundStations(list.trainList)))
+            .subscribe({ list ->
+                _itemList.postValue(createItemList(aroundStationPosition, AroundStations(list.trainList)))
             }, {
-                _itemList.k(createItemList(aroundStationPosition, AroundStations(emptyList())))
+                _itemList.postValue(createItemList(aroundStationPosition, AroundStations(emptyList())))
             })
     }
 
@@ -260,22 +260,22 @@ class FreeWordSearchViewModel(
 
         DisposableUtils.dispose(searchAroundBusStopDisposable)
         searchAroundBusStopDisposable = useCase.searchBusAround(type, location)
-            .l({ list ->
-                _itemList.k(createItemList(aroundBusPosition, AroundBusStops(list.busList)))
+            .subscribe({ list ->
+                _itemList.postValue(createItemList(aroundBusPosition, AroundBusStops(list.busList)))
             }, {
-                _itemList.k(createItemList(aroundBusPosition, AroundBusStops(emptyList())))
+                _itemList.postValue(createItemList(aroundBusPosition, AroundBusStops(emptyList())))
             })
     }
 
     private fun searchAutoComplete(text: String) {
         DisposableUtils.dispose(searchAutoCompleteDisposable)
         searchAutoCompleteDisposable = useCase.autoCompleteStations(text, searchType)
-            .l({
-                _autoCompleteList.k(it)
+            .subscribe({
+                _autoCompleteList.postValue(it)
             }, {
                 // On failure the list is replaced with StationList(null), so older suggestions are
                 // not kept.
-                _autoCompleteList.k(StationList(null))
+                _autoCompleteList.postValue(StationList(null))
             })
     }
 
@@ -286,10 +286,10 @@ class FreeWordSearchViewModel(
 
         DisposableUtils.dispose(loadHistoryDisposable)
         loadHistoryDisposable = useCase.searchFreeWordHistory(searchType)
-            .l({
-                _itemList.k(createItemList(historyPosition, HistoryStations(it)))
+            .subscribe({
+                _itemList.postValue(createItemList(historyPosition, HistoryStations(it)))
             }, {
-                _itemList.k(createItemList(historyPosition, HistoryStations(emptyList())))
+                _itemList.postValue(createItemList(historyPosition, HistoryStations(emptyList())))
             })
     }
 
@@ -325,11 +325,11 @@ class FreeWordSearchViewModel(
             return false
         }
         // Repeating the same text returns false and starts no new search.
-        if (newText == _inputText.d()) {
+        if (newText == _inputText.value) {
             return false
         }
 
-        _inputText.k(newText)
+        _inputText.postValue(newText)
         // Empty text switches back to the section list without searching.
         if (newText.isEmpty()) {
             navigator.showItemList()

@@ -158,7 +158,7 @@ class DestinationGuideSelectArrivalStationFragment : BaseFragment(),
         // The factory runs only when no view model is stored for this fragment yet, so these
         // arguments are taken from that first creation.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return DestinationGuideSelectArrivalStationViewModel(
                     departure,
                     url,
@@ -218,7 +218,7 @@ class DestinationGuideSelectArrivalStationFragment : BaseFragment(),
         // a time.
         attentionDialog?.dismiss()
         attentionDialog = AttentionDialogFragment.newInstance(attentionText)
-        attentionDialog?.show(fragmentManager, DIALOG_TAG_ATTENTION)
+        attentionDialog?.show(requireFragmentManager(), DIALOG_TAG_ATTENTION)
     }
 
     override fun showSelectStationListFragment() {

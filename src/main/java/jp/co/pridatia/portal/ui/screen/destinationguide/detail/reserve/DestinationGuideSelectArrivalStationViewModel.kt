@@ -139,7 +139,7 @@ class DestinationGuideSelectArrivalStationViewModel(
         // A null train leaves every field untouched.
         if (train == null) return
         trainTypeText.set(train.trainType?.name)
-        trainTypeColor.set(train.trainType?.typeColor)
+        trainTypeColor.set(train.trainType?.getTypeColor())
         // The chosen destination's name takes precedence over the train's own destination.
         destination.set(destinations?.name ?: train.destination.name)
         trainName.set(train.name)

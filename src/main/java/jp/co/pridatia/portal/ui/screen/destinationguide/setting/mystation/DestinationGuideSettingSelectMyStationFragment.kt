@@ -74,7 +74,7 @@ class DestinationGuideSettingSelectMyStationFragment : BaseFragment(), Destinati
         viewModel = ViewModelProvider(
                 this,
                 object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T =
                             DestinationGuideSettingSelectMyStationViewModel(
                                     stationList = stationList,
                                     myStationList = myStationList,

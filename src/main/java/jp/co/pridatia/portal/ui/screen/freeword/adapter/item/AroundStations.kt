@@ -5,4 +5,4 @@ import jp.co.pridatia.portal.infra.remote.model.station.AroundStation
 /**
  * 駅検索　地点検索
  */
-class AroundStations(list:List<AroundStation>) : FreeWordSearchItems(list, 3)
+class AroundStations(list:List<AroundStation>?) : FreeWordSearchItems(list, 3)

@@ -5,4 +5,4 @@ import jp.co.pridatia.portal.infra.remote.model.station.Station
 /**
  * 駅検索　特急駅
  */
-class ExpressStations(list:List<Station>) : FreeWordSearchItems(list, null)
+class ExpressStations(list:List<Station>?) : FreeWordSearchItems(list, null)

@@ -238,7 +238,7 @@ class FreeWordSearchItemAdapter(
                         // toInt drops the fraction, so 12.9 shows as 12. With no distance the
                         // field stays visible but blank.
                         station.distance?.toInt()?.also {
-                            setDistanceText(distance, it)
+                            distance.setDistanceText(it)
                         } ?: run {
                             distance.text = ""
                         }

@@ -5,4 +5,4 @@ import jp.co.pridatia.portal.infra.remote.model.station.Station
 /**
  * Shows at most three history entries, plus a "more" row when there are more.
  */
-class HistoryStations(list: List<Station>) : FreeWordSearchItems(list, 3)
+class HistoryStations(list: List<Station>?) : FreeWordSearchItems(list, 3)

@@ -5,4 +5,4 @@ import jp.co.pridatia.portal.infra.remote.model.station.Station
 /**
  * Shows at most three stations, plus a "more" row that does nothing when tapped.
  */
-class MyStations(list: List<Station>) : FreeWordSearchItems(list, 3)
+class MyStations(list: List<Station>?) : FreeWordSearchItems(list, 3)
