@@ -19,7 +19,7 @@ class DetouringSearchConditionFragment : BaseFragment() {
         private const val BUNDLE_SETTING_BUTTON_TITLE = "bundle_setting_button_title"
         private const val BUNDLE_SELECTED_TYPE = "bundle_selected_type"
 
-        fun newInstance(type: DetourSortType, settingButtonTitle: Int, targetFragment: Fragment? = null) = DetouringSearchConditionFragment().apply {
+        fun newInstance(type: DetourSortType?, settingButtonTitle: Int, targetFragment: Fragment? = null) = DetouringSearchConditionFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(BUNDLE_SELECTED_TYPE, type)
                 putInt(BUNDLE_SETTING_BUTTON_TITLE, settingButtonTitle)

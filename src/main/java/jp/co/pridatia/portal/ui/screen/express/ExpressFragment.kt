@@ -246,17 +246,17 @@ class ExpressFragment : BaseFragment(),
             expressViewModel =
                     ViewModelProviders.of(this, object : ViewModelProvider.Factory {
                         @Suppress("UNCHECKED_CAST")
-                        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                        override fun <T : ViewModel> create(modelClass: Class<T>): T {
                             return ExpressViewModel(
                                     navigator = this@ExpressFragment,
-                                    favExpLoadUseCase = favExpLoadUseCase,
-                                    favExpRegistrationUseCase = favExpRegistrationUseCase,
-                                    vacantSeatReservableDateUseCase = vacantSeatReservableDateUseCase,
-                                    expressNotificationRegistrationUseCase = expNotificationRegistrationUseCase,
-                                    purchasingExpressSwitchRepository = purchasingExpressSwitchRepository,
-                                    expressNotificationRepository = expressNotificationRepository,
-                                    resourceHelper = resourceHelper,
-                                    favoriteExpressMigrationStorage = favoriteExpressMigrationStorage) as T
+                                    loadFavoriteExpress = favExpLoadUseCase,
+                                    postFavoriteExpress = favExpRegistrationUseCase,
+                                    loadVacantSeatReservable = vacantSeatReservableDateUseCase,
+                                    postExpNotification = expNotificationRegistrationUseCase,
+                                    uiStateRepository = purchasingExpressSwitchRepository,
+                                    expressNotificationFlagPref = expressNotificationRepository,
+                                    resourceConverter = resourceHelper,
+                                    favExpMigration = favoriteExpressMigrationStorage) as T
                         }
                     }).get(ExpressViewModel::class.java)
 
@@ -270,7 +270,7 @@ class ExpressFragment : BaseFragment(),
                 // factory is skipped.
                 expressSearchViewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         return ExpressSearchViewModel(
                                 NullableContextPrefs(context),
                                 resourceHelper,
@@ -365,6 +365,7 @@ class ExpressFragment : BaseFragment(),
             when (type) {
                 FreeWordSearchType.EXPRESS_DEPARTURE -> bundle.putSerializable(BUNDLE_KEY_DEPARTURE, station)
                 FreeWordSearchType.EXPRESS_DESTINATION -> bundle.putSerializable(BUNDLE_KEY_DESTINATION, station)
+                else -> {}
             }
         }
     }
@@ -447,7 +448,7 @@ class ExpressFragment : BaseFragment(),
         ExpressSearchDatePickerDialogFragment.newInstance(
             this,
             expressViewModel.reservableLastDate
-        ).show(fragmentManager, null)
+        ).show(requireFragmentManager(), null)
     }
 
     /*
@@ -533,7 +534,7 @@ class ExpressFragment : BaseFragment(),
                 this,
                 jp.co.pridatia.portal.constant.Url.EXPRESS_ICON_DESCRIPTION,
                 R.string.icon_description
-        ).show(fragmentManager, "")
+        ).show(requireFragmentManager(), "")
     }
 
     /** 注意喚起ダイアログを表示します */
@@ -543,7 +544,7 @@ class ExpressFragment : BaseFragment(),
         val dialog = AttentionDialogFragment.newInstance(attentionText)
         attentionDialog = dialog
         dialog?.run {
-            show(fragmentManager, DIALOG_TAG_ATTENTION)
+            show(requireFragmentManager(), DIALOG_TAG_ATTENTION)
         }
     }
 
@@ -570,7 +571,7 @@ class ExpressFragment : BaseFragment(),
                 getString(R.string.express_search_result_detail_set_express_notification),
                 notificationSettingTypes,
                 items,
-                listener = this
+                target = this
         )
     }
 
@@ -585,7 +586,7 @@ class ExpressFragment : BaseFragment(),
                 getString(R.string.express_search_result_detail_set_express_notification),
                 notificationSettingTypes,
                 items,
-                listener = this
+                target = this
         )
     }
 
@@ -596,7 +597,7 @@ class ExpressFragment : BaseFragment(),
      */
     override fun showVacantSeatInquiryDialog(favExpData: FavoriteExpressData) {
         VacantSeatInquiryDialogFragment.newInstance(favExpData).
-                show(fragmentManager, null)
+                show(requireFragmentManager(), null)
     }
 
     /**
@@ -610,7 +611,7 @@ class ExpressFragment : BaseFragment(),
 
     /** 注意喚起ダイアログを表示します */
     override fun showExpressCautionWebViewDialog() {
-        ExpressCautionWebViewDialogFragment.newInstance(jp.co.pridatia.portal.constant.Url.EXPRESS_CAUTION, R.string.favorite_express_about_express_caution).show(fragmentManager, null)
+        ExpressCautionWebViewDialogFragment.newInstance(jp.co.pridatia.portal.constant.Url.EXPRESS_CAUTION, R.string.favorite_express_about_express_caution).show(requireFragmentManager(), null)
     }
 
 
@@ -655,7 +656,7 @@ class ExpressFragment : BaseFragment(),
         ))
     }
 
-    override fun onSelectItem(position: Int, type: NotificationSettingType) {
+    override fun onSelectItem(position: Int, type: NotificationSettingType?) {
         if (favExpData == null) {
             // When no favorite was recorded by the dialog methods, the value under
             // BUNDLE_KEY_FAV_EXP_DATA in arguments is used.

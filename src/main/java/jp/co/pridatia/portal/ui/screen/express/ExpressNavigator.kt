@@ -41,7 +41,7 @@ interface ExpressNavigator {
     /**
      * totalCount may be null, so implementations must handle that case.
      */
-    fun showExpressSearchResultSummary(parameter: ExpressSearchParameter, totalCount: Int?)
+    fun showExpressSearchResultSummary(expressSearchParam: ExpressSearchParameter, editFavoriteId: Int?)
 
     fun jumpOnlineReservationSite()
 }

@@ -34,7 +34,7 @@ class ExpressNotificationCautionDialog : BaseDialogFragment() {
     companion object {
         fun show(fragment: Fragment) {
             val dialog = ExpressNotificationCautionDialog()
-            val transaction = fragment.fragmentManager
+            val transaction = fragment.requireFragmentManager()
             // Request code 0 is not checked here; the target only serves the listener cast.
             dialog.setTargetFragment(fragment, 0)
             dialog.show(transaction, fragment.javaClass.simpleName)

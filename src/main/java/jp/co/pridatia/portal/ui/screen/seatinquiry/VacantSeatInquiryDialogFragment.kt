@@ -158,7 +158,7 @@ class VacantSeatInquiryDialogFragment : BaseDialogFragment(),
             } else { // お気に入り特急データから取得
                 departureStationName = favExpData.route.departureStationName
                 arrivalStationName = favExpData.route.arrivalStationName
-                departureTime = favExpData.route.departureTime
+                departureTime = favExpData.route.getDepartureTime()
                 diagramType = favExpData.route.diagramType
                 transitCount = favExpData.route.transitCount
                 inquiryUrl = favExpData.route.reservationUrl
@@ -246,8 +246,8 @@ class VacantSeatInquiryDialogFragment : BaseDialogFragment(),
         ItemSelectDialog.show(
             title = getString(R.string.express_search_result_detail_set_express_notification),
             items = notificationType,
-            selectionLabels = label,
-            listener = this
+            itemNames = label,
+            target = this
         )
     }
 

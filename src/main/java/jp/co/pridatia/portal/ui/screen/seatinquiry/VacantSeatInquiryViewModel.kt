@@ -130,7 +130,7 @@ class VacantSeatInquiryViewModel(
     /**
      * May be null. Callers then stop without opening anything.
      */
-    private fun createUrl(date: Date) = DateQueryUrl(vacantSeatInquiryUrl, date).url
+    private fun createUrl(date: Date) = DateQueryUrl(vacantSeatInquiryUrl, date).getUrl()
 
     /**
      * 選択された日＋乗車時刻の日時取得
@@ -208,7 +208,7 @@ class VacantSeatInquiryViewModel(
         }
 
         // 通知登録できない列車はそのままブラウザを開く
-        if (!favExpData.route.isAvailableExpNotificationRegistration()) {
+        if (!favExpData.route.isAvailableExpNotificationRegistration) {
             navigator.showBrowser(url)
             return
         }

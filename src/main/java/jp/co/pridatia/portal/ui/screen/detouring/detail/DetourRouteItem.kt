@@ -35,8 +35,8 @@ abstract class DetourRouteItem private constructor(
         fun getFollowCircleColor(res: ResourceHelper) = getColor(followCircleColor, res)
         fun getPreCircleColor(res: ResourceHelper) = getColor(preCircleColor, res)
 
-        fun isFollowWalk() = followMoveType == MoveType.WALK
-        fun isPreviousWalk() = preMoveType == MoveType.WALK
+        val isFollowWalk get() = followMoveType == MoveType.WALK
+        val isPreviousWalk get() = preMoveType == MoveType.WALK
 
         /**
          * A null colour falls back to default_line_color, so callers always get a value.
@@ -119,7 +119,7 @@ abstract class DetourRouteItem private constructor(
         /**
          * 遷移先のアイテムが徒歩かどうか
          */
-        fun isWalk() = move == MoveType.WALK
+        val isWalk get() = move == MoveType.WALK
 
         companion object {
             private const val serialVersionUID: Long = 1L

@@ -27,7 +27,7 @@ class DetouringDetailAdapter(result: DetourRouteResult, private val res: Resourc
         // Node rows get their index and the full section list so they can read the neighbouring
         // sections. An item whose type does not match its class fails the cast.
         dataList = result.sections.mapIndexed { index, item ->
-            when (item.type) {
+            when (item.type!!) {
                 RouteItemType.NODE -> DetourRouteItem.Node.create(index, item as RouteItem.Node, result.sections)
                 RouteItemType.MOVE -> DetourRouteItem.Move.create(item as RouteItem.Move)
             }

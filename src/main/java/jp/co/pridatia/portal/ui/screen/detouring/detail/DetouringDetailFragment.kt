@@ -53,7 +53,7 @@ class DetouringDetailFragment : BaseFragment() {
         // ViewModelProviders reuses an existing view model for this fragment, so the factory runs
         // only when none exists yet.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return DetouringDetailViewModel(detail, ResourceHelper(context)) as T
             }
         }).get(DetouringDetailViewModel::class.java)

@@ -146,6 +146,8 @@ class DetouringResultAdapter(
 
                         addStationName(item?.name)
                     }
+
+                    null -> {}
                 }
             }
 

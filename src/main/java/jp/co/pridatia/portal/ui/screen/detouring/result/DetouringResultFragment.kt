@@ -76,7 +76,7 @@ class DetouringResultFragment : BaseFragment(), DetouringResultNavigator,
         // when there is none.
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return DetouringResultViewModel(
                     departure,
                     arrival,

@@ -26,12 +26,12 @@ class DetouringLineConditionAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             val item = dataList[position].first
 
             findViewById<ImageView>(R.id.item_detouring_line_condition_icon).setImageResource(item.condition.topIconResId)
-            findViewById<TextView>(R.id.item_detouring_line_name).text = RouteEnum.getRouteEnumFromRouteId(datum.second).routeName
+            findViewById<TextView>(R.id.item_detouring_line_name).setText(RouteEnum.getRouteEnumFromRouteId(datum.second).routeName)
 
             val conditionName = findViewById<TextView>(R.id.item_detouring_line_condition_name)
 
             conditionName.setText(item.condition.conditionNameResId)
-            setTextColorResId(conditionName, item.condition.textColorResId)
+            conditionName.setTextColorResId(item.condition.textColorResId)
 
             findViewById<TextView>(R.id.item_detouring_line_section).text = item.section
         }

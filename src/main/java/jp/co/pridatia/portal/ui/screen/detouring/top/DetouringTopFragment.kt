@@ -78,7 +78,7 @@ class DetouringTopFragment : BaseFragment(), DetouringTopNavigator,
         // the cast is unchecked. create runs only when no view model exists yet for this fragment,
         // so the navigator and lifecycle owner are bound once.
         viewModel = ViewModelProviders.of(this, object :ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return DetouringTopViewModel(
                         TrainInfoUseCase(trainInfoRepository),
@@ -122,15 +122,15 @@ class DetouringTopFragment : BaseFragment(), DetouringTopNavigator,
         mPageController.addPage(
                 DetouringSearchConditionFragment.newInstance(
                         type = type,
-                        title = R.string.setting,
-                        listener = this))
+                        settingButtonTitle = R.string.setting,
+                        targetFragment = this))
     }
 
     override fun showHowToUse() {
         (activity as BaseActivity).showWebViewDialog(
                 this,
                 jp.co.pridatia.portal.constant.Url.HOW_TO_USE_DETOURING,
-                titleRes = R.string.method_using)
+                R.string.method_using)
     }
 
     override fun showErrorDialog(messageRes: Int) {

@@ -2,7 +2,7 @@ package jp.co.pridatia.portal.ui.screen.detouring.top
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -77,15 +77,15 @@ class DetouringTopViewModel(
         _loadingState.value = LoadingLayout.LoadingState.LOADING
 
         // ソートタイプの変化に対する処理
-        LiveDataReactiveStreams
-                .fromPublisher(searchCondition.observeSortType())
+        searchCondition.observeSortType()
+                .toLiveData()
                 .observe(lifecycleOwner,
                          Observer {
                              // Null emissions are ignored, so the last sort type and its label
                              // stay shown.
                              if (it == null) return@Observer
                              sortType.set(it)
-                             sortTypeName.set(resource.getString(stringRes = it.getStringRes()))
+                             sortTypeName.set(resource.getString(resId = it.stringRes))
                          })
     }
 
@@ -112,8 +112,8 @@ class DetouringTopViewModel(
                                // The update time is set on every successful response, including
                                // null or empty data. On error it stays an empty string.
                                updateTime.set(resource.getFormattedString(
-                                       id = R.string.update_time,
-                                       arg = DateUtils.formatNow(DateUtils.FormatType.yyyyMMdd_sla_HHmm_colon)))
+                                       R.string.update_time,
+                                       DateUtils.formatNow(DateUtils.FormatType.yyyyMMdd_sla_HHmm_colon)))
                                when {
                                    it == null -> {
                                        _loadingState.postValue(LoadingLayout.LoadingState.NO_DATA)

@@ -88,7 +88,7 @@ class FavoriteExpressEditAdapter(private val context: Context, private val liste
                     data.route.arrivalStationName
             )
             this.departureTime.text = DateUtils.formatDate(
-                    data.route.departureTime,
+                    data.route.getDepartureTime(),
                     DateUtils.FormatType.HH_colon_mm
             )
             this.diagramType.text = context.getString(

@@ -36,13 +36,13 @@ class ExpressCautionWebViewDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun createTitle(): View? {
+    override fun createTitle(): View {
         return LayoutInflater.from(context).inflate(R.layout.dialog_title, view as ViewGroup?, false).apply {
             (this as TextView).setText(title)
         }
     }
 
-    override fun createView(): View? {
+    override fun createView(): View {
         val rootView = LayoutInflater.from(context).inflate(R.layout.fragment_web_view_dialog, view as ViewGroup?, false)
 
         progressBar = rootView.findViewById(R.id.progress_bar)

@@ -50,7 +50,7 @@ class FavoriteExpressItemViewModel(
     /**
      * An unavailable route is drawn gray to set it apart from usable favorites.
      */
-    val itemBackgroundColor: Int = if (route.isAvailable()) {
+    val itemBackgroundColor: Int = if (route.isAvailable) {
         resourceConverter.getColor(R.color.background_color_primary)
     } else {
         resourceConverter.getColor(R.color.gray)
@@ -60,7 +60,7 @@ class FavoriteExpressItemViewModel(
      * The caution text shows only when the route is not available.
      */
     val diagramChangeCautionTextVisibility: Int =
-        if (route.isAvailable()) View.GONE else View.VISIBLE
+        if (route.isAvailable) View.GONE else View.VISIBLE
 
     /**
      * With 0 transits only the first section shows, 1 adds the first transit and second section,
@@ -108,7 +108,7 @@ class FavoriteExpressItemViewModel(
 
     /** ヘッダーエリア - 出発時刻 */
     val headerAreaDepartureTimeText: String =
-        DateUtils.formatDate(route.departureTime, DateUtils.FormatType.HH_colon_mm)
+        DateUtils.formatDate(route.getDepartureTime(), DateUtils.FormatType.HH_colon_mm)
 
     /** ヘッダーエリア - 乗継回数 */
     val headerAreaTransitCountText: String =
@@ -120,7 +120,7 @@ class FavoriteExpressItemViewModel(
     /**
      * The button uses the yellow selector while the route is available and the blue one otherwise.
      */
-    val headerButtonSelectorDrawable = if (route.isAvailable()) {
+    val headerButtonSelectorDrawable = if (route.isAvailable) {
         resourceConverter.getDrawable(R.drawable.common_selector_pridatia_yellow)
     } else {
         resourceConverter.getDrawable(R.drawable.common_selector_pridatia_blue)
@@ -134,14 +134,14 @@ class FavoriteExpressItemViewModel(
 
     /** 最初の区間エリア - 出発時刻 */
     val departureAreaDepartureTimeText: String =
-        DateUtils.formatDate(route.departureTime, DateUtils.FormatType.HH_colon_mm)
+        DateUtils.formatDate(route.getDepartureTime(), DateUtils.FormatType.HH_colon_mm)
 
     /** 最初の区間エリア - 出発駅名 */
     val departureAreaDepartureStationName: String = route.departureStationName
 
     /** 最後の区間エリア - 到着時刻 */
     val arrivalAreaArrivalTimeText: String =
-        DateUtils.formatDate(route.arrivalTime, DateUtils.FormatType.HH_colon_mm)
+        DateUtils.formatDate(route.getArrivalTime(), DateUtils.FormatType.HH_colon_mm)
 
     /** 最後の区間エリア - 到着駅名 */
     val arrivalAreaArrivalStationName: String = route.arrivalStationName
@@ -169,7 +169,7 @@ class FavoriteExpressItemViewModel(
         todayInfoVisibility.set(computeTodayInfoVisibility())
         // Each value from the purchasing switch refreshes the header, the today info and the
         // per-section condition flags.
-        uiStateRepository.observePurchasingSwitch().h {
+        uiStateRepository.observePurchasingSwitch().observeForever {
             onPurchasingSwitchChanged(isPurchasingTodayWillBeOnSale = it)
         }
     }
@@ -202,7 +202,7 @@ class FavoriteExpressItemViewModel(
     /** 2つ目以降の区間出発時間を取得する */
     fun getPostSectionDepartureTime(number: Int): String =
         if (isInvalidSectionNumber(sectionList, number)) ""
-        else DateUtils.formatDate(sectionList[number].departureTime, DateUtils.FormatType.HH_colon_mm)
+        else DateUtils.formatDate(sectionList[number].departureTime!!, DateUtils.FormatType.HH_colon_mm)
 
     /** 1つ目以降の区間到着駅名を取得する */
     fun getPreSectionArrivalStationName(number: Int): String =
@@ -212,7 +212,7 @@ class FavoriteExpressItemViewModel(
     /** 1つ目以降の区間到着時間を取得する */
     fun getPreSectionArrivalTime(number: Int): String =
         if (isInvalidSectionNumber(sectionList, number)) ""
-        else DateUtils.formatDate(sectionList[number].arrivalTime, DateUtils.FormatType.HH_colon_mm)
+        else DateUtils.formatDate(sectionList[number].arrivalTime!!, DateUtils.FormatType.HH_colon_mm)
 
     /** 区間の遅延情報（○○分遅れ など）を取得する */
     fun getSectionDelayInfo(number: Int): String {
@@ -386,7 +386,7 @@ class FavoriteExpressItemViewModel(
      */
     fun onClickHeaderButton() {
         // お気に入り特急の経路が有効ではない場合 (編集へ遷移)
-        if (route.isAvailable().not()) {
+        if (route.isAvailable.not()) {
             // An unavailable route always opens the search summary with this favorite's id so the
             // entry gets edited. The return keeps it out of the purchase flows below.
             navigator?.showExpressSearchResultSummary(
@@ -406,7 +406,7 @@ class FavoriteExpressItemViewModel(
             navigator?.showVacantSeatInquiryDialog(favoriteExpressData)
         } else {
             // 特急通知登録条件外の場合は、④空席照会サイトジャンプを優先して動作する
-            val notificationFlag = route.isAvailableExpNotificationRegistration()
+            val notificationFlag = route.isAvailableExpNotificationRegistration
             // A route that can't be registered for notification opens the reservation site
             // directly, and neither notification dialog is shown.
             if (!notificationFlag) {
@@ -432,7 +432,7 @@ class FavoriteExpressItemViewModel(
         // The branches are checked in order, so an unavailable route shows re-registration even
         // during except-today purchasing.
         return when {
-            route.isAvailable().not() -> {
+            route.isAvailable.not() -> {
                 R.string.reregistration
             }
 
@@ -450,7 +450,7 @@ class FavoriteExpressItemViewModel(
     /** 画面表示条件によるボタンの表示有無 */
     private fun computeHeaderButtonVisibility(): Int =
         // お気に入り特急経路が有効 && 当日以外の購入状態ではない場合
-        if (route.isAvailable() && uiStateRepository.isPurchasingExceptToday().not() &&
+        if (route.isAvailable && uiStateRepository.isPurchasingExceptToday().not() &&
             // 当日券購入不可 || サービス時間外 || 今日のダイヤ相違の場合
             (!route.isAvailablePurchasingTodayTicket() ||
                 !DateUtils.isNowBetween(SERVICE_START_TIME, SERVICE_END_TIME) ||

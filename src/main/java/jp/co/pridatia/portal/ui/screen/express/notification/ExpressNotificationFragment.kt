@@ -132,7 +132,7 @@ class ExpressNotificationFragment :
             jp.co.pridatia.portal.constant.Url.EXPRESS_CAUTION,
             R.string.favorite_express_about_express_caution
         )
-            .show(fragmentManager, null)
+            .show(requireFragmentManager(), null)
     }
 
     override fun onClickIconDescription() {
@@ -141,7 +141,7 @@ class ExpressNotificationFragment :
             jp.co.pridatia.portal.constant.Url.EXPRESS_ICON_DESCRIPTION,
             R.string.icon_description
         ).also {
-            it.show(fragmentManager, "")
+            it.show(requireFragmentManager(), "")
         }
     }
 
@@ -155,7 +155,7 @@ class ExpressNotificationFragment :
             this
         )
             .show(
-                fragmentManager,
+                requireFragmentManager(),
                 ExpressNotificationFragment::class.java.simpleName
             )
     }
@@ -167,7 +167,7 @@ class ExpressNotificationFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate so it exists before onCreateView binds it into the layout.
-        viewModel = FragmentViewModelProvider.get(this, ExpressNotificationViewModel::class.java) {
+        viewModel = FragmentViewModelProvider.provideViewModel(this, ExpressNotificationViewModel::class.java) {
             val repository = ExpressNotificationRepository(
                 ApiClient.create(
                     context,

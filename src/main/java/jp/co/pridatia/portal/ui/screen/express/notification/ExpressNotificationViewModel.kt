@@ -88,7 +88,7 @@ class ExpressNotificationViewModel(
         // unchanged for the comparison on back. A position outside the list throws.
         _editableDataList.value?.toMutableList()?.apply {
             val target = this[position]
-            val newTarget = target.copy(route = target.route.copy(isNotificationEnabled = isNotificationEnabled))
+            val newTarget = target.copy(route = target.route.copy(isRequiredNotification = isNotificationEnabled))
             this[position] = newTarget
             _editableDataList.value = this
         }

@@ -61,7 +61,7 @@ class ExpressSearchConditionSettingFragment :
         // A factory is needed because the view model takes constructor arguments. It runs only
         // when no instance exists yet for this fragment.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The cast throws if the argument is missing, so create this screen through
                 // newInstance.
                 val type = arguments?.getSerializable(BUNDLE_KEY_CONDITION_TYPE) as ExpressSearchConditionType
@@ -109,6 +109,6 @@ class ExpressSearchConditionSettingFragment :
 
 
     override fun showDetailDescriptionDialog(url : String) {
-        WebViewDialogFragment.newInstance(this, url, R.string.detail).show(fragmentManager, null)
+        WebViewDialogFragment.newInstance(this, url, R.string.detail).show(requireFragmentManager(), null)
     }
 }

@@ -386,11 +386,11 @@ class ExpressSearchViewModel(
                 ExpressSearchParameter(
                     departureStation = _departureStation ?: return,
                     arrivalStation = _arrivalStation ?: return,
-                    boardingDate = _boardingDate ?: Date(),
-                    expressTrainTypeList = _expressTrainTypeList.value,
-                    expressSeatTypeList = _expressSeatTypeList.value,
-                    expressEquipmentTypeList = _expressEquipmentTypeList.value,
-                    expressServiceTypeList = _expressServiceTypeList.value
+                    dateTime = _boardingDate ?: Date(),
+                    trainTypeList = _expressTrainTypeList.value,
+                    seatTypeList = _expressSeatTypeList.value,
+                    equipmentTypeList = _expressEquipmentTypeList.value,
+                    serviceTypeList = _expressServiceTypeList.value
                 )
             )
         }

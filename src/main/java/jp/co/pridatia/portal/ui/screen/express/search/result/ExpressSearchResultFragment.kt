@@ -101,7 +101,7 @@ class ExpressSearchResultFragment : BaseFragment(), ExpressSearchResultNavigator
         // create runs only when the provider holds no instance yet. It passes this fragment as
         // navigator, along with the search parameters.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return ExpressSearchResultViewModel(this@ExpressSearchResultFragment, useCase, expressSearchParameter) as T
             }
@@ -109,7 +109,7 @@ class ExpressSearchResultFragment : BaseFragment(), ExpressSearchResultNavigator
 
         // The fragment is the owner, not viewLifecycleOwner, because this is registered in
         // onCreate before any view exists. A null list clears the rows and the attention.
-        viewModel.expressList.observe(this, Observer<ExpressList> {
+        viewModel.expressList.observe(this, Observer<ExpressList?> {
             adapter.expressDataList = it?.expressDataList ?: emptyList()
             adapter.attention = it?.attention
             // Kept so showDetail can pass the latest attention to the detail page.
@@ -151,7 +151,7 @@ class ExpressSearchResultFragment : BaseFragment(), ExpressSearchResultNavigator
         // here.
         attentionDialog?.dismiss()
         attentionDialog = AttentionDialogFragment.newInstance(attentionText)
-        attentionDialog?.show(fragmentManager, DIALOG_TAG_ATTENTION)
+        attentionDialog?.show(requireFragmentManager(), DIALOG_TAG_ATTENTION)
     }
 
     override fun showDetail(data: ExpressData) {
@@ -171,7 +171,7 @@ class ExpressSearchResultFragment : BaseFragment(), ExpressSearchResultNavigator
         ExpressCautionWebViewDialogFragment.newInstance(
                 jp.co.pridatia.portal.constant.Url.EXPRESS_CAUTION,
                 R.string.favorite_express_about_express_caution
-        ).show(fragmentManager, null)
+        ).show(requireFragmentManager(), null)
     }
 
     override fun showIconDescription() {
@@ -179,6 +179,6 @@ class ExpressSearchResultFragment : BaseFragment(), ExpressSearchResultNavigator
                 this,
                 jp.co.pridatia.portal.constant.Url.EXPRESS_ICON_DESCRIPTION,
                 R.string.icon_description
-        ).show(fragmentManager, "")
+        ).show(requireFragmentManager(), "")
     }
 }

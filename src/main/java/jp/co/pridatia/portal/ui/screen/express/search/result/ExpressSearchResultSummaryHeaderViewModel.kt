@@ -21,16 +21,16 @@ class ExpressSearchResultSummaryHeaderViewModel(
         private val attentionSetting: AttentionReadStorage
 ) : ViewModel() {
 
-    val departureStationName: String = expressSearchParameter.departureStationName
+    val departureStationName: String = expressSearchParameter.getDepartureStationName()
 
-    val arrivalStationName: String = expressSearchParameter.arrivalStationName
+    val arrivalStationName: String = expressSearchParameter.getArrivalStationName()
 
     val boardingDate: String = resourceConverter.getFormattedString(
             R.string.departure_after,
-            DateUtils.formatDate(expressSearchParameter.dateTime, DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK_AND_TIME)
+            DateUtils.formatDate(expressSearchParameter.getDateTime(), DateUtils.FormatType.JAPAN_FORMAT_WITH_DAY_OF_WEEK_AND_TIME)
     )
 
-    val trainList: List<String> = expressSearchParameter.checkedTrainTypeList.map {
+    val trainList: List<String> = expressSearchParameter.getCheckedTrainTypeList().map {
         resourceConverter.getString(it.resId)
     }
 
@@ -52,19 +52,19 @@ class ExpressSearchResultSummaryHeaderViewModel(
     init {
         val combinedList = mutableListOf<Drawable>()
         combinedList.addAll(
-                expressSearchParameter.checkedSeatTypeList.mapNotNull {
+                expressSearchParameter.getCheckedSeatTypeList().mapNotNull {
                     resourceConverter.getDrawable(it.secondaryIconResId)
                 }
         )
 
         combinedList.addAll(
-                expressSearchParameter.checkedEquipmentTypeList.mapNotNull {
+                expressSearchParameter.getCheckedEquipmentTypeList().mapNotNull {
                     resourceConverter.getDrawable(it.secondaryIconResId)
                 }
         )
 
         combinedList.addAll(
-                expressSearchParameter.checkedServiceTypeList.mapNotNull {
+                expressSearchParameter.getCheckedServiceTypeList().mapNotNull {
                     resourceConverter.getDrawable(it.secondaryIconResId)
                 }
         )

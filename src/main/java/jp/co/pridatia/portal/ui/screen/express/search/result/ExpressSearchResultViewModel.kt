@@ -64,7 +64,7 @@ class ExpressSearchResultViewModel(
     fun onClickAfterThreeButton() {
         // The offset changes first so the button state and the search both use the new value.
         expressSearchParameter.incrementOffset()
-        changeOffsetButtonEnabled(expressSearchParameter.offset)
+        changeOffsetButtonEnabled(expressSearchParameter.getOffset())
         searchExpress()
     }
 
@@ -80,7 +80,7 @@ class ExpressSearchResultViewModel(
      */
     fun onClickBeforeThreeButton() {
         expressSearchParameter.decrementOffset()
-        changeOffsetButtonEnabled(expressSearchParameter.offset)
+        changeOffsetButtonEnabled(expressSearchParameter.getOffset())
         searchExpress()
     }
 

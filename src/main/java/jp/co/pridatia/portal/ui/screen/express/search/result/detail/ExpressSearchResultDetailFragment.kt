@@ -35,9 +35,9 @@ import jp.co.pridatia.portal.ui.screen.webview.WebViewDialogFragment
 import jp.co.pridatia.portal.util.AttentionReadStorage
 import jp.co.pridatia.portal.util.ExpNotificationCautionStorage
 import jp.co.pridatia.portal.util.ExpressNotificationStorage
+import jp.co.pridatia.portal.util.ExternalAppLauncher
 import jp.co.pridatia.portal.util.FragmentViewModelProvider
 import jp.co.pridatia.portal.util.ResourceHelper
-import jp.co.pridatia.portal.util.openInBrowser
 
 /**
  * Detail screen for one express search result. It serves as navigator for both its view models and
@@ -129,7 +129,7 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
         // context.
         val context = this.context ?: return
         expressSearchResultDetailViewModel =
-            FragmentViewModelProvider.getViewModel(
+            FragmentViewModelProvider.provideViewModel(
                 this,
                 ExpressSearchResultDetailViewModel::class.java
             ) {
@@ -242,8 +242,8 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
         ItemSelectDialog.show(
             title = getString(R.string.express_search_result_detail_set_express_notification),
             items = NotificationSettingType.values().toList(),
-            displayItems = listOf(getString(R.string.receive), getString(R.string.not_receive)),
-            listener = this
+            itemNames = listOf(getString(R.string.receive), getString(R.string.not_receive)),
+            target = this
         )
     }
 
@@ -254,7 +254,7 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
     /**
      * Only the enum value is forwarded; the position is redundant with it.
      */
-    override fun onSelectItem(position: Int, item: NotificationSettingType) {
+    override fun onSelectItem(position: Int, item: NotificationSettingType?) {
         expressSearchResultDetailViewModel.onSelectedRegistrationSetting(item)
     }
 
@@ -267,7 +267,7 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
         attentionDialog?.dismiss()
         // The reference is kept so the next call can dismiss this dialog.
         attentionDialog = AttentionDialogFragment.newInstance(attentionText).also {
-            it.show(fragmentManager, DIALOG_TAG_ATTENTION)
+            it.show(requireFragmentManager(), DIALOG_TAG_ATTENTION)
         }
     }
 
@@ -276,7 +276,7 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
         ExpressCautionWebViewDialogFragment.newInstance(
             jp.co.pridatia.portal.constant.Url.EXPRESS_CAUTION,
             R.string.favorite_express_about_express_caution
-        ).show(fragmentManager, null)
+        ).show(requireFragmentManager(), null)
     }
 
     override fun showIconDescription() {
@@ -286,11 +286,11 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
             this,
             jp.co.pridatia.portal.constant.Url.EXPRESS_ICON_DESCRIPTION,
             R.string.icon_description
-        ).show(fragmentManager, "")
+        ).show(requireFragmentManager(), "")
     }
 
     override fun showVacantSeatInquirySite(url: String) {
-        context.openInBrowser(url)
+        ExternalAppLauncher.openInBrowser(context, url)
     }
 
     companion object {

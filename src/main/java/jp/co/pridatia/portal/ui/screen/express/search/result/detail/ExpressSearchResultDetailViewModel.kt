@@ -47,7 +47,7 @@ class ExpressSearchResultDetailViewModel(
     /**
      * This is computed once from the route when the ViewModel is built and is never re-evaluated.
      */
-    val isVisibleFavExpView: Boolean = expressData.route.isAvailableFavExpRegistration()
+    val isVisibleFavExpView: Boolean = expressData.route.isAvailableFavExpRegistration
 
     override fun onCleared() {
         super.onCleared()
@@ -62,7 +62,7 @@ class ExpressSearchResultDetailViewModel(
     // 「空席照会」タップしたときの処理
     fun onClickVacantSeatInquiryButton() {
         // 通知登録できない路線は空席照会サイトを表示
-        if (!expressData.route.isAvailableExpNotificationRegistration()) {
+        if (!expressData.route.isAvailableExpNotificationRegistration) {
             navigator?.showVacantSeatInquirySite(expressData.route.reservationUrl)
             return
         }
