@@ -36,7 +36,7 @@ class FcmMessagingService : FirebaseMessagingService() {
     private fun showNotification(intent: Intent) {
         (getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.notify(
             intent.getStringExtra("notification_id")?.toInt() ?: return,
-            PushNotificationBuilder.buildNotification(this, intent)
+            PushNotificationBuilder.buildNotification(this, intent) ?: return
         )
     }
 }

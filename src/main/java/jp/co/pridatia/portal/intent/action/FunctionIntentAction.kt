@@ -36,12 +36,12 @@ class FunctionIntentAction(
                     lineId = this?.getQueryParameter("lineId"),
                     companyId = this?.getQueryParameter("companyId"),
                     stationId = this?.getQueryParameter("stationId")
-                ), isAssociateWithPrevious = true)
+                ), replaceIfShown = true)
             }
             FunctionIntentActionType.DESTINATION_GUIDE_LIST -> activity.pageController.addPage(
                 DestinationGuideListFragment.newInstance(
                     DestinationGuideParam.createFromIntentAction(intent) ?: return
-                ), isAssociateWithPrevious = true
+                ), replaceIfShown = true
             )
             null -> {}
         }

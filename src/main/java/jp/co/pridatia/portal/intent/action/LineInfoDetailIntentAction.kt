@@ -30,7 +30,7 @@ class LineInfoDetailIntentAction(
 
         activity.pageController.addPage(
             LineInfoDetailFragment.newInstance(conditionId, lineId),
-            isAssociateWithPrevious = true
+            replaceIfShown = true
         )
     }
 }

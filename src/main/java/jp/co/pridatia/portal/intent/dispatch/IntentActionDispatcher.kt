@@ -36,17 +36,17 @@ internal class IntentActionDispatcher {
         internal fun resolveAction(intent: Intent, activity: BaseActivity): IntentAction? {
             // Checks run in this order and the first match wins, so an Intent matching several
             // actions is handled as an event web view first. Reordering changes which action runs.
-            if (EventWebViewIntentAction.matches(intent)) {
+            if (EventWebViewIntentAction.isEventWebViewIntent(intent)) {
                 return EventWebViewIntentAction(intent, activity)
             }
             // 運行情報詳細
-            if (LineInfoDetailIntentAction.matches(intent)) {
+            if (LineInfoDetailIntentAction.isFromTrainInfoNotification(intent)) {
                 return LineInfoDetailIntentAction(intent, activity)
             }
-            if (ExpressNotificationIntentAction.matches(intent)) {
+            if (ExpressNotificationIntentAction.matchesExpressIntent(intent)) {
                 return ExpressNotificationIntentAction(intent, activity)
             }
-            if (FunctionIntentAction.matches(intent)) {
+            if (FunctionIntentAction.matchesIntent(intent)) {
                 return FunctionIntentAction(intent, activity)
             }
             // どこにも当てはまらない場合

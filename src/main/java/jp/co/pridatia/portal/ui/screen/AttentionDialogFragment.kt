@@ -52,7 +52,7 @@ class AttentionDialogFragment : BaseDialogFragment() {
     override fun createDialogBuilder(): AlertDialog.Builder {
         // Calls super first so the title and body are already set before the OK button is added.
         return super.createDialogBuilder().apply {
-            n(requireContext().getString(R.string.ok)) { _, _ -> dismiss() }
+            setPositiveButton(requireContext().getString(R.string.ok)) { _, _ -> dismiss() }
         }
     }
 }

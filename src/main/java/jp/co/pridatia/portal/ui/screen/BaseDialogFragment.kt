@@ -25,8 +25,8 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     protected open fun createDialogBuilder(): AlertDialog.Builder {
         return AlertDialog.Builder(requireContext(), R.style.Theme_AppCompat_Light_Dialog_Alert).apply {
-            this.e(createTitle())
-            this.q(createView())
+            this.setCustomTitle(createTitle())
+            this.setView(createView())
         }
     }
 

@@ -26,7 +26,7 @@ class PageController(private val fragmentManager: FragmentManager) {
         get() = fragmentManager.findFragmentById(R.id.main_contents)
 
     val isBackStackEmpty: Boolean
-        get() = fragmentManager.f() == 0
+        get() = fragmentManager.backStackEntryCount == 0
 
     private fun isShown(c: Class<*>): Boolean {
         // An empty back stack counts as nothing shown, even if a fragment sits in main_contents.
@@ -105,14 +105,14 @@ class PageController(private val fragmentManager: FragmentManager) {
             (currentPage as EventWebViewFragment).load(url)
             return
         }
-        val transaction = fragmentManager.a()
+        val transaction = fragmentManager.beginTransaction()
         setTransitionAnimation(transaction, TransitionType.Slide)
-        transaction.m(
+        transaction.add(
             R.id.main_contents,
             EventWebViewFragment.newInstance(url)
         )
         transaction.addToBackStack(EventWebViewFragment::class.java.name)
-        transaction.g()
+        transaction.commit()
     }
 
     fun addMenuWebViewPage(url: String) {
@@ -122,14 +122,14 @@ class PageController(private val fragmentManager: FragmentManager) {
         if (isShownMenuWebView(url)) {
             return
         }
-        val transaction = fragmentManager.a()
+        val transaction = fragmentManager.beginTransaction()
         setTransitionAnimation(transaction, TransitionType.Slide)
-        transaction.m(
+        transaction.add(
             R.id.main_contents,
             MenuWebViewFragment.newInstance(url)
         )
         transaction.addToBackStack(MenuWebViewFragment::class.java.name)
-        transaction.g()
+        transaction.commit()
     }
 
     /**
@@ -140,8 +140,8 @@ class PageController(private val fragmentManager: FragmentManager) {
     fun addPageClearTop(fragment: Fragment) {
         // This call passes the class name with POP_BACK_STACK_INCLUSIVE. It depends on addPage
         // naming entries by class. The new page is then added without animation.
-        if (fragmentManager.f() != 0) {
-            fragmentManager.l(
+        if (fragmentManager.backStackEntryCount != 0) {
+            fragmentManager.popBackStack(
                 fragment.javaClass.name,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
@@ -156,51 +156,51 @@ class PageController(private val fragmentManager: FragmentManager) {
         if (TextUtils.isEmpty(url)) {
             return
         }
-        val transaction = fragmentManager.a()
+        val transaction = fragmentManager.beginTransaction()
         setTransitionAnimation(transaction, TransitionType.Slide)
-        transaction.m(
+        transaction.add(
             R.id.main_contents,
             TIDWebViewFragment.newInstance(url, isRefresh)
         )
         transaction.addToBackStack(TIDWebViewFragment::class.java.name)
-        transaction.g()
+        transaction.commit()
     }
 
     fun backPage() {
-        fragmentManager.j()
+        fragmentManager.popBackStack()
     }
 
     fun clearBackStack(): FragmentManager {
-        fragmentManager.l(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        fragmentManager.c()
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        fragmentManager.executePendingTransactions()
         return fragmentManager
     }
 
     fun hideTutorial() {
-        val transaction = fragmentManager.a()
+        val transaction = fragmentManager.beginTransaction()
         val tutorialFragment =
             fragmentManager.findFragmentById(R.id.tutorial_fragment)
         // Only an existing tutorial fragment is removed, but the transaction is committed either
         // way.
         if (tutorialFragment != null) {
-            transaction.l(tutorialFragment)
+            transaction.remove(tutorialFragment)
         }
-        transaction.h()
+        transaction.commitAllowingStateLoss()
     }
 
     fun removeCurrentPage() {
-        fragmentManager.j()
+        fragmentManager.popBackStack()
     }
 
     fun showTutorial() {
-        val transaction = fragmentManager.a()
+        val transaction = fragmentManager.beginTransaction()
         val fragment = TutorialFragment.newInstance()
-        transaction.n(
+        transaction.replace(
             R.id.tutorial_fragment,
             fragment,
             fragment.javaClass.name
         )
-        transaction.h()
+        transaction.commitAllowingStateLoss()
     }
 
     fun addPage(fragment: Fragment): Boolean {
@@ -217,25 +217,25 @@ class PageController(private val fragmentManager: FragmentManager) {
                 return false
             }
         }
-        val transaction = fragmentManager.a()
+        val transaction = fragmentManager.beginTransaction()
         if (animate) {
             setTransitionAnimation(transaction, TransitionType.Slide)
         }
-        transaction.n(
+        transaction.replace(
             R.id.main_contents,
             fragment,
             fragment.javaClass.name
         )
         // The class name serves as both tag and back stack name. backPage(Class) relies on both.
         transaction.addToBackStack(fragment.javaClass.name)
-        transaction.g()
+        transaction.commit()
         return true
     }
 
     fun backPage(clazz: Class<*>): Fragment? {
         // Flag 0, unlike POP_BACK_STACK_INCLUSIVE, is passed with the class name. The result is
         // looked up by the tag addPage set, and is null if no such fragment exists.
-        fragmentManager.l(clazz.name, 0)
+        fragmentManager.popBackStack(clazz.name, 0)
         return fragmentManager.findFragmentByTag(clazz.name)
     }
 }

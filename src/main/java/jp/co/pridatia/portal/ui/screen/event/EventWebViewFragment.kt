@@ -28,15 +28,15 @@ class EventWebViewFragment : BaseWebViewFragment() {
     private var url: String? = null
 
     fun load(url: String) {
-        getWebView().loadUrl(url)
+        webView.loadUrl(url)
     }
 
     override fun onBackKeyPressed() {
         super.onBackKeyPressed()
-        if (getWebView().canGoBack()) {
+        if (webView.canGoBack()) {
             // Back steps through WebView history first and leaves the page only when there is
             // none.
-            getWebView().goBack()
+            webView.goBack()
         }
         else {
             mPageController.backPage()
@@ -65,17 +65,17 @@ class EventWebViewFragment : BaseWebViewFragment() {
         reloadButton.setOnClickListener {
             // Reloads the stored URL, which already carries the UUID; does nothing when there is
             // no URL.
-            getWebView().loadUrl(url ?: return@setOnClickListener)
+            webView.loadUrl(url ?: return@setOnClickListener)
         }
 
         val webView = view.findViewById<View>(R.id.web_view) as CustomWebView
-        webView.webViewClient = getWebViewClient()
+        webView.webViewClient = webViewClient
         webView.settings.apply {
             javaScriptEnabled = true
             // Every load fetches from the network instead of the cache.
             cacheMode = WebSettings.LOAD_NO_CACHE
         }
-        setWebView(webView)
+        this.webView = webView
 
         return view
     }
@@ -84,32 +84,32 @@ class EventWebViewFragment : BaseWebViewFragment() {
         progress.visibility = View.GONE
         // Only the first finish after a start updates the views; later callbacks just hide the
         // progress bar.
-        if (getWebView().isFinished()) {
+        if (webView.isFinished()) {
             return
         }
 
-        getWebView().setFinished(true)
+        webView.setFinished(true)
         // Clearing initialized lets the next onPageStarted show progress again.
-        getWebView().setInitialized(false)
-        when (getWebView().status) {
+        webView.setInitialized(false)
+        when (webView.status) {
             CustomWebView.HttpStatus.CLIENT_SERVER_ERROR -> {
-                getWebView().visibility = View.GONE
+                webView.visibility = View.GONE
                 internetError.visibility = View.VISIBLE
                 val title = getString(R.string.error_server)
                 internetErrorText.text = title
                 mToolbarHelper.setTitle(title)
             }
             CustomWebView.HttpStatus.CONNECTION_ERROR -> {
-                getWebView().visibility = View.GONE
+                webView.visibility = View.GONE
                 internetError.visibility = View.VISIBLE
                 val title = getString(R.string.common_error_connection)
                 internetErrorText.text = title
                 mToolbarHelper.setTitle(title)
             }
             else -> {
-                getWebView().visibility = View.VISIBLE
+                webView.visibility = View.VISIBLE
                 internetError.visibility = View.GONE
-                mToolbarHelper.setTitle(getWebView().title)
+                mToolbarHelper.setTitle(webView.title)
             }
         }
     }
@@ -117,18 +117,18 @@ class EventWebViewFragment : BaseWebViewFragment() {
     override fun onPageStarted(url: String) {
         // Starts during a load already in progress are ignored, so progress and error resets
         // happen once per load.
-        if (getWebView().isInitialized()) {
+        if (webView.isInitialized()) {
             return
         }
         internetError.visibility = View.GONE
         progress.visibility = View.VISIBLE
-        getWebView().setInitialized(true)
-        getWebView().setFinished(false)
+        webView.setInitialized(true)
+        webView.setFinished(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getWebView().loadUrl(url ?: return)
+        webView.loadUrl(url ?: return)
     }
 
     override fun shouldOverrideUrlLoading(url: String): Boolean {
@@ -139,7 +139,7 @@ class EventWebViewFragment : BaseWebViewFragment() {
         }
 
         // WebViewで読み込む
-        getWebView().loadUrl(appendUuidParameter(url) ?: return false)
+        webView.loadUrl(appendUuidParameter(url) ?: return false)
         return false
     }
 

@@ -75,7 +75,7 @@ class MenuWebViewFragment : BaseWebViewFragment() {
         // Every load goes to the network and never serves a cached copy.
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
 
-        setWebView(webView)
+        this.webView = webView
         return view
     }
 

@@ -37,7 +37,7 @@ class RouteMapDialogFragment : BaseWebViewDialogFragment() {
 
     override fun createDialogBuilder(): AlertDialog.Builder {
         return super.createDialogBuilder()
-            .j(R.string.close) { _, _ -> dismiss() }
+            .setPositiveButton(R.string.close) { _, _ -> dismiss() }
     }
 
     override fun createTitle(): View {
@@ -66,7 +66,7 @@ class RouteMapDialogFragment : BaseWebViewDialogFragment() {
 
                 loadUrl("file:///android_asset/mystation/sp.html")
 
-                setWebView(this)
+                webView = this
             }
         }
     }

@@ -21,7 +21,7 @@ class StationInfoDialogFragment : BaseWebViewDialogFragment() {
 
     override fun createDialogBuilder(): AlertDialog.Builder {
         return super.createDialogBuilder()
-            .j(R.string.close) { _, _ -> dismiss() }
+            .setPositiveButton(R.string.close) { _, _ -> dismiss() }
     }
 
     override fun createTitle(): View {
@@ -53,7 +53,7 @@ class StationInfoDialogFragment : BaseWebViewDialogFragment() {
 
                 loadUrl("file:///android_asset/top/sp.html")
 
-                setWebView(this)
+                webView = this
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.ui.screen.webview.BaseWebViewDialogFragment
@@ -35,11 +35,11 @@ class DelayRouteMapDialogFragment : BaseWebViewDialogFragment() {
 
     private lateinit var errorView: View
 
-    override fun createDialogBuilder(): c_2.a {
+    override fun createDialogBuilder(): AlertDialog.Builder {
         return super.createDialogBuilder()
                 .apply {
-                    d(true)
-                    m(R.string.close) { dialogInterface, _ ->
+                    setCancelable(true)
+                    setNegativeButton(R.string.close) { dialogInterface, _ ->
                         dialogInterface.dismiss()
                     }
                 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.ui.widget.CustomWebView
@@ -76,10 +76,10 @@ class WebViewDialogFragment : BaseWebViewDialogFragment() {
         }
     }
 
-    override fun createDialogBuilder(): c_2.a {
+    override fun createDialogBuilder(): AlertDialog.Builder {
         val builder = super.createDialogBuilder()
-        builder.d(true)
-        builder.m(R.string.close) { dialog, _ ->
+        builder.setCancelable(true)
+        builder.setNegativeButton(R.string.close) { dialog, _ ->
             dialog.dismiss()
         }
         return builder

@@ -102,7 +102,7 @@ class WebViewFragment : BaseWebViewFragment() {
         settings.javaScriptEnabled = true
         // Pages are always fetched from the network, never from the WebView cache.
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        setWebView(webView)
+        this.webView = webView
         return v
     }
 
