@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import c.a.a.a
@@ -204,7 +204,7 @@ class DrawerAdapter(
                     val item = DrawerCategory.values()[sectionIndex].items[itemIndex]
                     titleView.setText(item.title)
                     // 新着通知を更新する
-                    LiveDataReactiveStreams.fromPublisher(preferenceHelper.observeExpressNotification()).observe(lifecycleOwner, Observer { updateNotificationMark(viewHolder, it) })
+                    preferenceHelper.observeExpressNotification().toLiveData().observe(lifecycleOwner, Observer { updateNotificationMark(viewHolder, it) })
                     itemView.setOnClickListener { onNotificationItemClick(item, it) }
                 }
             }

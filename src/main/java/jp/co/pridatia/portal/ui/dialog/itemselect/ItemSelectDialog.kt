@@ -53,8 +53,8 @@ class ItemSelectDialog<T : Serializable> :
             }
     }
 
-    override fun createView(): View? {
-        val binding = DataBindingUtil.inflate(
+    override fun createView(): View {
+        val binding = DataBindingUtil.inflate<DialogSelectItemBinding>(
             LayoutInflater.from(context),
             R.layout.dialog_select_item,
             view as ViewGroup?,
@@ -94,7 +94,7 @@ class ItemSelectDialog<T : Serializable> :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // viewModel is lateinit and must exist before createView binds it, so it is created here.
-        viewModel = FragmentViewModelProvider.provide(this, ItemSelectViewModel::class.java) {
+        viewModel = FragmentViewModelProvider.provideViewModel(this, ItemSelectViewModel::class.java) {
             ItemSelectViewModel(
                 this,
                 defaultSelectedIndex,
@@ -158,7 +158,7 @@ class ItemSelectDialog<T : Serializable> :
             ).apply {
                 // The target receives the result through targetFragment.
                 setTargetFragment(target, 0)
-                show(target.fragmentManager, "tag_select_target")
+                show(target.parentFragmentManager, "tag_select_target")
             }
         }
 

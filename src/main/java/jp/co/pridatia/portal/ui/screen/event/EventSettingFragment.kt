@@ -109,7 +109,7 @@ class EventSettingFragment : BaseSettingFragment() {
                 GenderType.from(view.context, this.sexText.text.toString()))
             // The cast holds because displayDialog was assigned a SelectSexDialogFragment just
             // above.
-            displayDialog?.show(fragmentManager, null)
+            displayDialog?.show(parentFragmentManager, null)
             (displayDialog as SelectSexDialogFragment).setListener(object : SelectSexDialogFragment.SelectSexDialogListener {
                 override fun onSelect(genderType: GenderType) {
                     changeGenderText(this@EventSettingFragment.sexText, genderType)
@@ -128,7 +128,7 @@ class EventSettingFragment : BaseSettingFragment() {
             // The picker starts from the shown text, which can be the not-set label rather than a
             // year.
             displayDialog = YearPickerDialogFragment.newInstance(birthText.text.toString())
-            displayDialog?.show(fragmentManager, null)
+            displayDialog?.show(parentFragmentManager, null)
             (displayDialog as YearPickerDialogFragment).setListener(object : YearPickerDialogFragment.YearPickerDialogListener {
                 override fun onSelect(year: String?) {
                     changeText(birthText, year)

@@ -4,9 +4,9 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.a
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.GestureDetectorCompat
-import androidx.transition.o
+import androidx.transition.TransitionManager
 import jp.co.pridatia.portal.R
 
 class BottomSheetManager(private val root: ConstraintLayout) {
@@ -43,18 +43,18 @@ class BottomSheetManager(private val root: ConstraintLayout) {
     }
     private val gestureDetector = GestureDetectorCompat(root.context, listener)
 
-    private val collapsedConstraintSet = a().apply {
-        e(root)
-        c(R.id.loading_progressbar)
-        c(R.id.top_web_telop)
+    private val collapsedConstraintSet = ConstraintSet().apply {
+        clone(root)
+        clear(R.id.loading_progressbar)
+        clear(R.id.top_web_telop)
     }
 
-    private val expandConstraintSet = a().apply {
-        e(root)
-        c(R.id.loading_progressbar)
-        c(R.id.top_web_telop)
-        d(R.id.bottom_sheet,3)
-        g(R.id.bottom_sheet,3,0,3)
+    private val expandConstraintSet = ConstraintSet().apply {
+        clone(root)
+        clear(R.id.loading_progressbar)
+        clear(R.id.top_web_telop)
+        clear(R.id.bottom_sheet,3)
+        connect(R.id.bottom_sheet,3,0,3)
     }
 
     /**
@@ -91,12 +91,12 @@ class BottomSheetManager(private val root: ConstraintLayout) {
     }
 
     fun toggleBottomSheet() {
-        o.a(root)
+        TransitionManager.beginDelayedTransition(root)
         if (isExpanded) {
-            collapsedConstraintSet.a(root)
+            collapsedConstraintSet.applyTo(root)
             header.setImageResource(R.drawable.arrow_up)
         } else {
-            expandConstraintSet.a(root)
+            expandConstraintSet.applyTo(root)
             header.setImageResource(R.drawable.arrow_down)
         }
         // The state flips after the new constraints are applied, so the branch above reads the old

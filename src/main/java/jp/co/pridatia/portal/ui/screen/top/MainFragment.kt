@@ -153,7 +153,7 @@ class MainFragment :
         mRecyclerView.visibility = View.VISIBLE
         mAdapter.setAllTrainInfo(result)
         getTopPagerFragment()?.updateRouteMap(result)
-        bottomSheetMenuLayout.setShowDetourRoute(result.hasDetourRoute())
+        bottomSheetMenuLayout.isShowDetourRoute = result.hasDetourRoute()
     }
 
     override fun onPause() {
@@ -209,7 +209,7 @@ class MainFragment :
     private fun initBottomSheet(view: View): View {
         // Bottom Sheet Behaviour.
         bottomSheetMenuLayout = view.findViewById(R.id.bottom_sheet_menu)
-        bottomSheetMenuLayout.setOnClickHandler { onClickBottomSheetMenu(it) }
+        bottomSheetMenuLayout.onClickHandler = { onClickBottomSheetMenu(it) }
         // The inflated root must be a ConstraintLayout, or this cast throws.
         bottomSheetManager = BottomSheetManager(view as ConstraintLayout)
         // Each emission reapplies visibilities and order to the menu. Both subscriptions are
@@ -382,6 +382,7 @@ class MainFragment :
             BottomSheetMenuItem.SETTINGS -> {
                 mPageController.addPage(BottomSheetMenuSettingFragment.newInstance())
             }
+            BottomSheetMenuItem.NONE -> {}
         }
     }
 }

@@ -146,12 +146,12 @@ class TopTrainInfoListAdapter(private val listener: TopTrainInfoListAdapterListe
         // Sorting happens before the copy, so the row order follows the sorted lists.
         data.sortLineStatusListByLatestUpdateTimeAndCondition()
         relatedMyStationLineStatusList.clear()
-        relatedMyStationLineStatusList.addAll(data.relatedMyStationLineStatusList)
+        relatedMyStationLineStatusList.addAll(data.getRelatedMyStationLineStatusList())
         allDelayLineStatusList.clear()
-        allDelayLineStatusList.addAll(data.delayLines)
+        allDelayLineStatusList.addAll(data.getDelayLines())
         // Any earlier connection error is cleared here, because only a server error is kept.
         errorType = if (data.isServerError) TopErrorType.SERVER_ERROR else null
-        isDelayed = data.isDelayed
+        isDelayed = data.isDelayed()
         // The time of this refresh is used as the header's update time.
         updateTime = Date()
         // A full refresh is used because both the row count and the view types can change.

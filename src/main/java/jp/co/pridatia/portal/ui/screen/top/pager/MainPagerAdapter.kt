@@ -2,7 +2,7 @@ package jp.co.pridatia.portal.ui.screen.top.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import jp.co.pridatia.portal.infra.remote.model.destinationguide.DestinationGuideData
 import jp.co.pridatia.portal.infra.remote.model.destinationguide.DestinationGuideParam
@@ -18,7 +18,7 @@ import jp.co.pridatia.portal.ui.widget.LoadingLayout.LoadingState
 internal class MainPagerAdapter(
     manager: FragmentManager,
     initialParam: List<DestinationGuideParam>
-) : j(
+) : FragmentStatePagerAdapter(
     manager
 ) {
 

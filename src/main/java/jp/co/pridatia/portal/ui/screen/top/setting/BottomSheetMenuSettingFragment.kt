@@ -69,8 +69,8 @@ class BottomSheetMenuSettingFragment : BaseFragment() {
             // Drag moves reach the adapter through its onMoved.
             ItemTouchHelperUtils.attachItemTouchHelper(
                 settingList,
-                elevate = true,
-                dragFrom = false,
+                draggable = true,
+                swipeEnable = false,
                 listener = settingAdapter
             )
         }

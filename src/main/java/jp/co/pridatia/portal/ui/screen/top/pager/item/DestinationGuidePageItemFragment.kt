@@ -141,7 +141,7 @@ class DestinationGuidePageItemFragment : Fragment(), DestinationGuideNavigator, 
         // Labels are built in the same order as trainDestinations, so the dialog's index for a
         // label matches its entry.
         val items = trainDestinations.map { it.name }
-        ItemSelectDialog.show(titleText, trainDestinations, items, okTextResId = R.string.ok, target = this)
+        ItemSelectDialog.show(titleText, trainDestinations, items, positiveButtonResId = R.string.ok, target = this)
     }
 
     /**

@@ -74,7 +74,7 @@ class TopDelayRouteMapFragment :
             // This fragment is the dialog's listener. Only the most recently opened dialog is
             // kept, and that one is closed by dismissDialog and onClickTrainInfoButton.
             val dialogFrag = DelayRouteMapDialogFragment.newInstance(this)
-            dialogFrag.show(fragmentManager, null)
+            dialogFrag.show(parentFragmentManager, null)
             dialogFragment = dialogFrag
         }
         mDelayRouteMap = routeMapImage

@@ -45,7 +45,7 @@ class TopRouteMapFragment :
         val routeMapImage = it.findViewById<ImageView>(R.id.top_web_route_map)
         routeMapImage.setOnClickListener {
             val dialogFrag = StationInfoDialogFragment.newInstance()
-            dialogFrag.show(fragmentManager, null)
+            dialogFrag.show(parentFragmentManager, null)
             // Kept so dismissDialog and onClickTrainInfoButton can close it; only the latest
             // dialog is held.
             dialogFragment = dialogFrag
