@@ -176,8 +176,8 @@ public class AllLineInfoShowFragment extends BaseTrainInfoLoadFragment implement
 
             // ダイアログ生成
             new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert)
-                .e(title)
-                .d(true)
+                .setCustomTitle(title)
+                .setCancelable(true)
                 .setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, sectionNames), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int position) {
@@ -186,13 +186,13 @@ public class AllLineInfoShowFragment extends BaseTrainInfoLoadFragment implement
                         mPageController.addTIDWebViewPage(urls.get(position), true);
                     }
                 })
-                .j(R.string.close, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a()
+                .create()
                 .show();
         }
     }
@@ -264,7 +264,7 @@ public class AllLineInfoShowFragment extends BaseTrainInfoLoadFragment implement
         }
 
         // 算出したポジションまでスクロールさせる。
-        ((LinearLayoutManager) mRecyclerView.getLayoutManager()).D2(scrollPosition, mAdapter.getSectionCount());
+        ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, mAdapter.getSectionCount());
     }
 
     /**

@@ -13,7 +13,7 @@ import io.reactivex.MaybeObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Timer;
@@ -164,8 +164,8 @@ public abstract class BaseTrainInfoLoadFragment extends BaseFragment implements 
 
         } else {
             // stationIdをドット区切りの文字列に変換する
-            o.v(myStationList)
-                    .y(new Function<MyStation, String>() {
+            Observable.fromIterable(myStationList)
+                    .map(new Function<MyStation, String>() {
                         @Override
                         public String apply(MyStation s) {
                             // Stations are mapped to their ids and then joined with dots. For
@@ -173,13 +173,13 @@ public abstract class BaseTrainInfoLoadFragment extends BaseFragment implements 
                             return s.getStationId();
                         }
                     })
-                    .D(new BiFunction<String, String, String>() {
+                    .reduce(new BiFunction<String, String, String>() {
                         @Override
                         public String apply(String s, String s2) throws Exception {
                             return s + "." + s2;
                         }
                     })
-                    .a(new MaybeObserver<String>() {
+                    .subscribe(new MaybeObserver<String>() {
                         private Disposable disposable;
 
                         @Override

@@ -154,8 +154,8 @@ public class RegisteredLineInfoShowFragment extends BaseTrainInfoLoadFragment im
 
             // ダイアログ生成
             new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert)
-                    .e(title)
-                    .d(true)
+                    .setCustomTitle(title)
+                    .setCancelable(true)
                     .setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, sectionNames), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int position) {
@@ -164,13 +164,13 @@ public class RegisteredLineInfoShowFragment extends BaseTrainInfoLoadFragment im
                             mPageController.addTIDWebViewPage(urls.get(position), true);
                         }
                     })
-                    .j(R.string.close, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .a()
+                    .create()
                     .show();
         }
     }
@@ -238,7 +238,7 @@ public class RegisteredLineInfoShowFragment extends BaseTrainInfoLoadFragment im
         int lastPosition = mAdapter.getSectionCount();
 
         // 引数に指定されたRouteIdのsectionのポジションまでスクロールさせる。
-        ((LinearLayoutManager) mRecyclerView.getLayoutManager()).D2(scrollPosition, lastPosition);
+        ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, lastPosition);
     }
 
     /**
