@@ -19,7 +19,7 @@ internal class IntentActionDispatcher {
          * @param intent IntentActionを求めるIntent
          */
         @JvmStatic
-        internal fun dispatch(intent: Intent, activity: BaseActivity) {
+        fun dispatch(intent: Intent, activity: BaseActivity) {
             // An Intent that matches no action is ignored without error.
             resolveAction(intent, activity)?.let {
                 return it.execute()
