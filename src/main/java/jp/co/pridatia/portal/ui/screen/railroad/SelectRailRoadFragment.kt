@@ -152,7 +152,7 @@ class SelectRailRoadFragment : BaseFragment(), SelectRailRoadAdapter.SelectRailR
 
         // The adapter must exist before the observer below and before onCreateView binds it.
         adapter = SelectRailRoadAdapter(this)
-        viewModel.railRoadDataList.g(this) {
+        viewModel.railRoadDataList.observe(this) {
             // In destination-guide mode only flagged lines are shown, e.g. three lines with one
             // flagged gives a single section.
             if (isDestinationGuide) {

@@ -25,7 +25,7 @@ class SpotListItemViewModel(
         // Departure time wins over arrival time. It is used even while hidden for a train, and the
         // time is null when both are null.
         val time = (departureTime.get() ?: arrivalTime.get())?.run { Time(this) }
-        onSelectStation(station, AssociatedDayType.create(DayType.SPECIFIED, stopItem?.timetableDate), time)
+        onSelectStation(station, AssociatedDayType.create(DayType.SPECIFIED, stopItem?.timetableDate) ?: return, time)
     }
 
     var isDepartureStation: ObservableBoolean = ObservableBoolean()

@@ -30,7 +30,7 @@ import jp.co.pridatia.portal.infra.usecase.StopListUseCase
 import jp.co.pridatia.portal.network.api.RequestHeaders
 import jp.co.pridatia.portal.network.api.client.ApiClient
 import jp.co.pridatia.portal.network.api.client.HeaderInterceptor
-import jp.co.pridatia.portal.network.api.service.StopListApi
+import jp.co.pridatia.portal.api.service.StopsApi
 import jp.co.pridatia.portal.ui.screen.AttentionDialogFragment
 import jp.co.pridatia.portal.ui.screen.BaseDialogFragment
 import jp.co.pridatia.portal.ui.screen.BaseFragment
@@ -158,10 +158,10 @@ class StopListFragment : BaseFragment(), StopListNavigator {
         val dayType = arguments?.getSerializable(BUNDLE_KEY_DAY_TYPE) as? DayType
         val context = context ?: return
         val headers = RequestHeaders.getHeaders(context)
-        val stopListApi = ApiClient.create<StopListApi>(
+        val stopListApi = ApiClient.create<StopsApi>(
             context,
             jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
-            StopListApi::class.java,
+            StopsApi::class.java,
             HeaderInterceptor(headers)
         )
         val repository = StopsRepository(stopListApi)
@@ -172,7 +172,7 @@ class StopListFragment : BaseFragment(), StopListNavigator {
         // creation.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return StopListViewModel(
                     departureStation = departureStation,
                     arrivalStation = arrivalStation,
@@ -191,8 +191,8 @@ class StopListFragment : BaseFragment(), StopListNavigator {
 
         adapter = StopListAdapter(
             res = resourceHelper,
-            appUtmParams = null,
-            appSourceUrl = null
+            trainInfo = null,
+            departure = null
         ) { departureStation, diagramType, diagramStartFrom ->
             if (dayType == DayType.SPECIFIED) {
                 mPageController.addPage(
@@ -278,7 +278,7 @@ class StopListFragment : BaseFragment(), StopListNavigator {
         // newInstance returns null, the field is cleared and nothing is shown.
         attentionDialog?.dismiss()
         attentionDialog = AttentionDialogFragment.newInstance(attentionText)?.also {
-            it.show(fragmentManager, DIALOG_TAG_ATTENTION)
+            it.show(parentFragmentManager, DIALOG_TAG_ATTENTION)
         }
     }
 
@@ -296,10 +296,10 @@ class StopListFragment : BaseFragment(), StopListNavigator {
             arguments?.getSerializable(BUNDLE_KEY_DIAGRAM_TYPE) as? DiagramType
                 ?: return
         VacantSeatInquiryDialogFragment.newInstance(
-            departureStationName = departureStationName,
+            stationName = departureStationName,
             departureTime = departureTime,
             diagramType = diagramType,
-            url = url
-        ).show(fragmentManager, DIALOG_TAG_INQUIRY)
+            vacantSeatInquiryUrl = url
+        ).show(parentFragmentManager, DIALOG_TAG_INQUIRY)
     }
 }

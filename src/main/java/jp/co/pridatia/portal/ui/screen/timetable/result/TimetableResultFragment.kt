@@ -154,7 +154,7 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
         viewModel = ViewModelProviders.of(this, vmFactory).get(TimetableResultViewModel::class.java)
         // After the view model reports a refreshed target time, the time from the arguments is no
         // longer passed, so the adapter is not focused on the originally chosen time.
-        viewModel.timetableData.g(this) { data ->
+        viewModel.timetableData.observe(this) { data ->
             if (viewModel.isRefreshedTargetTime) {
                 targetDayAdapter.setData(data?.targetDay, null,fromTimetable)
             } else {
@@ -164,7 +164,7 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
 
             // Both the immediate scroll and the delayed one use this index, so they land on the
             // same row. Offset 0 puts that row at the top of the list.
-            val focusIndex = (recyclerView.adapter as TimetableResultAdapter).getFocusIndex()
+            val focusIndex = (recyclerView.adapter as TimetableResultAdapter).focusIndex
             Handler().postDelayed({// 少し待ってから再度フォーカス位置へスクロールする
                 (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(focusIndex, 0)
             }, 10L)
@@ -182,10 +182,10 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
             viewModel = this@TimetableResultFragment.viewModel
             setLifecycleOwner(viewLifecycleOwner)
         }
-        binding?.M()?.apply {
+        binding?.root?.apply {
             recyclerView = findViewById(R.id.recycler_view)
         }
-        return binding?.M()
+        return binding?.root
     }
 
     /**
@@ -193,7 +193,7 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.canFilterData.g(this) { canFilter ->
+        viewModel.canFilterData.observe(this) { canFilter ->
             if (canFilter) {
                 mToolbarHelper.addFilterButton { showFilterDialog() }
             } else {
@@ -220,7 +220,7 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
         // The diagram type comes from the adapter currently attached. If no TimetableResultAdapter
         // is attached, the tap is ignored.
         val diagramType = (recyclerView.adapter as? TimetableResultAdapter)
-            ?.getDiagramType() ?: return
+            ?.diagramType ?: return
         mPageController.addPage(
             StopListFragment.newInstance(
                 timetable, station, targetDate, diagramType, hasStopSchedule, DayType.SPECIFIED
@@ -232,7 +232,7 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
         val message = remark?.message ?: return
         WebViewDialogFragment
             .newInstanceWithHtmlText(this, message, R.string.timetable_result_remark)
-            .show(fragmentManager, null)
+            .show(parentFragmentManager, null)
     }
 
     override fun onClickSeatInquiry(url: String) {
@@ -243,7 +243,7 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
         // 一応念のためダイアログが重複して表示されないようにする
         attentionDialog?.dismiss()
         attentionDialog = AttentionDialogFragment.newInstance(attentionText)
-        attentionDialog?.show(fragmentManager, DIALOG_TAG_ATTENTION)
+        attentionDialog?.show(parentFragmentManager, DIALOG_TAG_ATTENTION)
     }
 
     override fun showTrainLocation(location: String?) {
@@ -259,19 +259,19 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
     override fun showSettingDateDialog() {
         // The picker only opens when the start, end and target dates are all set. Otherwise the
         // call does nothing.
-        val startDate = viewModel.startDate.d() as Date?
-        val endDate = viewModel.endDate.d() as Date?
-        val targetDate = viewModel.targetDateForDatePicker.d() as Date?
+        val startDate = viewModel.startDate.value
+        val endDate = viewModel.endDate.value
+        val targetDate = viewModel.targetDateForDatePicker.value
 
         if (startDate != null && endDate != null && targetDate != null) {
             TimetableResultDatePickerDialogFragment.create(startDate, endDate, targetDate)
                 .apply {
                     // A picked date starts a new search, passing true as the second argument.
                     setListener { calendar ->
-                        viewModel.searchTimetable(calendar, true)
+                        viewModel.searchTimetable(calendar.time, true)
                     }
                 }
-                .show(fragmentManager, DIALOG_TAG_DATE)
+                .show(parentFragmentManager, DIALOG_TAG_DATE)
         }
     }
 
@@ -295,9 +295,9 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
         // The inquiry dialog is skipped when the station or its name is missing.
         val stationName = station?.stationName ?: return
         val diagramType = (recyclerView.adapter as? TimetableResultAdapter)
-            ?.getDiagramType() ?: return
+            ?.diagramType ?: return
         VacantSeatInquiryDialogFragment.newInstance(stationName, departureTime, diagramType, url)
-            .show(fragmentManager, DIALOG_TAG_INQUIRY)
+            .show(parentFragmentManager, DIALOG_TAG_INQUIRY)
     }
 
     private fun showFilterDialog() {

@@ -384,8 +384,8 @@ class TimetableResultViewModel(
         _loadingState.postValue(LoadingLayout.LoadingState.LOADING)
         timetableDateDisposable = timetableDateUseCase.loadSearchable().subscribeBy(
             onSuccess = { response ->
-                val start = response.startDate
-                val end = response.endDate
+                val start = response.getStartDate()
+                val end = response.getEndDate()
                 if (start != null && end != null) {
                     _startDate.postValue(start)
                     _endDate.postValue(end)

@@ -26,9 +26,9 @@ class RouteDetailAdapter(private val searchResult: RouteSearchResult, private va
     private fun getMove(position: Int): RouteItem.Move? {
         // The range check lets callers pass position - 1 or position + 1 at either end and get
         // null instead of an index exception.
-        return if (position in 0..(searchResult.getSections().size - 1)){
-            if (searchResult.getSections()[position] is RouteItem.Move) {
-                searchResult.getSections()[position] as RouteItem.Move
+        return if (position in 0..(searchResult.sections.size - 1)){
+            if (searchResult.sections[position] is RouteItem.Move) {
+                searchResult.sections[position] as RouteItem.Move
             }else {
                 null
             }
@@ -38,9 +38,9 @@ class RouteDetailAdapter(private val searchResult: RouteSearchResult, private va
     }
     
     private fun getNode(position: Int): RouteItem.Node? {
-        return if (position in 0..(searchResult.getSections().size - 1)){
-            if (searchResult.getSections()[position] is RouteItem.Node) {
-                searchResult.getSections()[position] as RouteItem.Node
+        return if (position in 0..(searchResult.sections.size - 1)){
+            if (searchResult.sections[position] is RouteItem.Node) {
+                searchResult.sections[position] as RouteItem.Node
             }else {
                 null
             }
@@ -52,15 +52,15 @@ class RouteDetailAdapter(private val searchResult: RouteSearchResult, private va
     override fun getItemCount(): Int {
         // An empty route shows nothing, not even the description row. Otherwise one row is added,
         // so 5 sections give 6 rows and row 5 is the description.
-        return if (searchResult.getSections().isEmpty())
-            0 else (searchResult.getSections().size + 1)
+        return if (searchResult.sections.isEmpty())
+            0 else (searchResult.sections.size + 1)
     }
     
     override fun getItemViewType(position: Int): Int {
         when {
             // This must come before the section lookups, because getSections()[size] would throw.
-            position == searchResult.getSections().size -> return VIEW_TYPE_DESCRIPTION
-            searchResult.getSections()[position] is RouteItem.Node -> {
+            position == searchResult.sections.size -> return VIEW_TYPE_DESCRIPTION
+            searchResult.sections[position] is RouteItem.Node -> {
                 // 前後の列車情報取得
                 val pre = getMove(position - 1)
                 val next = getMove(position + 1)
@@ -69,14 +69,14 @@ class RouteDetailAdapter(private val searchResult: RouteSearchResult, private va
                     // The first and last nodes are always terminals, whatever their neighbours
                     // are.
                     position == 0 -> VIEW_TYPE_NODE_TERMINAL // 出発地
-                    position == searchResult.getSections().size - 1 -> VIEW_TYPE_NODE_TERMINAL // 目的地
+                    position == searchResult.sections.size - 1 -> VIEW_TYPE_NODE_TERMINAL // 目的地
                     // A null next move also passes the walk check, so only a following walk forces
                     // a transfer node.
                     pre?.isNextDirectNode() == true && next?.isWalk() != true -> VIEW_TYPE_NODE_DIRECT // 直通列車
                     else -> VIEW_TYPE_NODE_TRANSPORT // 乗り換えノード
                 }
             }
-            searchResult.getSections()[position] is RouteItem.Move -> {
+            searchResult.sections[position] is RouteItem.Move -> {
                 return when {
                     getMove(position)?.isWalk() == true -> VIEW_TYPE_NODE_WALK //　D「歩き」
                     else -> VIEW_TYPE_NODE_LINK//　C「列車乗車」
@@ -92,7 +92,7 @@ class RouteDetailAdapter(private val searchResult: RouteSearchResult, private va
             // failing.
             val node = getNode(position) ?: return
             val isStart = position == 0
-            holder.bind(searchResult.getSummary(), node, isStart)
+            holder.bind(searchResult.summary, node, isStart)
         }else if (holder is TransportNodeViewHolder) {
             val node = getNode(position) ?: return
             val preLink = getMove(position - 1) ?: return
@@ -113,20 +113,20 @@ class RouteDetailAdapter(private val searchResult: RouteSearchResult, private va
             holder.binding.root.findViewById<View>(R.id.stopsButton).setOnClickListener {
                 val preStation = preNode.station() ?: return@setOnClickListener
                 val nextStation = nextNode.station() ?: return@setOnClickListener
-                val transport = currentLink.getTransport() ?: return@setOnClickListener
-                listener.onClickStopsButton(preStation, nextStation, transport, currentLink.getFromTime())
+                val transport = currentLink.transport ?: return@setOnClickListener
+                listener.onClickStopsButton(preStation, nextStation, transport, currentLink.fromTime)
             }
             holder.binding.root.findViewById<View>(R.id.timetable).setOnClickListener {
                 val border = preNode.station() ?: return@setOnClickListener
-                val linkEndData = currentLink.getTransport()?.getLinks()?.last() ?: return@setOnClickListener
-                listener.onClickTimetableButton(border, linkEndData, currentLink.getFromTime())
+                val linkEndData = currentLink.transport?.links?.last() ?: return@setOnClickListener
+                listener.onClickTimetableButton(border, linkEndData, currentLink.fromTime)
             }
             holder.binding.root.findViewById<View>(R.id.reservationButton).setOnClickListener {
-                val reserveURL = currentLink.getTransport()?.getReservationUrl() ?: return@setOnClickListener
+                val reserveURL = currentLink.transport?.reservationUrl ?: return@setOnClickListener
                 listener.onClickSeatReserveButton(reserveURL)
             }
             holder.binding.root.findViewById<View>(R.id.trafficConditionButton).setOnClickListener {
-                val info = currentLink.getTransport()?.serviceInfo() ?: return@setOnClickListener
+                val info = currentLink.transport?.serviceInfo() ?: return@setOnClickListener
                 listener.onClickTrafficConditionButton(info)
             }
         }else if (holder is WalkViewHolder) {

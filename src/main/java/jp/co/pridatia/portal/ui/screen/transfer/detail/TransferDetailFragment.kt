@@ -77,7 +77,7 @@ class TransferDetailFragment : BaseFragment(), TransferDetailNavigator,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = FragmentViewModelProvider.getViewModel(
+        viewModel = FragmentViewModelProvider.provideViewModel(
                 this,
                 TransferDetailViewModel::class.java) {
             // The ViewModel holds this fragment as its navigator and drops that reference in
@@ -128,7 +128,7 @@ class TransferDetailFragment : BaseFragment(), TransferDetailNavigator,
         // The reference is kept so the next call can dismiss this dialog first. That way only one
         // attention dialog is tracked at a time.
         attentionDialog = AttentionDialogFragment.newInstance(attentionText)
-        attentionDialog?.show(fragmentManager, DIALOG_TAG_ATTENTION)
+        attentionDialog?.show(parentFragmentManager, DIALOG_TAG_ATTENTION)
     }
 
     override fun showFareDetail(fare: Fare?) {

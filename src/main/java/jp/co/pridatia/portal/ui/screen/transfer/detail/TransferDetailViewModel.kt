@@ -48,7 +48,7 @@ class TransferDetailViewModel(
     val isFast = routeResult.summary.attribute.isFastest
     val isCheap = routeResult.summary.attribute.isCheapest
     val isEasy = routeResult.summary.attribute.isEasiest
-    val updateTime = routeResult.summary.date
+    val updateTime = routeResult.summary.getDate()
     /**
      * These initializers read hasDetailFare, so they must stay below it. Moved above it, they
      * would see false.
@@ -68,9 +68,9 @@ class TransferDetailViewModel(
     init {
         if (attention == null) {
             // 注意喚起なし
-            _isAlreadyReadAttention.k(false)
+            _isAlreadyReadAttention.postValue(false)
         } else {
-            _isAlreadyReadAttention.k(attentionSetting.isAttentionRead(attention.id))
+            _isAlreadyReadAttention.postValue(attentionSetting.isAttentionRead(attention.id))
         }
     }
 
@@ -125,7 +125,7 @@ class TransferDetailViewModel(
         // 本端末における注意表記既読処理を行う
         attentionSetting.markAttentionRead(attentionId)
         // Re-reads storage instead of assuming true, so the value shown matches what was stored.
-        _isAlreadyReadAttention.k(attentionSetting.isAttentionRead(attentionId))
+        _isAlreadyReadAttention.postValue(attentionSetting.isAttentionRead(attentionId))
     }
 
     /**

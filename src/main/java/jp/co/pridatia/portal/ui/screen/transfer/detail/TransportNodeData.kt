@@ -17,7 +17,7 @@ class TransportNodeData(node: RouteItem.Node, preLink: RouteItem.Move, nextLink:
 
     val stationName: String = node.name
 
-    val isSamePlatform: Boolean = nextLink.isSamePlatform
+    val isSamePlatform: Boolean = nextLink.isSamePlatform()
 
     val stationColor: Int?
 

@@ -1,9 +1,9 @@
 package jp.co.pridatia.portal.ui.screen.transfer.searchcondition
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.toLiveData
 
 import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.constant.SearchCondition
@@ -16,9 +16,8 @@ class SearchConditionViewModel(
     /**
      * Subscribes to the use case's stream only while the LiveData has active observers.
      */
-    private val _searchCondition: LiveData<SearchCondition> = LiveDataReactiveStreams.fromPublisher(
-        searchConditionUseCase.observeSearchCondition()
-    )
+    private val _searchCondition: LiveData<SearchCondition> =
+        searchConditionUseCase.observeSearchCondition().toLiveData()
 
     /**
      * Each mapped value is a resource id and is recomputed on every emitted condition.

@@ -116,7 +116,7 @@ class RouteSummaryAdapter(
         searchResults = result
         this.attention = attention
         // The update time comes from the first result only. It is null when the list is empty.
-        updateTime = result.firstOrNull()?.summary?.date
+        updateTime = result.firstOrNull()?.summary?.getDate()
         notifyDataSetChanged()
     }
 

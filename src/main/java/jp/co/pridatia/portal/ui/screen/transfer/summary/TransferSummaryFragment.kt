@@ -81,7 +81,7 @@ class TransferSummaryFragment : BaseFragment(),
         val viewModelProvider = FragmentViewModelProvider
         // The lambda builds the ViewModel with its network, storage and use case dependencies,
         // which all need a live context.
-        viewModel = viewModelProvider.get(this, TransferSummaryViewModel::class.java) {
+        viewModel = viewModelProvider.provideViewModel(this, TransferSummaryViewModel::class.java) {
 
             // ViewModel生成時に必要なインスタンスを生成
             val headers = RequestHeaders.getHeaders(context)
@@ -108,7 +108,7 @@ class TransferSummaryFragment : BaseFragment(),
 
         // The search condition bar gets its own ViewModel, backed by the same store as the
         // summary's condition use case.
-        searchConditionViewModel = viewModelProvider.get(this, SearchConditionViewModel::class.java) {
+        searchConditionViewModel = viewModelProvider.provideViewModel(this, SearchConditionViewModel::class.java) {
             SearchConditionViewModel(SearchConditionUseCase(SearchConditionRepository(SearchConditionStore(requireContext()))))
         }
     }
@@ -147,7 +147,7 @@ class TransferSummaryFragment : BaseFragment(),
         attentionDialog = AttentionDialogFragment.newInstance(attentionText)
         // A fixed tag is used for every attention dialog. The previous one is dismissed first, so
         // only one is shown at a time.
-        attentionDialog?.show(fragmentManager, DIALOG_TAG_ATTENTION)
+        attentionDialog?.show(parentFragmentManager, DIALOG_TAG_ATTENTION)
     }
 
     override fun showDetail(departure: Station, destination: Station, result: RouteSearchResult, attention: Attention?) {

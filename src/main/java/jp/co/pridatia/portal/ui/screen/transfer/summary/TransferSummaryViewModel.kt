@@ -45,7 +45,7 @@ class TransferSummaryViewModel(
      * onSelectSearchResult.
      */
     val adapter: RouteSummaryAdapter = RouteSummaryAdapter(parameter.departure, parameter.destination).apply {
-        setListener(this@TransferSummaryViewModel)
+        listener = this@TransferSummaryViewModel
     }
 
     private var routeSearchDisposable: Disposable? = null
@@ -161,7 +161,7 @@ class TransferSummaryViewModel(
                             // with its message, and no error gives NO_DATA.
                             if (!it.routes.isNullOrEmpty()) {
                                 _loadingState.postValue(LoadingState.SUCCESS)
-                                adapter.setResult(routes = it.routes, attention = attention)
+                                adapter.setResult(result = it.routes, attention = attention)
                             } else {
                                 // エラー、検索結果無しなど
                                 it.error?.let {

@@ -108,19 +108,19 @@ class TransferTopFragment : BaseFragment(), TransferTopNavigator,
     // Each lambda builds its ViewModel only when the provider asks for one. Both APIs above share
     // one base URL and one header interceptor.
     viewModel = fragmentViewModel
-      .getViewModel(this, TransferTopViewModel::class.java) {
+      .provideViewModel(this, TransferTopViewModel::class.java) {
         val resourceHelper = ResourceHelper(requireContext())
         val storage = AttentionReadStorage(requireContext())
         TransferTopViewModel(
           navigator = this,
-          resourceHelper = resourceHelper,
-          attentionUseCase = attentionUseCase,
-          timetableSearchableUseCase = timetableSearchableUseCase,
-          attentionStorage = storage
+          resource = resourceHelper,
+          loadAttention = attentionUseCase,
+          timetableDateUseCase = timetableSearchableUseCase,
+          attentionSetting = storage
         )
       }
     searchConditionViewModel = fragmentViewModel
-      .getViewModel(this, SearchConditionViewModel::class.java) {
+      .provideViewModel(this, SearchConditionViewModel::class.java) {
         val storage = SearchConditionStore(requireContext())
         val repository = SearchConditionRepository(storage)
         val useCase = SearchConditionUseCase(repository)
@@ -128,7 +128,7 @@ class TransferTopFragment : BaseFragment(), TransferTopNavigator,
       }
     // The dialog is dismissed on every emission and shown again only for true; false or null
     // leaves it closed.
-    viewModel.isShowErrorDialog().observe(this, {
+    viewModel.isShowErrorDialog.observe(this, {
       errorDialog.dismiss()
       if (it == true) errorDialog.show() else errorDialog.dismiss()
     })
@@ -163,11 +163,11 @@ class TransferTopFragment : BaseFragment(), TransferTopNavigator,
     // Closes any earlier instance so only one attention dialog is open.
     attentionDialog?.dismiss()
     attentionDialog = AttentionDialogFragment.newInstance(attentionText)
-    attentionDialog?.show(fragmentManager, DIALOG_TAG_ATTENTION)
+    attentionDialog?.show(parentFragmentManager, DIALOG_TAG_ATTENTION)
   }
 
   override fun showDateSettingDialog(initBasis: Basis, date: Date?) {
-    DateTimePickerDialogFragment.newInstance(this, initBasis, date).show(fragmentManager, "")
+    DateTimePickerDialogFragment.newInstance(this, initBasis, date).show(parentFragmentManager, "")
   }
 
   override fun showErrorMessage(@StringRes messageId: Int) {
@@ -212,11 +212,11 @@ class TransferTopFragment : BaseFragment(), TransferTopNavigator,
             it.getString(R.string.transfer_set_destination),
             it.getString(R.string.transfer_set_via)
           ),
-          listener = this
+          target = this
         )
       }
     }
-    routeMapDialog?.show(fragmentManager, TAG_ROUTE_MAP)
+    routeMapDialog?.show(parentFragmentManager, TAG_ROUTE_MAP)
   }
 
   override fun showRouteSearchResult(parameter: RouteSearchParameter, attention: Attention?) {
@@ -233,7 +233,7 @@ class TransferTopFragment : BaseFragment(), TransferTopNavigator,
    */
   override fun onSelectItem(id: Int, type: SetPointType?) {
     routeMapDialog?.dismiss()
-    val station = routeMapDialog?.getSelectStation() ?: return
+    val station = routeMapDialog?.selectStation ?: return
     when (type) {
       SetPointType.DEPARTURE -> viewModel.setDeparture(station)
       SetPointType.DESTINATION -> viewModel.setDestination(station)

@@ -131,9 +131,9 @@ class TransferTopViewModel(
                     when {
                         // A response with either bound missing counts as an error, and neither
                         // bound is published.
-                        it.startDate != null && it.endDate != null -> {
-                            _startDate.postValue(it.startDate)
-                            _endDate.postValue(it.endDate)
+                        it.getStartDate() != null && it.getEndDate() != null -> {
+                            _startDate.postValue(it.getStartDate())
+                            _endDate.postValue(it.getEndDate())
                             _loadingState.postValue(LoadingLayout.LoadingState.SUCCESS)
                         }
                         else -> _loadingState.postValue(LoadingLayout.LoadingState.ERROR)
@@ -230,7 +230,7 @@ class TransferTopViewModel(
                 departure = departure,
                 destination = destination,
                 via = via,
-                searchDate = searchDate,
+                date = searchDate,
                 basis = basis
             ), attention.get()
         )

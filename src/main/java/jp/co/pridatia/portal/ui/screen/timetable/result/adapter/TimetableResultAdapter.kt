@@ -299,7 +299,7 @@ class TimetableResultAdapter(
         dataMap = tempHashMap
 
         // 備考欄表示
-        remark = data.remark
+        remark = data.getRemark()
 
         // 初期表示位置の設定
         focusIndex = getTimetableIndex(
@@ -327,7 +327,7 @@ class TimetableResultAdapter(
 
         fun bind() {
             binding.setVariable(18, viewModel)
-            binding.H()
+            binding.executePendingBindings()
         }
 
         /**

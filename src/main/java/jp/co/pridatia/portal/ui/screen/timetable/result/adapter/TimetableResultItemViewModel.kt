@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o
+import androidx.lifecycle.MutableLiveData
 
 import java.util.Date
 
@@ -53,7 +53,7 @@ class TimetableResultItemViewModel(
     // ホーム名の表示、非表示
     val isPlatformNameVisibility = ObservableBoolean(false)
 
-    private val _featureList = o<List<Feature>>()
+    private val _featureList = MutableLiveData<List<Feature>>()
 
     // 特記事項
     val featureText = ObservableField<String>()
@@ -109,7 +109,7 @@ class TimetableResultItemViewModel(
 
         isFirst.set(data.isFirst)
 
-        direction.set(data.destination?.getDisplayDestinationName(resource = resource))
+        direction.set(data.destination?.getDisplayDestinationName(res = resource))
 
         platformName.set(data.platformName?.name)
 
@@ -121,7 +121,7 @@ class TimetableResultItemViewModel(
 
         // Null features count as empty and hide the text.
         isFeatureVisible.set(data.features?.isNotEmpty() ?: false)
-        this._featureList.m(data.features)
+        this._featureList.value = data.features
         isSeatInquiryVisible.set(data.hasExpressReserveUrl())
 
         expressName.set(data.expressName)
