@@ -30,7 +30,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
     }
 
-    abstract fun createTitle(): View
+    abstract fun createTitle(): View?
     abstract fun createView(): View
 
 }
