@@ -178,10 +178,8 @@ class DestinationGuideSettingTopFragment : BaseFragment(), DestinationGuideSetti
                 // A null station means nothing was chosen, and no page is opened.
                 val station = DestinationGuideStationListFragment.getStation(data)
                 station?.also { mPageController.addPage(SelectRailRoadFragment.newInstance(
-                      stationInfo = it
-                    , latitude = null
-                    , longitude = null
-                    , forDestinationGuide = true
+                      station = it
+                    , searchType = true
                 )) }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
