@@ -89,15 +89,15 @@ class DestinationGuideDetailViewModel(
         // Number and destination from trainDestinations take precedence over trainInfo when
         // present. The date is always today.
         stopListDisposable = loadStopList.loadStopList(
-            trainNumber = trainDestinations?.trainNumber ?: trainInfo.number,
-            stationId = station.id,
-            lineId = line.id,
-            directionCode = line.direction.code,
-            date = DateUtils.formatNow(DateUtils.FormatType.yyyy_MM_dd),
-            departureTime = Time.fromString(trainInfo.departureTime),
-            trainTypeId = trainInfo.trainType?.id,
-            isGrouping = true,
-            destinationCode = trainDestinations?.id ?: trainInfo.destination.id
+            trainDestinations?.trainNumber ?: trainInfo.number,
+            station.id,
+            line.id,
+            line.direction.code,
+            DateUtils.formatNow(DateUtils.FormatType.yyyy_MM_dd),
+            Time.fromString(trainInfo.getDepartureTime()),
+            trainInfo.trainType?.id,
+            true,
+            trainDestinations?.id ?: trainInfo.destination.id
         ).subscribe({ stopListData ->
             if (stopListData == null) {
                 isShowDescription.set(false)
