@@ -156,9 +156,9 @@ class DestinationGuideDetailFragment : BaseFragment(), DestinationGuideDetailNav
         val stationNum = station?.stationNumber
         if (stationNum != null) {
             // 乗車駅の詳細(所要時間等)LinearLayout内に線区ナンバー(丸責)を描画
+            // 描画済みのビューを削除
+            val layoutStationNumCircle = infoLayout?.removeAllViews()
             for (stationNumber in stationNum) {
-                // 描画済みのビューを削除
-                val layoutStationNumCircle = infoLayout?.removeAllViews()
                 val layoutInflater = LayoutInflater.from(requireContext())
                 val viewStationNumCircle =
                     layoutInflater.inflate(
