@@ -6,8 +6,8 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * Retrofit leaves out a query parameter only when its value is null. All ten parameters here are
- * non-null, so every search URL carries all ten keys.
+ * Retrofit leaves out a query parameter only when its value is null, so date, schedule and the
+ * four condition lists are sent only when set.
  */
 interface ExpressRouteApi {
     /**
@@ -27,13 +27,13 @@ interface ExpressRouteApi {
     fun searchRoute(
             @Query("start") start: String,
             @Query("goal") goal: String,
-            @Query("date") date: String,
+            @Query("date") date: String?,
             @Query("time") time: String,
-            @Query("schedule") schedule: String,
+            @Query("schedule") schedule: String?,
             @Query("offset") offset: Int,
-            @Query("car") car: String,
-            @Query("seats") seats: String,
-            @Query("facilities") facilities: String,
-            @Query("service") service: String
+            @Query("car") car: String?,
+            @Query("seats") seats: String?,
+            @Query("facilities") facilities: String?,
+            @Query("service") service: String?
                    ): Single<ExpressList>
 }

@@ -29,7 +29,7 @@ interface LineInfoApi {
      * Observable.
      */
     @GET("realtime/condition/all")
-    fun getAllTrainInfoSingle(@Query("app_version") app_version: String, @Query("mystations") myStations: String): Single<AllTrainInfo>
+    fun getAllTrainInfoSingle(@Query("app_version") app_version: String, @Query("mystations") myStations: String?): Single<AllTrainInfo>
 
     /** 路線情報の該当路線の詳細情報 */
     @GET("realtime/condition/detail/{map_id}")

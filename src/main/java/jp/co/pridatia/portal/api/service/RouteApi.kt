@@ -7,8 +7,8 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * Every parameter is non-null, so each search always sends all of its query keys. ltdexpress is
- * written as true or false. Each call emits one result or one error.
+ * A null parameter leaves its query key out. ltdexpress is written as true or false. Each call
+ * emits one result or one error.
  */
 interface RouteApi {
 
@@ -22,7 +22,7 @@ interface RouteApi {
     fun searchDetour(
             @Query("start") start: String,
             @Query("goal") goal: String,
-            @Query("order") order: String
+            @Query("order") order: String?
                     ): Single<DetourSearchResult>
 
     /**
@@ -40,7 +40,7 @@ interface RouteApi {
     fun searchRoutes(
             @Query("start") start: String,
             @Query("goal") goal: String,
-            @Query("via") via: String,
+            @Query("via") via: String?,
             @Query("datetime") datetime: String,
             @Query("mode") mode: String,
             @Query("speed") speed: String,

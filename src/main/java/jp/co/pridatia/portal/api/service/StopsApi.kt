@@ -28,13 +28,13 @@ interface StopsApi {
     fun getTrainStops(
             @Path("trainId") trainId: String,
             @Query("station") station: String,
-            @Query("line") line: String,
-            @Query("direction") direction: String,
-            @Query("date") date: String,
-            @Query("time") time: String,
-            @Query("kind") kind: String,
+            @Query("line") line: String?,
+            @Query("direction") direction: String?,
+            @Query("date") date: String?,
+            @Query("time") time: String?,
+            @Query("kind") kind: String?,
             @Query("reservation_url") reservationUrl: Boolean,
-            @Query("arrival_station") arrivalStation: String
+            @Query("arrival_station") arrivalStation: String?
                      ): Single<StopsData>
 
 }

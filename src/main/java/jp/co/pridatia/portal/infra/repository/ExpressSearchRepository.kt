@@ -15,7 +15,7 @@ class ExpressSearchRepository(private val service: ExpressRouteApi){
             parameter.date,
             parameter.time,
             parameter.schedule,
-            parameter.offset,
+            parameter.getOffset(),
             parameter.car,
             parameter.seats,
             parameter.facilities,

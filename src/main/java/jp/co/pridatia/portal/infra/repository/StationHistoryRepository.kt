@@ -10,7 +10,7 @@ class StationHistoryRepository() {
     /**
      * Same lazy history read as the express variant, but the caller picks the search type.
      */
-    fun loadHistoryByType(searchType: StationSearchType): Single<List<Station>> {
+    fun loadHistory(searchType: StationSearchType): Single<List<Station>> {
         return Single.create { emitter ->
             emitter.onSuccess(
                 RMFreeWordHistoryHandler.getAll(

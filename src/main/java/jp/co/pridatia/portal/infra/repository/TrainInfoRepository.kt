@@ -6,9 +6,9 @@ import jp.co.pridatia.portal.infra.remote.model.line.info.AllTrainInfo
 
 class TrainInfoRepository(private val service: LineInfoApi) {
 
-    fun getAllTrainInfo(type: String): Single<AllTrainInfo> {
+    fun getAllTrainInfo(type: String?): Single<AllTrainInfo> {
 
         // The type argument is sent as the line code; the API version is fixed.
-        return service.getAllTrainInfoSingle(version = "3.5.1", lineCode = type)
+        return service.getAllTrainInfoSingle(app_version = "3.5.1", myStations = type)
     }
 }

@@ -11,15 +11,15 @@ class BottomSheetMenuUseCase(private val repository: SettingsRepository) {
     /**
      * Synchronous reads on the calling thread; the observe variants follow later changes.
      */
-    fun getVisibilities(): Map<BottomSheetMenuItem, Boolean> = repository.settings
-    fun getIndexes(): Map<BottomSheetMenuItem, Int> = repository.index
+    fun getVisibilities(): Map<BottomSheetMenuItem, Boolean> = repository.getSettings()
+    fun getIndexes(): Map<BottomSheetMenuItem, Int> = repository.getIndex()
 
     /**
      * LATEST keeps only the newest map when downstream lags, so intermediate values may be
      * dropped.
      */
     fun observeVisibilities(): Flowable<Map<BottomSheetMenuItem, Boolean>> {
-        return repository.observe()
+        return repository.observeSettings()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .toFlowable(BackpressureStrategy.LATEST)

@@ -5,15 +5,15 @@ import jp.co.pridatia.portal.infra.remote.model.destinationguide.DestinationGuid
 import jp.co.pridatia.portal.infra.repository.DestinationGuideRepository
 
 class DestinationGuideFavoriteUseCase(private val repository: DestinationGuideRepository) {
-    fun getCachedItems(): ArrayList<DestinationGuideParam> = repository.getSavedItems()
+    fun getCachedItems(): ArrayList<DestinationGuideParam> = repository.savedItems
 
-    fun getItems(): ArrayList<DestinationGuideParam> = repository.getCurrentItems()
+    fun getItems(): ArrayList<DestinationGuideParam> = repository.currentItems
 
     /**
      * Persists the current items through saveItems; the current list itself is not emptied here.
      */
     fun clearItems() {
-        repository.saveItems(repository.getCurrentItems())
+        repository.saveItems(repository.currentItems)
     }
 
     /**

@@ -15,7 +15,7 @@ class DetourSearchUseCase(private val repository: DetourRepository) {
      * station IDs of the two Station objects are used.
      */
     fun searchDetour(departure: Station, arrival: Station, type: DetourSortType?): Single<DetourSearchResult> {
-        return repository.searchDetouring(
+        return repository.searchDetour(
             departure.stationId,
             arrival.stationId,
             type?.searchKey

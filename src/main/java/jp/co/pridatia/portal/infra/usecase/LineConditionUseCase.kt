@@ -12,7 +12,7 @@ import jp.co.pridatia.portal.infra.remote.model.line.info.LineConditionDetailPdf
 import jp.co.pridatia.portal.infra.remote.model.mystation.MyStationParam
 import jp.co.pridatia.portal.infra.repository.LineConditionRepository
 import jp.co.pridatia.portal.ui.widget.LoadingLayout
-import jp.co.pridatia.portal.util.rx.DisposableUtil
+import jp.co.pridatia.portal.util.binding.DisposableUtils
 
 /**
  * 路線・電車情報仕組みUseCase
@@ -122,14 +122,14 @@ class LineConditionUseCase(private val repository: LineConditionRepository) {
                     loadingState.postValue(LoadingLayout.LoadingState.SUCCESS)
                     // The disposable is released after a result because the observer keeps no
                     // other reference to it.
-                    DisposableUtil.dispose(disposable)
+                    DisposableUtils.dispose(disposable)
                 }
 
                 override fun onError(throwable: Throwable) {
                     // On error, the previously displayed values stay unchanged; only the loading
                     // state changes.
                     loadingState.postValue(LoadingLayout.LoadingState.ERROR)
-                    DisposableUtil.dispose(disposable)
+                    DisposableUtils.dispose(disposable)
                 }
             })
     }

@@ -12,7 +12,7 @@ class RailRoadUseCase(private val repository: RailRoadRepository) {
      * The stop list is loaded on IO and the result is delivered on the main thread.
      */
     fun loadRailRoad(stationId: String): Single<RailRoadData> {
-        return repository.loadRailRoadList(stationId)
+        return repository.getRailRoadData(stationId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -22,7 +22,7 @@ class SearchConditionUseCase(private val repository: SearchConditionRepository) 
      */
     fun observeSearchCondition(): Flowable<SearchCondition> {
         return repository
-                .observe()
+                .observeSearchCondition()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .toFlowable(BackpressureStrategy.LATEST)

@@ -49,7 +49,7 @@ class StationSearchUseCase2 (
      * the main thread.
      */
     fun loadLocation(): Single<LocationResult> {
-        return locationRepository.loadLocation()
+        return locationRepository.observeLocation()
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -62,13 +62,13 @@ class StationSearchUseCase2 (
         return Single.create<List<MyStation>>(object : SingleOnSubscribe<List<MyStation>> {
             override  fun subscribe(e: SingleEmitter<List<MyStation>>) {
                 // The list is read when a subscriber attaches, not when this method is called.
-                e.onSuccess(MyStationRepository.getMyStation())
+                e.onSuccess(MyStationRepository.getAllMyStations())
             }
         })
     }
 
     fun requestLocationUpdate(): Single<Boolean> {
-        return locationRepository.requestLocationUpdate()
+        return locationRepository.observeLocationPermission()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -91,7 +91,7 @@ class StationSearchUseCase2 (
      * string.
      */
     fun autoCompleteStations(text: String, searchType: StationSearchType): Single<StationList> {
-        return autoCompleteRepository.searchAutoComplete(
+        return autoCompleteRepository.searchStations(
             text,
             searchType,
             StationSearchTarget.ALL,

@@ -28,7 +28,7 @@ class StopListUseCase(private val repository: StopsRepository) {
     ): Single<StopsData> {
         // All nullable arguments are forwarded unchanged, and isHoliday is taken from the caller
         // as given. The fetch runs on IO and the result arrives on the main thread.
-        return repository.getStopList(
+        return repository.getStops(
             trainId,
             departureStationId,
             endId,

@@ -2,7 +2,10 @@ package jp.co.pridatia.portal.infra.remote.client;
 
 import android.content.Context;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import jp.co.pridatia.portal.infra.remote.model.ServerResponseWithSerial;
 import jp.co.pridatia.portal.infra.remote.model.setting.MySetting;
@@ -10,6 +13,9 @@ import jp.co.pridatia.portal.network.api.RequestHeaders;
 import jp.co.pridatia.portal.network.api.client.ApiClient;
 import jp.co.pridatia.portal.network.api.client.HeaderInterceptor;
 import jp.co.pridatia.portal.api.service.SettingApi;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * @class SettingRequest
@@ -31,18 +37,18 @@ public class SettingRequest extends ApiLoader {
     /**
      * 設定を保存する
      */
-    public io.reactivex.a saveSettingAsCompletable(MySetting setting, String serial) {
+    public Completable saveSettingAsCompletable(MySetting setting, String serial) {
 
         // Returns the post for the caller to subscribe. It is not added to disposables and never
         // reaches settingListener, so the caller handles both outcome and disposal.
         HeaderInterceptor interceptor = new HeaderInterceptor(RequestHeaders.getHeaders(this.context));
 
         return
-                io.reactivex.a.c(
+                Completable.fromObservable(
                         ApiClient.create(this.context, sessionKey, SettingApi.class, interceptor)
                         .postNotificationSetting(setting, serial)
-                        .N(io.reactivex.g0.a.b())
-                        .A(io.reactivex.a0.b.a.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                 );
     }
 
@@ -59,9 +65,9 @@ public class SettingRequest extends ApiLoader {
         // Throwable through to the listener.
         disposables.add(
                 api.postNotificationSetting(setting, serial)
-                        .N(io.reactivex.g0.a.b())
-                        .A(io.reactivex.a0.b.a.a())
-                        .K(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new Consumer<ServerResponseWithSerial>() {
                                     @Override
                                     public void accept(ServerResponseWithSerial serverResponseWithSerial) {
@@ -95,7 +101,15 @@ public class SettingRequest extends ApiLoader {
 
         SettingApi api = ApiClient.create(this.context, sessionKey, SettingApi.class, interceptor);
 
-        api.postNotificationSettingCall(setting, serial);
+        api.postNotificationSettingCall(setting, serial).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+            }
+        });
     }
 
     /* ------------------- リスナ --------------------- */

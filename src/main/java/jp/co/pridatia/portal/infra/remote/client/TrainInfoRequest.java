@@ -2,8 +2,10 @@ package jp.co.pridatia.portal.infra.remote.client;
 
 import android.content.Context;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.v;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import jp.co.pridatia.portal.infra.remote.model.line.info.AllTrainInfo;
 import jp.co.pridatia.portal.infra.remote.model.line.info.LineConditionDetail;
@@ -40,9 +42,9 @@ public class TrainInfoRequest extends ApiLoader {
         // is kept so dispose() can clear it.
         disposables.add(
                 api.getAllTrainInfo(AppVersionStore.getVersionName(context), versionName)
-                        .N(io.reactivex.g0.a.b())
-                        .A(io.reactivex.a0.b.a.a())
-                        .K(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new Consumer<AllTrainInfo>() {
                                     @Override
                                     public void accept(AllTrainInfo allTrainInfo) {
@@ -78,9 +80,9 @@ public class TrainInfoRequest extends ApiLoader {
         // oneLineListener.
         disposables.add(
                 api.getOneLineInfo(lineCode)
-                        .N(io.reactivex.g0.a.b())
-                        .A(io.reactivex.a0.b.a.a())
-                        .K(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new Consumer<OneLineInfo>() {
                                     @Override
                                     public void accept(OneLineInfo oneLineInfo) {
@@ -105,13 +107,13 @@ public class TrainInfoRequest extends ApiLoader {
      * Unlike the other loaders, this returns the stream without subscribing and adds nothing to
      * disposables. The caller subscribes and owns disposal. stationParam must not be null.
      */
-    public v<LineConditionDetail> loadLineCondition(int startStationCode, String lineCode, MyStationParam stationParam) {
+    public Single<LineConditionDetail> loadLineCondition(int startStationCode, String lineCode, MyStationParam stationParam) {
         HeaderInterceptor interceptor = new HeaderInterceptor(RequestHeaders.getHeaders(context));
         return
             ApiClient.create(context, sessionKey, LineInfoApi.class, interceptor)
                     .getLineConditionDetail(startStationCode, lineCode, stationParam.getValue())
-                    .n(io.reactivex.g0.a.b())
-                    .k(io.reactivex.a0.b.a.a());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
     }
 
     /* リスナ */

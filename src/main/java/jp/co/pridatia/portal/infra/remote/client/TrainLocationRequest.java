@@ -2,7 +2,9 @@ package jp.co.pridatia.portal.infra.remote.client;
 
 import android.content.Context;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import jp.co.pridatia.portal.infra.remote.model.line.location.AllLineLocation;
 import jp.co.pridatia.portal.infra.remote.model.line.location.OneTrainLocation;
@@ -33,9 +35,9 @@ public class TrainLocationRequest extends ApiLoader {
 
         disposables.add(
                 api.getOneTrainLocation(lineCode, date, trainId)
-                        .N(io.reactivex.g0.a.b())
-                        .A(io.reactivex.a0.b.a.a())
-                        .K(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new Consumer<OneTrainLocation>() {
                                     @Override
                                     public void accept(OneTrainLocation data) {
@@ -71,9 +73,9 @@ public class TrainLocationRequest extends ApiLoader {
         TrainLocationApi api = ApiClient.create(context, sessionKey, TrainLocationApi.class, interceptor);
         disposables.add(
                 api.getAllLineLocations(AppVersionStore.getVersionName(context), stationParam.getValue())
-                        .N(io.reactivex.g0.a.b())
-                        .A(io.reactivex.a0.b.a.a())
-                        .K(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new Consumer<AllLineLocation>() {
                                     @Override
                                     public void accept(AllLineLocation data) {
