@@ -15,7 +15,7 @@ import jp.co.pridatia.portal.notification.NotificationType
 object PushNotificationBuilder {
 
     private fun Intent.parseNotificationType(): NotificationType? =
-        NotificationType.fromKind(getStringExtra("kind"))
+        NotificationType.findByChannelId(getStringExtra("kind"))
 
     private fun Intent.getRouteId(): String? =
         getStringExtra("route_id")

@@ -189,7 +189,7 @@ class ExpressViewModel(
     private fun postFavExp() {
         setPostFavExpDisposable(
             postFavoriteExpress.updateFavoriteExpress(
-                FavoriteExpressRequest(RMFavoriteExpressDataHandler.favExpDataList)
+                FavoriteExpressRequest(RMFavoriteExpressDataHandler.getFavExpDataList())
             )
                 .doOnSubscribe { _loadingState.postValue(LoadingLayout.LoadingState.LOADING) }
                 .subscribeBy(
@@ -243,7 +243,7 @@ class ExpressViewModel(
         // A POST runs only when favourites are registered locally and not yet migrated. After a
         // successful POST the migration is marked and a GET follows, so later loads go straight to
         // the GET. A failed POST leaves the flag unset, so the next load tries the POST again.
-        if (RMFavoriteExpressDataHandler.isRegistered
+        if (RMFavoriteExpressDataHandler.isRegistered()
             && favExpMigration.isFavoriteExpressMigrated().not()
         ) postFavExp()
         else loadFavExp()

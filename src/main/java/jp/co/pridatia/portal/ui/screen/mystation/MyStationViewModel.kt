@@ -26,7 +26,7 @@ class MyStationViewModel(
      * instead of being appended to them.
      */
     init {
-        repository.getStations().J {
+        repository.stations.subscribe {
             myStationList.clear()
             myStationList.addAll(it)
         }

@@ -146,9 +146,9 @@ class TopTrainInfoListAdapter(private val listener: TopTrainInfoListAdapterListe
         // Sorting happens before the copy, so the row order follows the sorted lists.
         data.sortLineStatusListByLatestUpdateTimeAndCondition()
         relatedMyStationLineStatusList.clear()
-        relatedMyStationLineStatusList.addAll(data.relatedMyStationLineStatusList)
+        relatedMyStationLineStatusList.addAll(data.getRelatedMyStationLineStatusList())
         allDelayLineStatusList.clear()
-        allDelayLineStatusList.addAll(data.delayLines)
+        allDelayLineStatusList.addAll(data.getDelayLines())
         // Any earlier connection error is cleared here, because only a server error is kept.
         errorType = if (data.isServerError) TopErrorType.SERVER_ERROR else null
         isDelayed = data.isDelayed

@@ -94,7 +94,7 @@ class DestinationGuideDetailViewModel(
             lineId = line.id,
             directionCode = line.direction.code,
             date = DateUtils.formatNow(DateUtils.FormatType.yyyy_MM_dd),
-            departureTime = Time.fromString(trainInfo.departureTime),
+            departureTime = Time.fromString(trainInfo.getDepartureTime()),
             trainTypeId = trainInfo.trainType?.id,
             isGrouping = true,
             destinationCode = trainDestinations?.id ?: trainInfo.destination.id

@@ -71,7 +71,7 @@ class DestinationGuideItemViewModel(
         this.line = line
         this.departure = departure
 
-        departureTime.set(data.departureTime ?: "")
+        departureTime.set(data.getDepartureTime() ?: "")
 
         delay.set(data.delay)
         // A null or blank delay hides the delay text.

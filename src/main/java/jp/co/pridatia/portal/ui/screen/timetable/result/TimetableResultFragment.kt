@@ -365,7 +365,7 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
                 cal.add(Calendar.DATE, -1)
             }
             return newInstance(
-                station, railRoad.railRoadId, railRoad.name,
+                station, railRoad.getRailRoadId(), railRoad.name,
                 railRoad.direction, cal.time, targetTime, isDefaultTime
             )
         }

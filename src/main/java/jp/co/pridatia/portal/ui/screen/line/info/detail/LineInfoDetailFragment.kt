@@ -170,7 +170,7 @@ class LineInfoDetailFragment :
             }
         })
 
-        useCase.pdfUrls.observe(this, Observer {
+        useCase.getPdfUrls.observe(this, Observer {
 
             // 既存のviewをすべてクリア
             val container = view.findViewById<ViewGroup>(R.id.multiPdfLinkContainer)

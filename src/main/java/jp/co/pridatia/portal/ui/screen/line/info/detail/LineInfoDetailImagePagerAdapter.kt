@@ -17,7 +17,7 @@ class LineInfoDetailImagePagerAdapter(lifecycleOwner: LifecycleOwner, useCase: L
     PagerAdapter() {
 
     init {
-        useCase.imageUrls.observe(lifecycleOwner, Observer { urls ->
+        useCase.getImageUrls.observe(lifecycleOwner, Observer { urls ->
             urls?.let { setImageUrlList(urls) } ?: setImageUrlList(emptyList())
         })
     }

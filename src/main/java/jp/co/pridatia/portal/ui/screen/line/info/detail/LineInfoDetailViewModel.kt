@@ -22,7 +22,7 @@ class LineInfoDetailViewModel(
      * Recomputed each time lastUpdated emits; the label embeds the date formatted with the
      * slash-and-colon pattern.
      */
-    val updateTime: LiveData<String> = Transformations.map(useCase.lastUpdated) { dateTime ->
+    val updateTime: LiveData<String> = Transformations.map(useCase.getLastUpdated) { dateTime ->
         resourceConverter.getFormattedString(
             R.string.update_time,
             DateUtils.formatDate(dateTime, DateUtils.FormatType.yyyyMMdd_sla_HHmm_colon)
@@ -30,44 +30,44 @@ class LineInfoDetailViewModel(
     }
 
     // 路線名
-    val lineName: LiveData<String> = useCase.lineName
+    val lineName: LiveData<String?> = useCase.getLineName
 
     // 路線状況アイコン
-    val conditionIcon: LiveData<Int> = useCase.iconResId2
+    val conditionIcon: LiveData<Int> = useCase.getIconResId
 
     // 路線情報ステータス
-    val conditionText: LiveData<Int> = useCase.conditionNameResId2
+    val conditionText: LiveData<Int> = useCase.getConditionNameResId
 
     // 路線情報ステータスの色
-    val conditionTextColor: LiveData<Int> = useCase.textColorResId2
+    val conditionTextColor: LiveData<Int> = useCase.getTextColorResId
 
     // 区間
-    val section: LiveData<String> = useCase.section
+    val section: LiveData<String?> = useCase.getSection
 
     // 原因
-    val cause: LiveData<String> = useCase.cause
+    val cause: LiveData<String?> = useCase.getCause
 
     // 詳細
-    val detail: LiveData<String> = useCase.detail
+    val detail: LiveData<String?> = useCase.getDetail
 
     // 読み込み状態
-    val loadingState: LiveData<LoadingLayout.LoadingState> = useCase.loadingState
+    val loadingState: LiveData<LoadingLayout.LoadingState> = useCase.getLoadingState
 
     // 有効な路線情報データが存在するかどうか
-    val isExistData: LiveData<Boolean> = useCase.hasCondition
+    val isExistData: LiveData<Boolean> = useCase.getHasCondition
 
     // PDFリンク（単一）の表示状態: リストが空の場合のみ表示
-    val singleOtherTransportLinkVisibility: LiveData<Int> = Transformations.map(useCase.pdfUrls) { list ->
+    val singleOtherTransportLinkVisibility: LiveData<Int> = Transformations.map(useCase.getPdfUrls) { list ->
         if (list?.isEmpty() == true) View.VISIBLE else View.GONE
     }
 
     // PDFリンク（複数）の表示状態: リストに要素がある場合のみ表示
-    val multiOtherTransportLinkVisibility: LiveData<Int> = Transformations.map(useCase.pdfUrls) { list ->
+    val multiOtherTransportLinkVisibility: LiveData<Int> = Transformations.map(useCase.getPdfUrls) { list ->
         if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     // 列車位置ボタンの表示有無
-    val isLineLocationButtonVisible: LiveData<Boolean> = Transformations.map(useCase.lineLocationUrl) { !it.isNullOrEmpty() }
+    val isLineLocationButtonVisible: LiveData<Boolean> = Transformations.map(useCase.getLineLocationUrl) { !it.isNullOrEmpty() }
 
     override fun onCleared() {
         super.onCleared()
@@ -81,14 +81,14 @@ class LineInfoDetailViewModel(
      */
     fun onClickLineInfoDetailLink() {
         // With no anchor URL loaded yet, the tap is ignored rather than opening an empty link.
-        navigator?.showLineInfoDetailLink(useCase.anchorUrl.value ?: return)
+        navigator?.showLineInfoDetailLink(useCase.getAnchorUrl.value ?: return)
     }
 
     /**
      * 列車位置ボタンのタップ処理
      */
     fun onClickLineLocationButton() =
-        navigator?.showLineLocation(useCase.lineLocationUrl.value ?: "")
+        navigator?.showLineLocation(useCase.getLineLocationUrl.value ?: "")
 
     /**
      * PDFのタップ処理
@@ -118,9 +118,9 @@ class LineInfoDetailViewModel(
     fun onClickShareInfoButton() {
         // Sharing needs all three values; if any is still missing the whole share is skipped.
         val data = LineConditionDetailShareData(
-            useCase.dateTime.value ?: return,
-            useCase.detail.value ?: return,
-            useCase.url.value ?: return
+            useCase.getDateTime.value ?: return,
+            useCase.getDetail.value ?: return,
+            useCase.getUrl.value ?: return
         )
         navigator?.shareLineInfo(data)
     }
