@@ -12,10 +12,10 @@ class SendSettingWorker(
     workerParameters: WorkerParameters
 ) : Worker(context, workerParameters) {
 
-    private fun sendSettingWithToken(result: com.google.firebase.iid.a) {
+    private fun sendSettingWithToken(result: com.google.firebase.iid.InstanceIdResult) {
         val setting = MySettingConverter.loadMySetting(context)
-        setting.token = result.a()
-        SettingRequest(context, "https://app-server.example/production/v3/").syncSetting(setting, "SendSettingWorker")
+        setting.token = result.token
+        SettingRequest(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER).syncSetting(setting, "SendSettingWorker")
     }
 
     /**

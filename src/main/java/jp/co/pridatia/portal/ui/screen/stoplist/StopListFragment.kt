@@ -158,9 +158,9 @@ class StopListFragment : BaseFragment(), StopListNavigator {
         val dayType = arguments?.getSerializable(BUNDLE_KEY_DAY_TYPE) as? DayType
         val context = context ?: return
         val headers = RequestHeaders.getHeaders(context)
-        val stopListApi = ApiClient.createGsonService<StopListApi>(
+        val stopListApi = ApiClient.create<StopListApi>(
             context,
-            "https://api.example/production/v3/",
+            jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             StopListApi::class.java,
             HeaderInterceptor(headers)
         )

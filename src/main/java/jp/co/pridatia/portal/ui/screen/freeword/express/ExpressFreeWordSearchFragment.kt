@@ -70,9 +70,9 @@ internal class ExpressFreeWordSearchFragment : BaseFragment(),
         val context = this.context ?: return
 
         val headers = RequestHeaders.getHeaders(context)
-        val stationApi: StationApi = ApiClient.create2(
+        val stationApi: StationApi = ApiClient.create(
             context,
-            "https://transit-api.example/production/v3/",
+            jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             StationApi::class.java,
             HeaderInterceptor(headers))
         val stationRepository = StationSearchRepository2(
