@@ -35,7 +35,7 @@ class MyStationRepository(private val context: Context) {
 
     val stations: Observable<List<MyStation>> = stationSubject
 
-    private val trainDataList = RMTrainDataHandler(context).getTrainDataList()
+    private val trainDataList = RMTrainDataHandler(context).trainDataList
     /**
      * Counted once when the repository is built; later changes to train data do not update it.
      */
@@ -210,7 +210,7 @@ class MyStationRepository(private val context: Context) {
         val observable = Completable.create { emitter ->
 
             FirebaseTokenHelper.requestTokenWithCallbacks(
-                    onTokenReceived = { instanceIdResult ->
+                    onSuccessListener = { instanceIdResult ->
 
                         mySetting.token = instanceIdResult.token
 
@@ -232,11 +232,11 @@ class MyStationRepository(private val context: Context) {
                             }
                         })
                     },
-                    onTokenRequestFailed = { exception ->
+                    onFailureListener = { exception ->
 
                         emitter.onError(exception)
                     },
-                    onTokenRequestCanceled = {
+                    onCanceledListener = {
 
                         emitter.onError(Exception(FirebaseTokenHelper::class.java.simpleName + ".loadFcmToken is canceled."))
                     }

@@ -15,7 +15,7 @@ class TrainInfoUseCase(private val repository: TrainInfoRepository) {
      * subscribed. Later changes are therefore not included in this request.
      */
     fun loadAllTrainInfo(): Single<AllTrainInfo> {
-        return repository.getAllTrainInfo(MyStationParam(RMMyStationHandler.getAllMyStationList()).value)
+        return repository.getAllTrainInfo(MyStationParam(RMMyStationHandler.getAllMyStationList()).getValue())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
