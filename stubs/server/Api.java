@@ -288,7 +288,8 @@ final class Api {
 
     private Object routeSearch(Map<String, String> q) {
         LocalDateTime at = q.get("datetime") == null ? LocalDateTime.now()
-                : OffsetDateTime.parse(q.get("datetime").replace(' ', '+')).atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime();
+                : OffsetDateTime.parse(q.get("datetime").replace(' ', '+'), DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][XX]"))
+                        .atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime();
         String via = net.stations.containsKey(q.get("via")) ? q.get("via") : null;
         return routes.routeSearch(station(q.get("start")).id, via, station(q.get("goal")).id, at.toLocalDate(),
                 at.getHour() * 60 + at.getMinute(), q.getOrDefault("mode", "dep"), "true".equals(q.get("ltdexpress")), q.get("order"));
