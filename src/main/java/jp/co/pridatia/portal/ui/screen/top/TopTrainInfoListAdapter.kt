@@ -151,7 +151,7 @@ class TopTrainInfoListAdapter(private val listener: TopTrainInfoListAdapterListe
         allDelayLineStatusList.addAll(data.getDelayLines())
         // Any earlier connection error is cleared here, because only a server error is kept.
         errorType = if (data.isServerError) TopErrorType.SERVER_ERROR else null
-        isDelayed = data.isDelayed
+        isDelayed = data.isDelayed()
         // The time of this refresh is used as the header's update time.
         updateTime = Date()
         // A full refresh is used because both the row count and the view types can change.
