@@ -15,47 +15,47 @@ import jp.co.pridatia.portal.ui.screen.destinationguide.widget.DestinationGuideV
  * finds the views and passes them in through the constructor.
  */
 public abstract class DestinationGuideBinding3 extends ViewDataBinding {
-  public final TextView arrivalLabel;
+  public final TextView directionText;
 
-  public final TextView durationLabel;
+  public final TextView lineNameText;
 
-  public final DestinationGuideItemBase departureStation;
+  public final DestinationGuideItemBase firstTrain;
 
-  public final DestinationGuideItemBase arrivalStation;
+  public final DestinationGuideItemBase secondTrain;
 
   public final ConstraintLayout routeLayout;
 
   public final TextView departureLabel;
 
-  public final DestinationGuideItemBase transferStation;
+  public final DestinationGuideItemBase thirdTrain;
 
   public final ImageView arrowIcon;
 
-  public final TextView statusLabel;
+  public final TextView stationNameText;
 
   public final LinearLayout contentLayout;
 
-  protected DestinationGuideViewModel viewModel;
+  protected DestinationGuideViewModel mViewModel;
 
   /**
    * The argument order differs from the field order: arrowIcon comes third and contentLayout last.
    * A subclass must pass views in this parameter order, not in field order.
    */
   protected DestinationGuideBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView arrivalLabel, DestinationGuideItemBase departureStation, ImageView arrowIcon,
-      TextView durationLabel, TextView departureLabel, DestinationGuideItemBase arrivalStation,
-      ConstraintLayout routeLayout, TextView statusLabel, DestinationGuideItemBase transferStation,
+      TextView directionText, DestinationGuideItemBase firstTrain, ImageView arrowIcon,
+      TextView lineNameText, TextView departureLabel, DestinationGuideItemBase secondTrain,
+      ConstraintLayout routeLayout, TextView stationNameText, DestinationGuideItemBase thirdTrain,
       LinearLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.arrivalLabel = arrivalLabel;
-    this.durationLabel = durationLabel;
-    this.departureStation = departureStation;
-    this.arrivalStation = arrivalStation;
+    this.directionText = directionText;
+    this.lineNameText = lineNameText;
+    this.firstTrain = firstTrain;
+    this.secondTrain = secondTrain;
     this.routeLayout = routeLayout;
     this.departureLabel = departureLabel;
-    this.transferStation = transferStation;
+    this.thirdTrain = thirdTrain;
     this.arrowIcon = arrowIcon;
-    this.statusLabel = statusLabel;
+    this.stationNameText = stationNameText;
     this.contentLayout = contentLayout;
   }
 }

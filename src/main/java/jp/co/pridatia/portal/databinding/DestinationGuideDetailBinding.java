@@ -49,7 +49,7 @@ public abstract class DestinationGuideDetailBinding extends ViewDataBinding {
     @Bindable
     protected StopListAdapter mAdapter;
     @Bindable
-    protected DestinationGuideDetailViewModel viewModel;
+    protected DestinationGuideDetailViewModel mViewModel;
 
     /**
      * Arguments are assigned by position. Most are TextViews or ConstraintLayouts, so a reordered

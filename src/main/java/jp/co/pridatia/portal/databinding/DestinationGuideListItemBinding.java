@@ -25,7 +25,7 @@ public abstract class DestinationGuideListItemBinding extends ViewDataBinding {
    * The top, middle and bottom sections are separate instances of the same include type, and each
    * is bound on its own.
    */
-  public final DestinationGuideItemBase bottomSectionBinding;
+  public final DestinationGuideItemBase firstSectionBinding;
 
   public final TextView departureText;
 
@@ -33,37 +33,37 @@ public abstract class DestinationGuideListItemBinding extends ViewDataBinding {
 
   public final TextView durationText;
 
-  protected DestinationGuideListItemViewModel mViewModel;
+  protected DestinationGuideListItemViewModel viewModel;
 
-  public final DestinationGuideItemBase middleSectionBinding;
+  public final DestinationGuideItemBase secondSectionBinding;
 
   public final ConstraintLayout rootLayout;
 
   public final TextView titleText;
 
-  public final DestinationGuideItemBase topSectionBinding;
+  public final DestinationGuideItemBase thirdSectionBinding;
 
-  public final ImageView viewTurn;
+  public final ImageView iconView;
 
   /**
    * The parameter order differs from the field order. Callers must match this order, for example
    * rootLayout comes before titleText.
    */
   protected DestinationGuideListItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView arrivalText, DestinationGuideItemBase bottomSectionBinding,
-      TextView departureText, TextView durationText, DestinationGuideItemBase middleSectionBinding,
-      ConstraintLayout rootLayout, ImageView viewTurn, TextView titleText,
-      DestinationGuideItemBase topSectionBinding, LinearLayout detailLayout) {
+      int _localFieldCount, TextView arrivalText, DestinationGuideItemBase firstSectionBinding,
+      TextView departureText, TextView durationText, DestinationGuideItemBase secondSectionBinding,
+      ConstraintLayout rootLayout, ImageView iconView, TextView titleText,
+      DestinationGuideItemBase thirdSectionBinding, LinearLayout detailLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.arrivalText = arrivalText;
-    this.bottomSectionBinding = bottomSectionBinding;
+    this.firstSectionBinding = firstSectionBinding;
     this.departureText = departureText;
     this.durationText = durationText;
-    this.middleSectionBinding = middleSectionBinding;
+    this.secondSectionBinding = secondSectionBinding;
     this.rootLayout = rootLayout;
-    this.viewTurn = viewTurn;
+    this.iconView = iconView;
     this.titleText = titleText;
-    this.topSectionBinding = topSectionBinding;
+    this.thirdSectionBinding = thirdSectionBinding;
     this.detailLayout = detailLayout;
   }
 

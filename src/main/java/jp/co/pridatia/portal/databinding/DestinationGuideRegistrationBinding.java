@@ -213,7 +213,7 @@ public class DestinationGuideRegistrationBinding extends DestinationGuideRegistr
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View implSrcView) {
+    public final void onClicked(int sourceId, android.view.View implSrcView) {
         // localize variables for thread safety
         jp.co.pridatia.portal.ui.screen.destinationguide.setting.DestinationGuideRegistrationViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;

@@ -13,7 +13,7 @@ import jp.co.pridatia.portal.ui.screen.destinationguide.setting.DestinationGuide
 
 /**
  * View references for one destination guide registration row: name, icon, time and station.
- * mAdapter and mViewModel are protected bindable slots. This class declares no setters or inflate
+ * adapter and viewModel are protected bindable slots. This class declares no setters or inflate
  * methods for them.
  */
 public abstract class DestinationGuideRegistrationItemBinding extends ViewDataBinding {
@@ -30,10 +30,10 @@ public abstract class DestinationGuideRegistrationItemBinding extends ViewDataBi
   public final TextView stationText;
 
   @Bindable
-  protected DestinationGuideRegistrationAdapter mAdapter;
+  protected DestinationGuideRegistrationAdapter adapter;
 
   @Bindable
-  protected DestinationGuideRegistrationItemViewModel mViewModel;
+  protected DestinationGuideRegistrationItemViewModel viewModel;
 
   protected DestinationGuideRegistrationItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView nameText, ImageView iconImage, TextView timeText,

@@ -510,7 +510,7 @@ public class DestinationGuideSelectArrivalStationBinding extends jp.co.pridatia.
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onClicked(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         jp.co.pridatia.portal.ui.screen.destinationguide.detail.reserve.DestinationGuideSelectArrivalStationViewModel viewModel = this.viewModel;
         // viewModel != null

@@ -89,8 +89,8 @@ public class DestinationGuideStationItemBinding2 extends DestinationGuideStation
     protected void executeBindings() {
         // local variables
         final long dirtyFlags;
-        // Reading and clearing the flags under the lock means a setModel call during the pass sets
-        // a new bit and gets its own pass instead of being lost.
+        // Reading and clearing the flags under the lock means a setViewModel call during the pass
+        // sets a new bit and gets its own pass instead of being lost.
         synchronized(this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0L; }
 
         boolean modelIsTarget = false;
@@ -134,9 +134,9 @@ public class DestinationGuideStationItemBinding2 extends DestinationGuideStation
     @Override
     public boolean setVariable(int variableId, java.lang.Object variable) {
         boolean variableSet = true;
-        // 18 must stay equal to the id that setModel passes to notifyPropertyChanged.
+        // 18 must stay equal to the id that setViewModel passes to notifyPropertyChanged.
         if (18 == variableId) {
-            setModel((DestinationGuideStationItemViewModel) variable);
+            setViewModel((DestinationGuideStationItemViewModel) variable);
         }
         else  {
             variableSet = false;
@@ -149,7 +149,7 @@ public class DestinationGuideStationItemBinding2 extends DestinationGuideStation
     //====================================
     @Override
     public final void onClicked(final int index, final View view) {
-        // Read once, so a concurrent setModel(null) cannot run between the null check and the
+        // Read once, so a concurrent setViewModel(null) cannot run between the null check and the
         // call. A tap with no model does nothing.
         final DestinationGuideStationItemViewModel model = mViewModel;
         if (model != null) {
@@ -163,14 +163,14 @@ public class DestinationGuideStationItemBinding2 extends DestinationGuideStation
     @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // The base class was given zero observable fields, so model changes reach the views only
-        // through setModel.
+        // through setViewModel.
         return false;
     }
 
     //====================================
     // Setter
     //====================================
-    public void setModel(final DestinationGuideStationItemViewModel model) {
+    public void setViewModel(final DestinationGuideStationItemViewModel model) {
         this.mViewModel = model;
         synchronized(this) { mDirtyFlags |= 0x1L; }
         notifyPropertyChanged(18);

@@ -23,11 +23,11 @@ public abstract class DetouringResultBinding extends ViewDataBinding {
 
     public final View addFromRouteMapButton;
 
-    public final TextView searchStationButton;
+    public final TextView routeHeader;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout detouringInfoLayout;
 
-    public final RecyclerView resultRecyclerView;
+    public final RecyclerView resultList;
 
     public final LinearLayout footerLayout;
 
@@ -38,11 +38,11 @@ public abstract class DetouringResultBinding extends ViewDataBinding {
      * These are protected so that the class implementing the setters below can store the values
      * and read them while binding.
      */
-    protected DetouringInfoAdapter mInfoAdapter;
+    protected DetouringInfoAdapter infoAdapter;
 
-    protected DetouringResultViewModel mViewModel;
+    protected DetouringResultViewModel viewModel;
 
-    protected DetouringResultAdapter mResultAdapter;
+    protected DetouringResultAdapter resultAdapter;
 
     /**
      * _localFieldCount goes to ViewDataBinding as the number of observable slots. The views are
@@ -50,15 +50,15 @@ public abstract class DetouringResultBinding extends ViewDataBinding {
      */
     protected DetouringResultBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LoadingLayout loadingLayout, View addFromRouteMapButton
-            , TextView searchStationButton, LinearLayout contentLayout
-            , RecyclerView resultRecyclerView, LinearLayout footerLayout
+            , TextView routeHeader, LinearLayout detouringInfoLayout
+            , RecyclerView resultList, LinearLayout footerLayout
             , ImageView iconImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingLayout = loadingLayout;
         this.addFromRouteMapButton = addFromRouteMapButton;
-        this.searchStationButton = searchStationButton;
-        this.contentLayout = contentLayout;
-        this.resultRecyclerView = resultRecyclerView;
+        this.routeHeader = routeHeader;
+        this.detouringInfoLayout = detouringInfoLayout;
+        this.resultList = resultList;
         this.footerLayout = footerLayout;
         this.iconImage = iconImage;
     }

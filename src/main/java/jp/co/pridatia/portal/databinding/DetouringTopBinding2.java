@@ -10,7 +10,7 @@ import jp.co.pridatia.portal.ui.screen.detouring.top.DetouringTopViewModel;
  * Base binding with no view fields; it exposes only the DetouringTopViewModel variable.
  */
 public abstract class DetouringTopBinding2 extends ViewDataBinding {
-    protected DetouringTopViewModel viewModel;
+    protected DetouringTopViewModel mViewModel;
 
     protected DetouringTopBinding2(final Object obj, final View view, final int i) {
         super(obj, view, i);

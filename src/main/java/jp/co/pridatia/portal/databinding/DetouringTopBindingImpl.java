@@ -35,7 +35,7 @@ public class DetouringTopBindingImpl extends DetouringTopBinding implements Clic
 
   private final LinearLayout contentLayout;
 
-  private final ItemDetouringSearchBoxBinding searchBox;
+  private final DetouringTopBinding2 searchBox;
 
   private final LinearLayout searchConditionLayout;
 
@@ -94,7 +94,7 @@ public class DetouringTopBindingImpl extends DetouringTopBinding implements Clic
     this.scrollView.setTag(null);
     this.contentLayout = (android.widget.LinearLayout) bindings[1];
     this.contentLayout.setTag(null);
-    this.searchBox = (ItemDetouringSearchBoxBinding) bindings[9];
+    this.searchBox = (DetouringTopBinding2) bindings[9];
     // Links the search box binding to this binding as its container.
     setContainedBinding(this.searchBox);
     this.searchConditionLayout = (android.widget.LinearLayout) bindings[3];

@@ -15,7 +15,7 @@ import jp.co.pridatia.portal.ui.screen.express.ExpressViewModel;
 public abstract class ExpressBinding extends ViewDataBinding {
 
   @Bindable
-  protected ExpressViewModel viewModel;
+  protected ExpressViewModel mViewModel;
 
   protected ExpressBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

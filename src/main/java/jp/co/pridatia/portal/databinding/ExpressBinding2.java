@@ -11,7 +11,7 @@ import jp.co.pridatia.portal.ui.screen.express.ExpressViewModel;
  */
 public abstract class ExpressBinding2 extends ViewDataBinding {
 
-    protected ExpressViewModel expressViewModel;
+    protected ExpressViewModel mExpressViewModel;
 
     protected ExpressBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

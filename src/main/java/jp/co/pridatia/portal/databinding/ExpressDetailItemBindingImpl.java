@@ -20,7 +20,7 @@ import jp.co.pridatia.portal.util.binding.ViewKt;
  * Binds the header texts and the attention icon of one express search result detail item to its
  * view model.
  */
-public class ExpressDetailItemBindingImpl extends ExpressSearchResultDetailItemBinding implements ClickListener.ClickHandler {
+public class ExpressDetailItemBindingImpl extends ExpressSearchResultDetailItemBinding3 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -19,9 +19,9 @@ import jp.co.pridatia.portal.ui.screen.express.search.ExpressSearchViewModel;
  * exposes the title, the route and search includes, and the scroll content.
  */
 public abstract class ExpressFragmentBinding extends ViewDataBinding {
-  protected ExpressViewModel mViewModel;
+  protected ExpressViewModel viewModel;
 
-  protected ExpressSearchViewModel mSearchViewModel;
+  protected ExpressSearchViewModel searchViewModel;
 
   public final LinearLayout contentLayout;
 
@@ -62,7 +62,7 @@ public abstract class ExpressFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Implementations store the model in mSearchViewModel and schedule a rebind.
+   * Implementations store the model in searchViewModel and schedule a rebind.
    */
   public abstract void setSearchViewModel(ExpressSearchViewModel searchViewModel);
 

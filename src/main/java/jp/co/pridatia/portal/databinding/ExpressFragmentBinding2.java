@@ -80,8 +80,8 @@ public class ExpressFragmentBinding2 extends ExpressFragmentBinding {
         // Slots 2, 6, 7, 10 and 11 are passed as null when mapBindings did not fill them.
         super(bindingComponent, root, 5,
                 bindings[2] != null ? (TextView) bindings[2] : null,
-                bindings[6] != null ? (ExpressSearchBinding) bindings[6] : null,
                 bindings[7] != null ? (ExpressBinding3) bindings[7] : null,
+                bindings[6] != null ? (ExpressSearchBinding) bindings[6] : null,
                 bindings[11] != null ? (LinearLayout) bindings[11] : null,
                 bindings[10] != null ? (ScrollView) bindings[10] : null);
         this.titleText.setTag(null);

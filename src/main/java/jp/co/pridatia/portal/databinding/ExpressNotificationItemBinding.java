@@ -10,7 +10,7 @@ import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationI
  * Exposes no view fields; the layout is driven only through the viewModel variable.
  */
 public abstract class ExpressNotificationItemBinding extends ViewDataBinding {
-  protected ExpressNotificationItemViewModel viewModel;
+  protected ExpressNotificationItemViewModel mViewModel;
 
   protected ExpressNotificationItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {

@@ -21,7 +21,7 @@ public abstract class ExpressNotificationItemBinding10 extends ViewDataBinding {
 
   public final ExpressNotificationItemBinding8 secondBadge;
 
-  protected ExpressNotificationItemViewModel viewModel;
+  protected ExpressNotificationItemViewModel mViewModel;
 
   protected ExpressNotificationItemBinding10(Object _bindingComponent, View _root,
       int _localFieldCount, ExpressNotificationItemBinding6 firstRow,

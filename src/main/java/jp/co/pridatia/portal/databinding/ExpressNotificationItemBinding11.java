@@ -32,9 +32,9 @@ public class ExpressNotificationItemBinding11 extends ExpressNotificationItemBin
     @NonNull
     private final LinearLayout mboundView1;
     @NonNull
-    private final ExpressNotificationDepartureStationBinding departureStationArea;
+    private final ExpressNotificationItemBinding5 departureStationArea;
     @NonNull
-    private final ExpressNotificationArrivalStationBinding arrivalStationArea;
+    private final ExpressNotificationItemBinding4 arrivalStationArea;
     private long mDirtyFlags;
 
     static {
@@ -286,10 +286,10 @@ public class ExpressNotificationItemBinding11 extends ExpressNotificationItemBin
         LinearLayout routeLinearLayout = (LinearLayout) bindings[1];
         this.mboundView1 = routeLinearLayout;
         routeLinearLayout.setTag(null);
-        ExpressNotificationDepartureStationBinding departureStationBinding = (ExpressNotificationDepartureStationBinding) bindings[3];
+        ExpressNotificationItemBinding5 departureStationBinding = (ExpressNotificationItemBinding5) bindings[3];
         this.departureStationArea = departureStationBinding;
         setContainedBinding(departureStationBinding);
-        ExpressNotificationArrivalStationBinding arrivalStationBinding = (ExpressNotificationArrivalStationBinding) bindings[9];
+        ExpressNotificationItemBinding4 arrivalStationBinding = (ExpressNotificationItemBinding4) bindings[9];
         this.arrivalStationArea = arrivalStationBinding;
         setContainedBinding(arrivalStationBinding);
         // Lets the root view be mapped back to this binding.

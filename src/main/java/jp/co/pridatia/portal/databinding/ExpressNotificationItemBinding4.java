@@ -11,7 +11,7 @@ import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationI
  * setViewModel.
  */
 public abstract class ExpressNotificationItemBinding4 extends ViewDataBinding {
-    protected ExpressNotificationItemViewModel viewModel;
+    protected ExpressNotificationItemViewModel mViewModel;
 
     protected ExpressNotificationItemBinding4(Object obj, View view, int i) {
         super(obj, view, i);

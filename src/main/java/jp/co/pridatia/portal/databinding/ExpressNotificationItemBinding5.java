@@ -13,7 +13,7 @@ import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationI
  */
 public abstract class ExpressNotificationItemBinding5 extends ViewDataBinding {
   @Bindable
-  protected ExpressNotificationItemViewModel mViewModel;
+  protected ExpressNotificationItemViewModel viewModel;
 
   protected ExpressNotificationItemBinding5(Object _bindingComponent, View _root,
       int _localFieldCount) {

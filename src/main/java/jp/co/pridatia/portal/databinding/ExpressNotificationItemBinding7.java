@@ -207,8 +207,8 @@ public class ExpressNotificationItemBinding7 extends ExpressNotificationItemBind
             FlexboxUtils.setIcons(this.stopsLayout, sectionExpressSeatIcon);
             ViewKt.setVisibleIf(this.stopsLayout, visibleExpressSeatIcon);
             ViewKt.setVisibleIf(this.priceText, visibleExpressSeatIcon);
-            FlexboxUtils.setIcons(this.departureLayout, sectionExpressServiceIcon);
-            ViewKt.setVisibleIf(this.departureLayout, visibleExpressServiceIcon);
+            FlexboxUtils.setIcons(this.conditionsLayout, sectionExpressServiceIcon);
+            ViewKt.setVisibleIf(this.conditionsLayout, visibleExpressServiceIcon);
             ViewKt.setVisibleIf(this.durationText, visibleExpressServiceIcon);
         }
         if ((dirtyFlags & 4L) != 0) {

@@ -11,10 +11,10 @@ import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationI
  * receive null for either.
  */
 public abstract class ExpressNotificationItemBinding8 extends ViewDataBinding {
-    protected Integer position;
+    protected Integer mPosition;
 
-    protected Integer index;
-    protected ExpressNotificationItemViewModel viewModel;
+    protected Integer mIndex;
+    protected ExpressNotificationItemViewModel mViewModel;
 
     protected ExpressNotificationItemBinding8(final Object obj, final View view, final int i) {
         super(obj, view, i);

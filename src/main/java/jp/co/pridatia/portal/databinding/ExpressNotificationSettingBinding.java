@@ -12,9 +12,9 @@ import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationI
  * Notification setting row with a title, a description and a switch.
  */
 public abstract class ExpressNotificationSettingBinding extends ViewDataBinding {
-  public final TextView descriptionText;
+  public final TextView notificationTime;
 
-  public final Switch toggleSwitch;
+  public final Switch notificationSwitch;
 
   public final TextView titleText;
 
@@ -24,10 +24,10 @@ public abstract class ExpressNotificationSettingBinding extends ViewDataBinding 
   protected ExpressNotificationItemViewModel mViewModel;
 
   protected ExpressNotificationSettingBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView descriptionText, Switch toggleSwitch, TextView titleText) {
+      int _localFieldCount, TextView notificationTime, Switch notificationSwitch, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.descriptionText = descriptionText;
-    this.toggleSwitch = toggleSwitch;
+    this.notificationTime = notificationTime;
+    this.notificationSwitch = notificationSwitch;
     this.titleText = titleText;
   }
 

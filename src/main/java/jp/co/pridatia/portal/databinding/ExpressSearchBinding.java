@@ -12,33 +12,33 @@ import jp.co.pridatia.portal.ui.screen.express.search.ExpressSearchViewModel;
  */
 public abstract class ExpressSearchBinding extends ViewDataBinding {
     // views
-    public final android.widget.ImageView logoImage;
-    public final android.widget.TextView originText;
-    public final android.widget.TextView destinationText;
-    public final android.widget.ImageView swapImage;
-    public final android.widget.TextView dateText;
+    public final android.widget.ImageView attentionToInfo;
+    public final android.widget.TextView departureStation;
+    public final android.widget.TextView destinationStation;
+    public final android.widget.ImageView exchangeBtn;
+    public final android.widget.TextView favExpViewDateLink;
     public final android.widget.TextView timeText;
     // variables
-    protected ExpressSearchViewModel viewModel;
+    protected ExpressSearchViewModel mViewModel;
 
     /**
      * The view arguments are assigned in this order, so a subclass must pass them in the same
      * order.
      */
     protected ExpressSearchBinding(Object bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView logoImage
-        , android.widget.TextView originText
-        , android.widget.TextView destinationText
-        , android.widget.ImageView swapImage
-        , android.widget.TextView dateText
+        , android.widget.ImageView attentionToInfo
+        , android.widget.TextView departureStation
+        , android.widget.TextView destinationStation
+        , android.widget.ImageView exchangeBtn
+        , android.widget.TextView favExpViewDateLink
         , android.widget.TextView timeText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.logoImage = logoImage;
-        this.originText = originText;
-        this.destinationText = destinationText;
-        this.swapImage = swapImage;
-        this.dateText = dateText;
+        this.attentionToInfo = attentionToInfo;
+        this.departureStation = departureStation;
+        this.destinationStation = destinationStation;
+        this.exchangeBtn = exchangeBtn;
+        this.favExpViewDateLink = favExpViewDateLink;
         this.timeText = timeText;
     }
     public abstract void setViewModel(ExpressSearchViewModel viewModel);

@@ -20,8 +20,8 @@ import jp.co.pridatia.portal.ui.screen.express.search.result.ExpressSearchResult
  */
 public abstract class ExpressSearchResultBinding extends ViewDataBinding {
 
-    protected ExpressSearchResultViewModel viewModel;
-    protected ExpressSearchResultAdapter adapter;
+    protected ExpressSearchResultViewModel mViewModel;
+    protected ExpressSearchResultAdapter mAdapter;
     public final FrameLayout listContainer;
     public final RecyclerView resultList;
     public final TextView countText;

@@ -17,56 +17,56 @@ import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearc
  * texts, three flexbox containers and a badge frame, bound from an item view model and a position.
  */
 public abstract class ExpressSearchResultDetailBinding3 extends ViewDataBinding {
-  public final TextView titleText;
+  public final TextView cautionLinkText;
 
-  public final FlexboxLayout tagFlexbox;
+  public final FlexboxLayout equipmentIconLayout;
 
-  public final TextView timeText;
+  public final TextView equipmentLabel;
 
   public final ConstraintLayout rootLayout;
 
   public final LinearLayout detailLayout;
 
-  public final TextView priceText;
+  public final TextView expressNameText;
 
   public final FrameLayout badgeFrame;
 
-  public final FlexboxLayout transferFlexbox;
+  public final FlexboxLayout serviceIconLayout;
 
-  public final TextView stationText;
+  public final TextView seatLabel;
 
-  public final FlexboxLayout lineFlexbox;
+  public final FlexboxLayout seatIconLayout;
 
-  public final TextView trainText;
+  public final TextView serviceLabel;
 
-  protected ExpressSearchResultDetailItemViewModel mViewModel;
+  protected ExpressSearchResultDetailItemViewModel viewModel;
 
   /**
    * Boxed, so the position stays null until setPosition supplies one.
    */
-  protected Integer mPosition;
+  protected Integer position;
 
   /**
    * Three FlexboxLayouts and five TextViews share types, so argument order decides which view each
    * field names.
    */
   protected ExpressSearchResultDetailBinding3(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView titleText, FlexboxLayout tagFlexbox, TextView timeText,
-      ConstraintLayout rootLayout, LinearLayout detailLayout, TextView priceText,
-      FrameLayout badgeFrame, FlexboxLayout transferFlexbox, TextView stationText,
-      FlexboxLayout lineFlexbox, TextView trainText) {
+      int _localFieldCount, TextView cautionLinkText, FlexboxLayout equipmentIconLayout, TextView equipmentLabel,
+      ConstraintLayout rootLayout, LinearLayout detailLayout, TextView expressNameText,
+      FrameLayout badgeFrame, FlexboxLayout serviceIconLayout, TextView seatLabel,
+      FlexboxLayout seatIconLayout, TextView serviceLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.tagFlexbox = tagFlexbox;
-    this.timeText = timeText;
+    this.cautionLinkText = cautionLinkText;
+    this.equipmentIconLayout = equipmentIconLayout;
+    this.equipmentLabel = equipmentLabel;
     this.rootLayout = rootLayout;
     this.detailLayout = detailLayout;
-    this.priceText = priceText;
+    this.expressNameText = expressNameText;
     this.badgeFrame = badgeFrame;
-    this.transferFlexbox = transferFlexbox;
-    this.stationText = stationText;
-    this.lineFlexbox = lineFlexbox;
-    this.trainText = trainText;
+    this.serviceIconLayout = serviceIconLayout;
+    this.seatLabel = seatLabel;
+    this.seatIconLayout = seatIconLayout;
+    this.serviceLabel = serviceLabel;
   }
 
   public abstract void setViewModel(

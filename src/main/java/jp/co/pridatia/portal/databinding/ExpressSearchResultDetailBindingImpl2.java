@@ -254,7 +254,7 @@ public class ExpressSearchResultDetailBindingImpl2 extends ExpressSearchResultDe
          * callback 1 is the only one.
          */
         @Override
-        public final void _internalCallbackOnClicked(int sourceId , View callbackArg_0) {
+        public final void onClicked(int sourceId , View callbackArg_0) {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             ExpressSearchResultDetailItemViewModel viewModel = this.viewModel;

@@ -16,7 +16,7 @@ import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearc
 public abstract class ExpressSearchResultDetailItemBinding extends ViewDataBinding {
 
   @Bindable
-  protected ExpressSearchResultDetailItemViewModel itemViewModel;
+  protected ExpressSearchResultDetailItemViewModel mItemViewModel;
 
   /**
    * Three borders share one binding type and two lines share another, so each included copy must

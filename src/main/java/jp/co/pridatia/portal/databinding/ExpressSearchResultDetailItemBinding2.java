@@ -39,7 +39,7 @@ public class ExpressSearchResultDetailItemBinding2 extends ExpressSearchResultDe
         sViewsWithIds = null;
     }
     @NonNull
-    private final ExpressSearchResultDetailItemHeaderAreaBinding headerArea;
+    private final ExpressSearchResultDetailItemBinding3 headerArea;
     @NonNull
     private final LinearLayout routeAreaDeparture;
     @NonNull
@@ -62,7 +62,7 @@ public class ExpressSearchResultDetailItemBinding2 extends ExpressSearchResultDe
             , (jp.co.pridatia.portal.databinding.ExpressSearchResultDetailItemBinding6) bindings[5]
             , (jp.co.pridatia.portal.databinding.ExpressSearchResultDetailItemBinding6) bindings[7]
             );
-        this.headerArea = (jp.co.pridatia.portal.databinding.ExpressSearchResultDetailItemHeaderAreaBinding) bindings[2];
+        this.headerArea = (jp.co.pridatia.portal.databinding.ExpressSearchResultDetailItemBinding3) bindings[2];
         // Registering each child binding lets this binding drive its rebinds and lifecycle.
         setContainedBinding(this.headerArea);
 
@@ -266,29 +266,29 @@ public class ExpressSearchResultDetailItemBinding2 extends ExpressSearchResultDe
         if ((dirtyFlags & 0x60L) != 0) {
             // Children receive the view model before executeBindingsOn at the end of this method,
             // so they bind the new values in the same pass.
-            this.headerArea.setItemViewModel(itemViewModel);
-            this.routeAreaSection.setItemViewModel(itemViewModel);
-            this.routeAreaArrival.setItemViewModel(itemViewModel);
-            this.leftBorder.setItemViewModel(itemViewModel);
+            this.headerArea.setViewModel(itemViewModel);
+            this.routeAreaSection.setViewModel(itemViewModel);
+            this.routeAreaArrival.setViewModel(itemViewModel);
+            this.leftBorder.setViewModel(itemViewModel);
             this.centerBorder.getRoot().setVisibility(itemViewModelSecondSectionAreaVisibility);
-            this.centerBorder.setItemViewModel(itemViewModel);
+            this.centerBorder.setViewModel(itemViewModel);
             this.rightBorder.getRoot().setVisibility(itemViewModelThirdSectionAreaVisibility);
-            this.rightBorder.setItemViewModel(itemViewModel);
+            this.rightBorder.setViewModel(itemViewModel);
             this.topLine.getRoot().setVisibility(itemViewModelFirstTransitAreaVisibility);
-            this.topLine.setItemViewModel(itemViewModel);
+            this.topLine.setItem(itemViewModel);
             this.bottomLine.getRoot().setVisibility(itemViewModelSecondTransitAreaVisibility);
-            this.bottomLine.setItemViewModel(itemViewModel);
+            this.bottomLine.setItem(itemViewModel);
         }
         // The section indexes are constants set only on a full rebind: left 0, center 1, right 2.
         // topLine sits between sections 0 and 1, and bottomLine between 1 and 2.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.leftBorder.setSectionIndex(0);
-            this.centerBorder.setSectionIndex(1);
-            this.rightBorder.setSectionIndex(2);
+            this.leftBorder.setPosition(0);
+            this.centerBorder.setPosition(1);
+            this.rightBorder.setPosition(2);
             this.topLine.setSectionIndex(1);
-            this.topLine.setPreviousSectionIndex(0);
+            this.topLine.setSectionCount(0);
             this.bottomLine.setSectionIndex(2);
-            this.bottomLine.setPreviousSectionIndex(1);
+            this.bottomLine.setSectionCount(1);
         }
         // Runs each child's pending bindings now, so the whole card is consistent when this call
         // returns.

@@ -10,7 +10,7 @@ import jp.co.pridatia.portal.ui.screen.express.favorite.FavoriteExpressItemViewM
  * Base binding for a favorite express item. Subclasses bind the view model through setViewModel.
  */
 public abstract class FavoriteExpressItemBinding4 extends ViewDataBinding {
-    protected FavoriteExpressItemViewModel viewModel;
+    protected FavoriteExpressItemViewModel mViewModel;
 
     protected FavoriteExpressItemBinding4(Object obj, View view, int i) {
         super(obj, view, i);

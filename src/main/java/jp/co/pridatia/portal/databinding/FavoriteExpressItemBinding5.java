@@ -11,7 +11,7 @@ import jp.co.pridatia.portal.ui.screen.express.favorite.FavoriteExpressItemViewM
  * concrete subclass implements setViewModel.
  */
 public abstract class FavoriteExpressItemBinding5 extends ViewDataBinding {
-  protected FavoriteExpressItemViewModel mViewModel;
+  protected FavoriteExpressItemViewModel viewModel;
 
   protected FavoriteExpressItemBinding5(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -10,10 +10,10 @@ import jp.co.pridatia.portal.ui.screen.express.favorite.FavoriteExpressItemViewM
  * Base binding for one favourite express row. position and index are boxed, so either may be null.
  */
 public abstract class FavoriteExpressItemBinding7 extends ViewDataBinding {
-    protected Integer position;
+    protected Integer mPosition;
 
-    protected Integer index;
-    protected FavoriteExpressItemViewModel viewModel;
+    protected Integer mIndex;
+    protected FavoriteExpressItemViewModel mViewModel;
 
     protected FavoriteExpressItemBinding7(final Object obj, final View view, final int i) {
         super(obj, view, i);

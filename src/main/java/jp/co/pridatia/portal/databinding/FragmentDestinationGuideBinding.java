@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the destination guide to a DestinationGuideViewModel. Its three train rows are included
  * bindings that get their own item view models.
  */
-public class FragmentDestinationGuideBinding extends jp.co.pridatia.portal.databinding.DestinationGuideBinding {
+public class FragmentDestinationGuideBinding extends jp.co.pridatia.portal.databinding.DestinationGuideBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

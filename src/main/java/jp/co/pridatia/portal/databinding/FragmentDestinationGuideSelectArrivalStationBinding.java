@@ -33,7 +33,7 @@ public abstract class FragmentDestinationGuideSelectArrivalStationBinding extend
     public final LinearLayout listLayout;
     public final ConstraintLayout footerLayout;
     public final TextView countText;
-    public final TextView totalText;
+    public final TextView trainTypeView;
     // variables
     protected DestinationGuideSelectArrivalStationViewModel viewModel;
 
@@ -55,7 +55,7 @@ public abstract class FragmentDestinationGuideSelectArrivalStationBinding extend
         , LinearLayout listLayout
         , ConstraintLayout footerLayout
         , TextView countText
-        , TextView totalText
+        , TextView trainTypeView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.nameText = nameText;
@@ -71,7 +71,7 @@ public abstract class FragmentDestinationGuideSelectArrivalStationBinding extend
         this.listLayout = listLayout;
         this.footerLayout = footerLayout;
         this.countText = countText;
-        this.totalText = totalText;
+        this.trainTypeView = trainTypeView;
     }
 
     public static FragmentDestinationGuideSelectArrivalStationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

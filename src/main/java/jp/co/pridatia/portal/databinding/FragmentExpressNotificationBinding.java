@@ -33,10 +33,10 @@ public abstract class FragmentExpressNotificationBinding extends ViewDataBinding
   public final TextView emptyText;
 
   @Bindable
-  protected ExpressNotificationAdapter mAdapter;
+  protected ExpressNotificationAdapter adapter;
 
   @Bindable
-  protected ExpressNotificationViewModel mViewModel;
+  protected ExpressNotificationViewModel viewModel;
 
   protected FragmentExpressNotificationBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RecyclerView recyclerView, TextView timeText, TextView stationText,

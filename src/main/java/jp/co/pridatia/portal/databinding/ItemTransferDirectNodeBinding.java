@@ -24,7 +24,7 @@ public abstract class ItemTransferDirectNodeBinding extends ViewDataBinding {
   public final TextView stationText;
 
   @Bindable
-  protected DirectNodeData mData;
+  protected DirectNodeData data;
 
   protected ItemTransferDirectNodeBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView nameText, TextView stationText) {

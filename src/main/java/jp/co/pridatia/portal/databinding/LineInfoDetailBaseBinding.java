@@ -35,17 +35,17 @@ public abstract class LineInfoDetailBaseBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public final TextView dateText;
+  public final TextView topPageDateText;
 
-  public final LinearLayout layoutIndicator;
+  public final LinearLayout pageIndicatorBlock;
 
   public final CirclePageIndicator pageIndicator;
 
-  public final TextView descriptionText;
+  public final TextView updateTimeText;
 
-  public final TextView timeText;
+  public final TextView topPageActiveFrame;
 
-  public final TextView noticeText;
+  public final TextView lineNameText;
 
   protected LineInfoDetailViewModel mViewModel;
 
@@ -58,9 +58,9 @@ public abstract class LineInfoDetailBaseBinding extends ViewDataBinding {
   protected LineInfoDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameTop, FrameLayout frameBottom, LinearLayout layoutTitle,
       LinearLayout layoutInfo, LinearLayout layoutDetail, LinearLayout layoutFooter,
-      ViewPager imagePager, TextView titleText, TextView dateText, LinearLayout layoutIndicator,
-      CirclePageIndicator pageIndicator, TextView descriptionText, TextView timeText,
-      TextView noticeText) {
+      ViewPager imagePager, TextView titleText, TextView topPageDateText, LinearLayout pageIndicatorBlock,
+      CirclePageIndicator pageIndicator, TextView updateTimeText, TextView topPageActiveFrame,
+      TextView lineNameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameTop = frameTop;
     this.frameBottom = frameBottom;
@@ -70,12 +70,12 @@ public abstract class LineInfoDetailBaseBinding extends ViewDataBinding {
     this.layoutFooter = layoutFooter;
     this.imagePager = imagePager;
     this.titleText = titleText;
-    this.dateText = dateText;
-    this.layoutIndicator = layoutIndicator;
+    this.topPageDateText = topPageDateText;
+    this.pageIndicatorBlock = pageIndicatorBlock;
     this.pageIndicator = pageIndicator;
-    this.descriptionText = descriptionText;
-    this.timeText = timeText;
-    this.noticeText = noticeText;
+    this.updateTimeText = updateTimeText;
+    this.topPageActiveFrame = topPageActiveFrame;
+    this.lineNameText = lineNameText;
   }
 
   public abstract void setViewModel(LineInfoDetailViewModel viewModel);

@@ -609,7 +609,7 @@ public class LineInfoDetailBinding extends LineInfoDetailBaseBinding implements 
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         jp.co.pridatia.portal.ui.screen.line.info.detail.LineInfoDetailViewModel viewModel = mViewModel;

@@ -13,9 +13,9 @@ import jp.co.pridatia.portal.ui.screen.mystation.MyStationSearchViewModel;
  */
 public abstract class MyStationSearchBinding extends ViewDataBinding {
 
-    protected MyStationSearchAdapter mAdapter;
+    protected MyStationSearchAdapter adapter;
 
-    protected MyStationSearchViewModel mViewModel;
+    protected MyStationSearchViewModel viewModel;
 
     /**
      * _localFieldCount is passed straight to ViewDataBinding as the number of observable slots.

@@ -119,7 +119,7 @@ public class MyStationSearchItemBindingImpl extends MyStationSearchItemBinding i
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

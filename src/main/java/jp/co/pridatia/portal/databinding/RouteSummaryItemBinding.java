@@ -18,7 +18,7 @@ import jp.co.pridatia.portal.ui.screen.transfer.summary.RouteSummaryData;
 public abstract class RouteSummaryItemBinding extends ViewDataBinding {
   public final LinearLayout summaryLayout;
 
-  protected RouteSummaryData routeSummary;
+  protected RouteSummaryData mRouteSummary;
 
   protected RouteSummaryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout summaryLayout) {

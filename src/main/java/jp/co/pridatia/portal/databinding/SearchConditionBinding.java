@@ -18,7 +18,7 @@ import jp.co.pridatia.portal.ui.screen.transfer.searchcondition.SearchConditionV
 public abstract class SearchConditionBinding extends ViewDataBinding {
 
   @Bindable
-  protected SearchConditionViewModel searchConditionViewModel;
+  protected SearchConditionViewModel viewModel;
 
   @Bindable
   protected SearchConditionClickListener clickListener;
@@ -36,7 +36,7 @@ public abstract class SearchConditionBinding extends ViewDataBinding {
     this.arrowIcon = arrowIcon;
   }
 
-  public abstract void setSearchConditionViewModel(
+  public abstract void setViewModel(
       @Nullable SearchConditionViewModel searchConditionViewModel);
 
   public abstract void setClickListener(@Nullable SearchConditionClickListener clickListener);

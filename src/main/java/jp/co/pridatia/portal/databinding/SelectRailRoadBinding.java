@@ -11,9 +11,9 @@ import jp.co.pridatia.portal.ui.screen.railroad.SelectRailRoadViewModel;
  * Binding with no view fields. Its two variables are an adapter and a view model.
  */
 public abstract class SelectRailRoadBinding extends ViewDataBinding {
-  protected SelectRailRoadAdapter mAdapter;
+  protected SelectRailRoadAdapter adapter;
 
-  protected SelectRailRoadViewModel mViewModel;
+  protected SelectRailRoadViewModel viewModel;
 
   /**
    * Holds only the inherited local field count; no views are passed in.

@@ -15,7 +15,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     public final RadioButton firstOption;
     public final RadioButton secondOption;
     public final RadioButton thirdOption;
-    protected SettingFragmentViewModel viewModel;
+    protected SettingFragmentViewModel mViewModel;
 
     /**
      * Options are stored in parameter order, so subclass calls must keep it.

@@ -11,28 +11,28 @@ import androidx.databinding.ViewDataBinding;
 import jp.co.pridatia.portal.ui.screen.stoplist.SpotListItemViewModel;
 
 /**
- * Spot list item exposing its texts, a divider, a map container and a detail layout. Its model is
- * a SpotListItemViewModel.
+ * Spot list item exposing its texts, a follow line, a map container and a detail layout. Its
+ * model is a SpotListItemViewModel.
  */
 public abstract class SpotListItemBinding extends ViewDataBinding {
-  public final TextView accessText;
+  public final TextView stationNameText;
 
-  public final TextView addressText;
+  public final TextView arrivalTimeText;
 
   public final LinearLayout detailLayout;
 
-  public final TextView distanceText;
+  public final TextView delayText;
 
   /**
-   * divider is typed as a plain View because it only needs view-level properties.
+   * followLine is typed as a plain View because it only needs view-level properties.
    */
-  public final View divider;
+  public final View followLine;
 
   public final FrameLayout mapContainer;
 
-  public final TextView nameText;
+  public final TextView departureTimeText;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout itemLayout;
 
   protected SpotListItemViewModel mViewModel;
 
@@ -40,15 +40,15 @@ public abstract class SpotListItemBinding extends ViewDataBinding {
    * The parameter order differs from the field order, so subclasses must follow this signature.
    */
   protected SpotListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView accessText, TextView addressText, TextView distanceText, TextView nameText,
-      View divider, ConstraintLayout rootLayout, FrameLayout mapContainer, LinearLayout detailLayout) {
+      TextView stationNameText, TextView arrivalTimeText, TextView delayText, TextView departureTimeText,
+      View followLine, ConstraintLayout itemLayout, FrameLayout mapContainer, LinearLayout detailLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.accessText = accessText;
-    this.addressText = addressText;
-    this.distanceText = distanceText;
-    this.nameText = nameText;
-    this.divider = divider;
-    this.rootLayout = rootLayout;
+    this.stationNameText = stationNameText;
+    this.arrivalTimeText = arrivalTimeText;
+    this.delayText = delayText;
+    this.departureTimeText = departureTimeText;
+    this.followLine = followLine;
+    this.itemLayout = itemLayout;
     this.mapContainer = mapContainer;
     this.detailLayout = detailLayout;
   }

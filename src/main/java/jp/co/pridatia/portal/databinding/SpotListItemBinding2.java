@@ -115,15 +115,15 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
         // 18 is the id of the model variable. Any other id returns false, so the caller knows the
         // value was not taken.
         if (18 == variableId) {
-            setModel((SpotListItemViewModel) variable);
+            setViewModel((SpotListItemViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setModel(SpotListItemViewModel Model) {
-        this.mModel = Model;
+    public void setViewModel(SpotListItemViewModel Model) {
+        this.mViewModel = Model;
         synchronized (this) {
             // Only the model bit is set. executeBindings treats it like rebind-all for every
             // observable, since each one must be fetched from the new model and registered again.
@@ -329,7 +329,7 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
         Boolean delayVisible = null;
         boolean departureStation = false;
         Date departureTime = null;
-        SpotListItemViewModel Model = this.mModel;
+        SpotListItemViewModel Model = this.mViewModel;
         // 0x7FFF covers all fifteen bits. When none is set there is nothing to read.
         if ((0x7FFFL & dirtyFlags) != 0) {
             // 0x6001 is rebind-all (0x4000) | model (0x2000) | departure-time visibility (0x1).
@@ -580,7 +580,7 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
     public final void onClicked(int callbackId, View view) {
         // With no model bound the click is dropped. callbackId is not checked because this binding
         // creates only one callback.
-        SpotListItemViewModel m = this.mModel;
+        SpotListItemViewModel m = this.mViewModel;
         boolean handled = m != null;
         if (handled) {
             m.onClickStation();

@@ -14,12 +14,12 @@ import jp.co.pridatia.portal.ui.screen.stoplist.StopListAdapter;
 import jp.co.pridatia.portal.ui.screen.stoplist.StopListViewModel;
 
 /**
- * View references for the stop list: a title, a scrolling area and top and bottom images. This
+ * View references for the stop list: a title, a scrolling area and two images. This
  * class declares no inflate methods.
  */
 public abstract class StopListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView topImage;
+  public final ImageView emptyText;
 
   @NonNull
   public final TextView titleText;
@@ -37,9 +37,9 @@ public abstract class StopListBinding extends ViewDataBinding {
   protected StopListViewModel mViewModel;
 
   protected StopListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView topImage, TextView titleText, ScrollView scrollView, ImageView bottomImage) {
+      ImageView emptyText, TextView titleText, ScrollView scrollView, ImageView bottomImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.topImage = topImage;
+    this.emptyText = emptyText;
     this.titleText = titleText;
     this.scrollView = scrollView;
     this.bottomImage = bottomImage;

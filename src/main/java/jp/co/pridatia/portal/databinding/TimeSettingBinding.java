@@ -21,7 +21,7 @@ public abstract class TimeSettingBinding extends ViewDataBinding {
    * An ObservableBoolean, so a subclass can observe it as a local field and rebind when its value
    * flips.
    */
-  protected ObservableBoolean mEnabledState;
+  protected ObservableBoolean enabledState;
 
   public final RadioButton fourthRadioButton;
 

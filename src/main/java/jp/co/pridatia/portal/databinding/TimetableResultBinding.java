@@ -29,7 +29,7 @@ public abstract class TimetableResultBinding extends ViewDataBinding {
     @NonNull
     public final ImageView moreImage;
     @Bindable
-    protected TimetableResultViewModel viewModel;
+    protected TimetableResultViewModel mViewModel;
 
     /**
      * Views are matched by position. backImage and moreImage share a type, so swapping them

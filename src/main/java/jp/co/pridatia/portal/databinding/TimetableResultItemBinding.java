@@ -10,7 +10,7 @@ import jp.co.pridatia.portal.ui.screen.timetable.result.adapter.TimetableResultI
  * Holds only viewModel. No setter for it is declared here.
  */
 public abstract class TimetableResultItemBinding extends ViewDataBinding {
-    protected TimetableResultItemViewModel viewModel;
+    protected TimetableResultItemViewModel mViewModel;
 
     protected TimetableResultItemBinding(Object obj, View view, int i) {
         super(obj, view, i);

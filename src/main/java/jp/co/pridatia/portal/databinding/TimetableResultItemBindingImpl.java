@@ -102,7 +102,7 @@ public class TimetableResultItemBindingImpl extends TimetableResultItemBinding i
         // Each mapped view has its tag cleared. The root is then tagged with this binding so it
         // can be looked up from the root view.
         setRootTag(root);
-        // Source ids 2 and 1 are the values _internalCallbackOnClick switches on. Renumbering one
+        // Source ids 2 and 1 are the values onClicked switches on. Renumbering one
         // means changing that switch too.
         mCallback2 = new ClickListener(this, 2);
         mCallback1 = new ClickListener(this, 1);
@@ -588,7 +588,7 @@ public class TimetableResultItemBindingImpl extends TimetableResultItemBinding i
 
     // callback impls: source 1 is the item row, source 2 the seat inquiry button
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClicked(int sourceId , android.view.View callbackArg_0) {
         // Source 1 calls onClickItem and source 2 onClickSeatInquiry; any other id does nothing. A
         // click while no view model is set is ignored.
         switch (sourceId) {

@@ -20,35 +20,35 @@ import jp.co.pridatia.portal.ui.screen.top.TopDelayInfoData;
 public abstract class TopDelayInfoBinding extends ViewDataBinding {
   public final TextView lineNameText;
 
-  public final TextView stationNameText;
+  public final TextView sectionNameText;
 
-  public final LinearLayout delayLayout;
+  public final LinearLayout causeLayout;
 
   public final ImageView delayIcon;
 
-  public final TextView delayText;
+  public final TextView causeText;
 
-  public final ImageView stateIcon;
+  public final ImageView conditionIcon;
 
-  public final TextView stateText;
+  public final TextView conditionMessageText;
 
-  protected TopDelayInfoData mData;
+  protected TopDelayInfoData data;
 
   /**
    * Two ImageViews and four TextViews share types, so argument order alone decides which view each
    * field names.
    */
   protected TopDelayInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView lineNameText, TextView stationNameText, LinearLayout delayLayout,
-      ImageView delayIcon, TextView delayText, ImageView stateIcon, TextView stateText) {
+      TextView lineNameText, TextView sectionNameText, LinearLayout causeLayout,
+      ImageView delayIcon, TextView causeText, ImageView conditionIcon, TextView conditionMessageText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.lineNameText = lineNameText;
-    this.stationNameText = stationNameText;
-    this.delayLayout = delayLayout;
+    this.sectionNameText = sectionNameText;
+    this.causeLayout = causeLayout;
     this.delayIcon = delayIcon;
-    this.delayText = delayText;
-    this.stateIcon = stateIcon;
-    this.stateText = stateText;
+    this.causeText = causeText;
+    this.conditionIcon = conditionIcon;
+    this.conditionMessageText = conditionMessageText;
   }
 
   public abstract void setData(TopDelayInfoData data);

@@ -17,17 +17,17 @@ import jp.co.pridatia.portal.ui.screen.top.TopHeaderData;
 public abstract class TopHeaderBinding extends ViewDataBinding {
   public final TextView trainInfoText;
 
-  public final TextView trainStateText;
+  public final TextView topTrainStateText;
 
   public final TextView trainTimeText;
 
   protected TopHeaderData mData;
 
   protected TopHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView trainInfoText, TextView trainStateText, TextView trainTimeText) {
+      TextView trainInfoText, TextView topTrainStateText, TextView trainTimeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.trainInfoText = trainInfoText;
-    this.trainStateText = trainStateText;
+    this.topTrainStateText = topTrainStateText;
     this.trainTimeText = trainTimeText;
   }
 

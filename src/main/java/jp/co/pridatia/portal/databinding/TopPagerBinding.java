@@ -18,7 +18,7 @@ public abstract class TopPagerBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     public final CirclePageIndicator pageIndicator;
-    protected TopPagerViewModel viewModel;
+    protected TopPagerViewModel mViewModel;
 
     protected TopPagerBinding(final Object obj,
                               final View view,

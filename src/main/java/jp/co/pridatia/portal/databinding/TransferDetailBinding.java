@@ -40,10 +40,10 @@ public abstract class TransferDetailBinding extends ViewDataBinding {
   }
 
   @Bindable
-  protected TransferDetailViewModel viewModel;
+  protected TransferDetailViewModel mViewModel;
 
   @Bindable
-  protected RouteDetailAdapter routeDetailAdapter;
+  protected RouteDetailAdapter mRouteDetailAdapter;
 
   @NonNull
   public final ImageView iconImage;

@@ -23,11 +23,11 @@ import jp.co.pridatia.portal.ui.screen.transfer.detail.LinkData;
 public abstract class TransferLinkItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView arrivalTimeText;
+    public final TextView reservationText;
     @NonNull
     public final View dividerView;
     @NonNull
-    public final TextView departureTimeText;
+    public final TextView iconFrame;
     @NonNull
     public final TextView durationText;
     @NonNull
@@ -35,9 +35,9 @@ public abstract class TransferLinkItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView platformText;
     @NonNull
-    public final TextView trainNameText;
+    public final TextView terminalText;
     @NonNull
-    public final FrameLayout iconFrame;
+    public final FrameLayout detourFrame;
     @NonNull
     public final ImageView iconImage;
     @NonNull
@@ -49,16 +49,16 @@ public abstract class TransferLinkItemBinding extends ViewDataBinding {
      * Seven TextView parameters are matched only by position. A swapped pair compiles but shows
      * text in the wrong place.
      */
-    protected TransferLinkItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView arrivalTimeText, View dividerView, TextView departureTimeText, TextView durationText, TextView noteText, TextView platformText, TextView trainNameText, FrameLayout iconFrame, ImageView iconImage, TextView transferLineText) {
+    protected TransferLinkItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView reservationText, View dividerView, TextView iconFrame, TextView durationText, TextView noteText, TextView platformText, TextView terminalText, FrameLayout detourFrame, ImageView iconImage, TextView transferLineText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.arrivalTimeText = arrivalTimeText;
+        this.reservationText = reservationText;
         this.dividerView = dividerView;
-        this.departureTimeText = departureTimeText;
+        this.iconFrame = iconFrame;
         this.durationText = durationText;
         this.noteText = noteText;
         this.platformText = platformText;
-        this.trainNameText = trainNameText;
-        this.iconFrame = iconFrame;
+        this.terminalText = terminalText;
+        this.detourFrame = detourFrame;
         this.iconImage = iconImage;
         this.transferLineText = transferLineText;
     }

@@ -435,9 +435,9 @@ public class TransferSummaryBindingImpl extends FragmentTransferSummaryBinding i
             androidx.databinding.n.h.b(this.departureText, departureName);
             androidx.databinding.n.h.b(this.viaText, viaName);
             androidx.databinding.n.h.b(this.destinationText, destinationName);
-            // The include gets the summary view model under the same 0x300 bits as the text
-            // fields.
-            this.includedSwitch.setTransferSummaryViewModel(summaryViewModel);
+            // The include gets the summary view model as its click listener under the same 0x300
+            // bits as the text fields.
+            this.includedSwitch.setClickListener(summaryViewModel);
             androidx.databinding.n.h.b(this.summaryText, settingDateString);
             // actionLayout is visible only when viaName is non-null.
             ViewKt.setVisibleIf(this.actionLayout, (hasViaName)==true);
@@ -462,7 +462,7 @@ public class TransferSummaryBindingImpl extends FragmentTransferSummaryBinding i
         // 0x240 means a new search view model or a full rebind.
         if ((dirtyFlags & 0x240L) != 0) {
 
-            this.includedSwitch.setSearchConditionViewModel(searchViewModel);
+            this.includedSwitch.setViewModel(searchViewModel);
         }
         // Runs the include's pending bindings in the same pass, after its variables have been set
         // above.

@@ -37,7 +37,7 @@ public abstract class TransferTerminalItemBinding extends ViewDataBinding {
   }
 
   @Bindable
-  protected TerminalNodeData terminalNodeData;
+  protected TerminalNodeData mTerminalNodeData;
 
   @NonNull
   public final TextView nameText;

@@ -403,7 +403,7 @@ public class TransferTopBindingImpl extends TransferTopBinding implements ClickL
         if ((dirtyFlags & 0x300L) != 0) {
 
             this.headerInclude.setViewModel(transferTopViewModel);
-            this.searchConditionInclude.setTransferTopViewModel(transferTopViewModel);
+            this.searchConditionInclude.setClickListener(transferTopViewModel);
         }
         if ((dirtyFlags & 0x280L) != 0) {
 

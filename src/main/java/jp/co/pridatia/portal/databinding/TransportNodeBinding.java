@@ -18,7 +18,7 @@ import jp.co.pridatia.portal.ui.screen.transfer.detail.TransportNodeData;
  */
 public abstract class TransportNodeBinding extends ViewDataBinding {
 
-    protected TransportNodeData transportNode;
+    protected TransportNodeData mTransportNode;
     public final TextView nameText;
     public final TextView lineText;
     public final TextView timeText;
