@@ -5,11 +5,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.pridatia.portal.util.BindingAdapters;
+import jp.co.pridatia.portal.BR;
+import jp.co.pridatia.portal.util.binding.ViewKt;
 
 /**
  * Shows or hides the root view according to the expanded variable, through
- * BindingAdapters.setVisibleIf.
+ * ViewKt.setVisibleIf.
  */
 public class BooleanValueBinding extends FlagViewBinding  {
 
@@ -55,10 +56,10 @@ public class BooleanValueBinding extends FlagViewBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        // 9 is the variable id of expanded. Other ids return false.
+        // BR.expanded is the variable id of expanded. Other ids return false.
         boolean variableSet = true;
         // variable id of expanded
-        if (9 == variableId) {
+        if (BR.expanded == variableId) {
             setExpanded((Boolean) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class BooleanValueBinding extends FlagViewBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.expanded);
         super.requestRebind();
     }
 
@@ -93,7 +94,7 @@ public class BooleanValueBinding extends FlagViewBinding  {
                     // read setVisibleIf(expanded)
 
 
-                    BindingAdapters.setVisibleIf(this.rootView, expanded);
+                    ViewKt.setVisibleIf(this.rootView, expanded);
         }
     }
     // dirty flag

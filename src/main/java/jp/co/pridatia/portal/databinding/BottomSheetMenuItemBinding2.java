@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.top.BottomSheetMenuItem;
 import jp.co.pridatia.portal.util.binding.ImageViewUtils;
 
@@ -75,10 +76,10 @@ public class BottomSheetMenuItemBinding2 extends BottomSheetMenuItemBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.menuItem == variableId) {
             setMenuItem((BottomSheetMenuItem) value);
         }
-        else if (9 == variableId) {
+        else if (BR.selected == variableId) {
             setSelected((java.lang.Boolean) value);
         }
         else {
@@ -106,7 +107,7 @@ public class BottomSheetMenuItemBinding2 extends BottomSheetMenuItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.menuItem);
         super.requestRebind();
     }
 

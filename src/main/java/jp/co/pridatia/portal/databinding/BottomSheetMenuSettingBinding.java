@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.top.setting.BottomSheetMenuSettingAdapter;
 
@@ -68,7 +69,7 @@ public class BottomSheetMenuSettingBinding extends FragmentBottomSheetMenuSettin
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // adapter
-    if (1 == variableId) {
+    if (BR.adapter == variableId) {
       setAdapter((BottomSheetMenuSettingAdapter) variable);
     }
     else {
@@ -84,7 +85,7 @@ public class BottomSheetMenuSettingBinding extends FragmentBottomSheetMenuSettin
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.adapter);
     super.requestRebind();
   }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.util.binding.ViewKt;
 
@@ -113,7 +114,7 @@ public class DatePickerBinding extends TimeSettingBinding {
 
     @Override
     public boolean setVariable(int i, Object obj) {
-        if (10 == i) {
+        if (BR.enabledState == i) {
             setEnabledState((ObservableBoolean) obj);
             return true;
         }
@@ -129,8 +130,8 @@ public class DatePickerBinding extends TimeSettingBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        // 10 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(10);
+        // BR.enabledState is the same variable id that setVariable accepts.
+        notifyPropertyChanged(BR.enabledState);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.destinationguide.list.DestinationGuideListItemViewModel;
 import jp.co.pridatia.portal.ui.screen.destinationguide.widget.DestinationGuideItemViewModel;
@@ -189,7 +190,7 @@ public class DestinationGuideBinding extends DestinationGuideListItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 18 matches notifyPropertyChanged in setViewModel. Any other id returns false.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DestinationGuideListItemViewModel) variable);
         } else {
             variableSet = false;
@@ -206,7 +207,7 @@ public class DestinationGuideBinding extends DestinationGuideListItemBinding {
             dirtyFlags |= 8L;
         }
         
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         
         super.requestRebind();
     }

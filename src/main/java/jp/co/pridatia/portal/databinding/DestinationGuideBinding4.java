@@ -15,6 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.destinationguide.widget.DestinationGuideItemViewModel;
 import jp.co.pridatia.portal.ui.screen.destinationguide.widget.DestinationGuideViewModel;
@@ -164,7 +165,7 @@ public class DestinationGuideBinding4 extends DestinationGuideBinding3 {
             this.thirdTrain.setViewModel(thirdTrainViewModel);
         }
         if ((dirtyFlags & 52) != 0) {
-            LoadingLayout.Companion.setLoadingState(this.mboundView6, loadingState);
+            LoadingLayout.LoadingLayoutExtensions.setLoadingState(this.mboundView6, loadingState);
         }
         // Children run after receiving their view models, so a new model reaches the rows in the
         // same pass.
@@ -221,7 +222,7 @@ public class DestinationGuideBinding4 extends DestinationGuideBinding3 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 18 is the same id that setViewModel passes to notifyPropertyChanged. Any other id
         // returns false.
-        if (18 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((DestinationGuideViewModel) variable);
@@ -235,7 +236,7 @@ public class DestinationGuideBinding4 extends DestinationGuideBinding3 {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

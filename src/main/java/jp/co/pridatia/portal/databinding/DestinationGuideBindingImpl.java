@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.destinationguide.widget.DestinationGuideViewModel;
 import jp.co.pridatia.portal.ui.widget.LoadingLayout;
@@ -116,7 +117,7 @@ public class DestinationGuideBindingImpl extends DestinationGuidePagerItemBindin
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Any other id returns false, telling the caller the variable is not part of this layout.
-    if (18 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((DestinationGuideViewModel) variable);
     } else {
       variableSet = false;
@@ -130,7 +131,7 @@ public class DestinationGuideBindingImpl extends DestinationGuidePagerItemBindin
     synchronized (this) {
       pendingFlags |= 2L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -186,7 +187,7 @@ public class DestinationGuideBindingImpl extends DestinationGuidePagerItemBindin
     }
     if ((dirtyFlags & 7) != 0) {
 
-      LoadingLayout.LoadingLayoutExtensions.setLoadingState2(this.loadingLayout, loadingStateGetLoadingState);
+      LoadingLayout.LoadingLayoutExtensions.setLoadingState(this.loadingLayout, loadingStateGetLoadingState);
     }
     // Runs the include's bindings in this pass so it shows the viewModel just given to it.
     ViewDataBinding.executeBindingsOn(itemBinding);

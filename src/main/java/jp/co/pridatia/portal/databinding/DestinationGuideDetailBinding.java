@@ -74,5 +74,13 @@ public abstract class DestinationGuideDetailBinding extends ViewDataBinding {
 
     public abstract void setAdapter(@Nullable StopListAdapter Adapter);
 
+    public StopListAdapter getAdapter() {
+        return mAdapter;
+    }
+
     public abstract void setViewModel(@Nullable DestinationGuideDetailViewModel ViewModel);
+
+    public DestinationGuideDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -2,6 +2,7 @@ package jp.co.pridatia.portal.databinding;
 
 import android.view.View;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 
 public class DestinationGuideDetailBinding2 extends jp.co.pridatia.portal.databinding.DestinationGuideDetailBinding implements jp.co.pridatia.portal.callback.ClickListener.ClickHandler  {
@@ -487,7 +488,7 @@ public class DestinationGuideDetailBinding2 extends jp.co.pridatia.portal.databi
         }
         if ((dirtyFlags & 0xc002L) != 0) {
 
-            jp.co.pridatia.portal.util.binding.ViewBindingAdapters.setVisibleIf(this.actionButton, viewModelShowButtonGet);
+            jp.co.pridatia.portal.util.binding.ViewKt.setVisibleIf(this.actionButton, viewModelShowButtonGet);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
 
@@ -495,11 +496,11 @@ public class DestinationGuideDetailBinding2 extends jp.co.pridatia.portal.databi
         }
         if ((dirtyFlags & 0xc020L) != 0) {
 
-            jp.co.pridatia.portal.util.binding.ViewBindingAdapters.setVisibleIf(this.titleText, viewModelHasCarsGet);
+            jp.co.pridatia.portal.util.binding.ViewKt.setVisibleIf(this.titleText, viewModelHasCarsGet);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
 
-            jp.co.pridatia.portal.util.binding.ViewBindingAdapters.setVisibleIf(this.subtitleText, viewModelShowDescriptionViewGone);
+            jp.co.pridatia.portal.util.binding.ViewKt.setVisibleIf(this.subtitleText, viewModelShowDescriptionViewGone);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
 
@@ -511,7 +512,7 @@ public class DestinationGuideDetailBinding2 extends jp.co.pridatia.portal.databi
         }
         if ((dirtyFlags & 0xc004L) != 0) {
 
-            jp.co.pridatia.portal.util.binding.ViewBindingAdapters.setVisibleIf(this.stopCountText, viewModelHasFormationGet);
+            jp.co.pridatia.portal.util.binding.ViewKt.setVisibleIf(this.stopCountText, viewModelHasFormationGet);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
 
@@ -533,7 +534,7 @@ public class DestinationGuideDetailBinding2 extends jp.co.pridatia.portal.databi
         }
         if ((dirtyFlags & 0xd000L) != 0) {
 
-            jp.co.pridatia.portal.util.binding.ViewBindingAdapters.setVisibleIf(this.priceText, viewModelHasTrainNameGet);
+            jp.co.pridatia.portal.util.binding.ViewKt.setVisibleIf(this.priceText, viewModelHasTrainNameGet);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
 
@@ -541,7 +542,7 @@ public class DestinationGuideDetailBinding2 extends jp.co.pridatia.portal.databi
         }
         if ((dirtyFlags & 0xc800L) != 0) {
 
-            jp.co.pridatia.portal.util.binding.ViewBindingAdapters.setBackgroundColorValue(this.durationText, viewModelTrainTypeColorUnboxed);
+            jp.co.pridatia.portal.util.binding.ViewKt.setBackgroundColorValue(this.durationText, viewModelTrainTypeColorUnboxed);
         }
     }
     // callback impls
@@ -590,7 +591,7 @@ public class DestinationGuideDetailBinding2 extends jp.co.pridatia.portal.databi
             mDirtyFlags |= 0x2000L;
         }
         // 1 and 18 are the variable ids that setVariable accepts for the adapter and view model.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -599,7 +600,7 @@ public class DestinationGuideDetailBinding2 extends jp.co.pridatia.portal.databi
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -607,10 +608,10 @@ public class DestinationGuideDetailBinding2 extends jp.co.pridatia.portal.databi
         boolean variableSet = true;
         // An unknown id returns false and leaves both fields untouched, so a caller can tell the
         // variable does not belong to this layout.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((jp.co.pridatia.portal.ui.screen.stoplist.StopListAdapter) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.destinationguide.detail.DestinationGuideDetailViewModel) variable);
         }
         else {

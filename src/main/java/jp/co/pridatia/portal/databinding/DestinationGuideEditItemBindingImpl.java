@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.callback.LongClickListener;
@@ -91,9 +92,9 @@ public class DestinationGuideEditItemBindingImpl extends DestinationGuideEditIte
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 1 stores the adapter and id 18 sets the view model; any other id returns false.
-    if (1 == variableId) {
+    if (BR.adapter == variableId) {
       setAdapter((DestinationGuideRegistrationAdapter) variable);
-    } else if (18 == variableId) {
+    } else if (BR.viewModel == variableId) {
       setViewModel((DestinationGuideEditRegistrationItemViewModel) variable);
     } else {
       variableSet = false;
@@ -146,7 +147,7 @@ public class DestinationGuideEditItemBindingImpl extends DestinationGuideEditIte
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.destinationguide.widget.DestinationGuideItemViewModel;
 import jp.co.pridatia.portal.util.binding.ViewKt;
@@ -491,7 +492,7 @@ public class DestinationGuideItemBinding
     @Override
     public boolean setVariable(final int variableId, final Object viewModel) {
         // 18 is the view model id, the same one notifyPropertyChanged reports.
-        if (18 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         this.setViewModel((DestinationGuideItemViewModel)viewModel);
@@ -514,7 +515,7 @@ public class DestinationGuideItemBinding
             // new model. A null model leaves all text null, all flags false and the color 0.
             this.dirtyFlags |= 0x800L;
         }
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -35,4 +35,8 @@ public abstract class DestinationGuideListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(final DestinationGuideListViewModel viewModel);
+
+    public DestinationGuideListViewModel getViewModel() {
+        return viewModel;
+    }
 }

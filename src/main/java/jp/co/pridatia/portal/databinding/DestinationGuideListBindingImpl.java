@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Date;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.destinationguide.list.DestinationGuideListAdapter;
 import jp.co.pridatia.portal.ui.screen.destinationguide.list.DestinationGuideListViewModel;
 import jp.co.pridatia.portal.ui.widget.LoadingLayout;
 import jp.co.pridatia.portal.util.binding.RecyclerViewUtils;
-import jp.co.pridatia.portal.util.binding.TextViewExtensions;
+import jp.co.pridatia.portal.util.binding.TextViewKt;
 
 /**
  * Binds DestinationGuideListViewModel to the list screen. Dirty bits: 1 update time, 2 error text,
@@ -115,7 +116,7 @@ public class DestinationGuideListBindingImpl extends DestinationGuideListBinding
 
         }
         if ((dirtyFlags & 25L) != 0L) {
-            TextViewExtensions.setUpdateTimeText(this.titleText, updateTime);
+            TextViewKt.setUpdateTimeText(this.titleText, updateTime);
         }
 
         if ((dirtyFlags & 24L) != 0L) {
@@ -170,7 +171,7 @@ public class DestinationGuideListBindingImpl extends DestinationGuideListBinding
         boolean z = true;
         // Only variable id 18 is accepted, and it must match the id passed to
         // notifyPropertyChanged in setViewModel.
-        if (18 != variableId) {
+        if (BR.viewModel != variableId) {
             z = false;
         } else {
             setViewModel((DestinationGuideListViewModel) variable);
@@ -207,7 +208,7 @@ public class DestinationGuideListBindingImpl extends DestinationGuideListBinding
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

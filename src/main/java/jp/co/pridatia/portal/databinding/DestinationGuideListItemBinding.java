@@ -81,4 +81,8 @@ public abstract class DestinationGuideListItemBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(DestinationGuideListItemViewModel viewModel);
+
+  public DestinationGuideListItemViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -75,6 +75,14 @@ public abstract class DestinationGuideMyStationBase extends ViewDataBinding {
 
     public abstract void setAdapter(@Nullable DestinationGuideMyStationAdapter adapter);
 
+    public DestinationGuideMyStationAdapter getAdapter() {
+        return adapter;
+    }
+
     public abstract void setViewModel(@Nullable DestinationGuideSettingSelectMyStationViewModel viewModel);
+
+    public DestinationGuideSettingSelectMyStationViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.destinationguide.setting.mystation.DestinationGuideMyStationAdapter;
 import jp.co.pridatia.portal.ui.screen.destinationguide.setting.mystation.DestinationGuideSettingSelectMyStationViewModel;
@@ -141,10 +142,10 @@ public class DestinationGuideMyStationBinding extends DestinationGuideMyStationB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the adapter and 18 is the view model. Other ids return false.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((DestinationGuideMyStationAdapter) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((DestinationGuideSettingSelectMyStationViewModel) variable);
         }
         else {
@@ -159,7 +160,7 @@ public class DestinationGuideMyStationBinding extends DestinationGuideMyStationB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -168,7 +169,7 @@ public class DestinationGuideMyStationBinding extends DestinationGuideMyStationB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -45,5 +45,13 @@ public abstract class DestinationGuideRegistrationBaseBinding extends ViewDataBi
 
   public abstract void setViewModel(DestinationGuideRegistrationViewModel viewModel);
 
+  public DestinationGuideRegistrationViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setAdapter(DestinationGuideRegistrationAdapter adapter);
+
+  public DestinationGuideRegistrationAdapter getAdapter() {
+    return mAdapter;
+  }
 }

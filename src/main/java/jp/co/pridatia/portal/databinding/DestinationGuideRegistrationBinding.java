@@ -1,5 +1,7 @@
 package jp.co.pridatia.portal.databinding;
 
+import jp.co.pridatia.portal.BR;
+
 import android.view.View;
 
 /**
@@ -74,10 +76,10 @@ public class DestinationGuideRegistrationBinding extends DestinationGuideRegistr
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // variable ids: 1 is the adapter, 18 the view model
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((jp.co.pridatia.portal.ui.screen.destinationguide.setting.DestinationGuideRegistrationAdapter) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.destinationguide.setting.DestinationGuideRegistrationViewModel) variable);
         }
         else {
@@ -96,7 +98,7 @@ public class DestinationGuideRegistrationBinding extends DestinationGuideRegistr
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     /**
@@ -109,7 +111,7 @@ public class DestinationGuideRegistrationBinding extends DestinationGuideRegistr
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

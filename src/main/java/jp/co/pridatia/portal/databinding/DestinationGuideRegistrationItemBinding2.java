@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.destinationguide.setting.DestinationGuideRegistrationAdapter;
 import jp.co.pridatia.portal.ui.screen.destinationguide.setting.DestinationGuideRegistrationItemViewModel;
@@ -73,11 +74,11 @@ public class DestinationGuideRegistrationItemBinding2 extends DestinationGuideRe
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // adapter
-    if (1 == variableId) {
+    if (BR.adapter == variableId) {
       setAdapter((DestinationGuideRegistrationAdapter) variable);
     }
     // viewModel
-    else if (18 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((DestinationGuideRegistrationItemViewModel) variable);
     }
     else {
@@ -98,7 +99,7 @@ public class DestinationGuideRegistrationItemBinding2 extends DestinationGuideRe
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

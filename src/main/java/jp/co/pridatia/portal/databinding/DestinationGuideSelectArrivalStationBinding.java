@@ -14,6 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.destinationguide.detail.reserve.DestinationGuideSelectArrivalStationViewModel;
 import jp.co.pridatia.portal.util.binding.ViewKt;
@@ -113,7 +114,7 @@ public class DestinationGuideSelectArrivalStationBinding extends jp.co.pridatia.
         boolean variableSet = true;
         // 18 is the variable id of viewModel and matches notifyPropertyChanged below. Any other id
         // returns false so the caller knows it was not handled.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DestinationGuideSelectArrivalStationViewModel) variable);
         } else {
             variableSet = false;
@@ -129,7 +130,7 @@ public class DestinationGuideSelectArrivalStationBinding extends jp.co.pridatia.
             // re-registers all eleven fields.
             mDirtyFlags |= 2048;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

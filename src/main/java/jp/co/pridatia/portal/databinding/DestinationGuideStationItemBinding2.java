@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.destinationguide.stationlist.DestinationGuideStationItemViewModel;
@@ -135,7 +136,7 @@ public class DestinationGuideStationItemBinding2 extends DestinationGuideStation
     public boolean setVariable(int variableId, java.lang.Object variable) {
         boolean variableSet = true;
         // 18 must stay equal to the id that setViewModel passes to notifyPropertyChanged.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DestinationGuideStationItemViewModel) variable);
         }
         else  {
@@ -173,7 +174,7 @@ public class DestinationGuideStationItemBinding2 extends DestinationGuideStation
     public void setViewModel(final DestinationGuideStationItemViewModel model) {
         this.mViewModel = model;
         synchronized(this) { mDirtyFlags |= 0x1L; }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

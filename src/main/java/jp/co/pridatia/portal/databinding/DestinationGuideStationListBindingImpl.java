@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.TextWatcherListener;
 
 /**
@@ -79,10 +80,10 @@ public class DestinationGuideStationListBindingImpl extends DestinationGuideStat
         boolean variableSet = true;
             // These ids must match the ones the setters pass to notifyPropertyChanged. An unknown
             // id returns false and changes nothing.
-            if (1 == variableId) {
+            if (BR.stationListAdapter == variableId) {
                 setStationListAdapter((jp.co.pridatia.portal.ui.screen.destinationguide.stationlist.DestinationGuideStationListAdapter) variable);
             }
-            else if (18 == variableId) {
+            else if (BR.stationListViewModel == variableId) {
                 setStationListViewModel((jp.co.pridatia.portal.ui.screen.destinationguide.stationlist.DestinationGuideStationListViewModel) variable);
             }
             else {
@@ -98,7 +99,7 @@ public class DestinationGuideStationListBindingImpl extends DestinationGuideStat
             // Only the adapter bit is set, so only setAdapter reruns (mask 0x28 is 0x8 or 0x20).
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.stationListAdapter);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class DestinationGuideStationListBindingImpl extends DestinationGuideStat
             // from the view model.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.stationListViewModel);
         super.requestRebind();
     }
 

@@ -43,6 +43,14 @@ public abstract class DetouringDetailBinding extends ViewDataBinding {
 
     public abstract void setAdapter(DetouringDetailAdapter adapter);
 
+    public DetouringDetailAdapter getAdapter() {
+        return adapter;
+    }
+
     public abstract void setViewModel(DetouringDetailViewModel viewModel);
+
+    public DetouringDetailViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.detouring.detail.DetouringDetailAdapter;
 import jp.co.pridatia.portal.ui.screen.detouring.detail.DetouringDetailViewModel;
@@ -88,10 +89,10 @@ public class DetouringDetailBindingImpl extends DetouringDetailBinding {
         public boolean setVariable(int variableId, Object variable)  {
             boolean variableSet = true;
             // 1 and 18 must match the ids passed to notifyPropertyChanged in the setters below.
-            if (1 == variableId) {
+            if (BR.adapter == variableId) {
                 setAdapter((DetouringDetailAdapter) variable);
             }
-            else if (18 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((DetouringDetailViewModel) variable);
             }
             else {
@@ -106,7 +107,7 @@ public class DetouringDetailBindingImpl extends DetouringDetailBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.adapter);
             super.requestRebind();
         }
         @Override
@@ -115,7 +116,7 @@ public class DetouringDetailBindingImpl extends DetouringDetailBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(18);
+            notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
         }
 

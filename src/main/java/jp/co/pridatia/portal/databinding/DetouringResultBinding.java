@@ -69,8 +69,20 @@ public abstract class DetouringResultBinding extends ViewDataBinding {
      */
     public abstract void setInfoAdapter(DetouringInfoAdapter infoAdapter);
 
+    public DetouringInfoAdapter getInfoAdapter() {
+        return infoAdapter;
+    }
+
     public abstract void setViewModel(DetouringResultViewModel viewModel);
 
+    public DetouringResultViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setResultAdapter(DetouringResultAdapter resultAdapter);
+
+    public DetouringResultAdapter getResultAdapter() {
+        return resultAdapter;
+    }
 
 }

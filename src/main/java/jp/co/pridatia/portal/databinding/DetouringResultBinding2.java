@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.detouring.result.DetouringInfoAdapter;
@@ -22,7 +23,7 @@ import jp.co.pridatia.portal.ui.screen.detouring.result.DetouringResultAdapter;
 import jp.co.pridatia.portal.ui.screen.detouring.result.DetouringResultViewModel;
 import jp.co.pridatia.portal.ui.widget.LoadingLayout;
 import jp.co.pridatia.portal.util.binding.RecyclerViewUtils;
-import jp.co.pridatia.portal.util.binding.ViewUtils;
+import jp.co.pridatia.portal.util.binding.ViewKt;
 
 /**
  * Dirty bits: 0x1 to 0x40 are the seven observed fields in slots 0 to 6, 0x80 is infoAdapter,
@@ -136,15 +137,15 @@ public class DetouringResultBinding2 extends DetouringResultBinding implements C
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // 3, 18 and 15 are the generated ids for infoAdapter, viewModel and resultAdapter. Any other
-    // id returns false, telling the caller this layout lacks that variable.
-    if (3 == variableId) {
+    // BR.infoAdapter, BR.viewModel and BR.resultAdapter are the ids of the three variables. Any
+    // other id returns false, telling the caller this layout lacks that variable.
+    if (BR.infoAdapter == variableId) {
       setInfoAdapter((DetouringInfoAdapter) variable);
     }
-    else if (18 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((DetouringResultViewModel) variable);
     }
-    else if (15 == variableId) {
+    else if (BR.resultAdapter == variableId) {
       setResultAdapter((DetouringResultAdapter) variable);
     }
     else {
@@ -160,7 +161,7 @@ public class DetouringResultBinding2 extends DetouringResultBinding implements C
       // Marks only the info adapter, so of the update blocks only the 0x480 block reruns.
       mDirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.infoAdapter);
     super.requestRebind();
   }
 
@@ -172,7 +173,7 @@ public class DetouringResultBinding2 extends DetouringResultBinding implements C
       // re-registers all seven observables.
       mDirtyFlags |= 0x100L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -182,7 +183,7 @@ public class DetouringResultBinding2 extends DetouringResultBinding implements C
     synchronized(this) {
       mDirtyFlags |= 0x200L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.resultAdapter);
     super.requestRebind();
   }
 
@@ -451,12 +452,12 @@ public class DetouringResultBinding2 extends DetouringResultBinding implements C
     // One LiveData drives three views, so the header, the result list and the route text show or
     // hide together.
     if ((dirtyFlags & 0x508L) != 0) {
-      ViewUtils.setVisibleIf(this.routeHeader, routeVisibilityRouteVisibilityGetValue);
-      ViewUtils.setVisibleIf(this.resultList, routeVisibilityRouteVisibilityGetValue);
-      ViewUtils.setVisibleIf(this.routeText, routeVisibilityRouteVisibilityGetValue);
+      ViewKt.setVisibleIf(this.routeHeader, routeVisibilityRouteVisibilityGetValue);
+      ViewKt.setVisibleIf(this.resultList, routeVisibilityRouteVisibilityGetValue);
+      ViewKt.setVisibleIf(this.routeText, routeVisibilityRouteVisibilityGetValue);
     }
     if ((dirtyFlags & 0x540L) != 0) {
-      ViewUtils.setVisibleIf(this.detouringInfoLayout, detouringInfoVisibilityBoolean);
+      ViewKt.setVisibleIf(this.detouringInfoLayout, detouringInfoVisibilityBoolean);
     }
     // 0x600 = full rebind | resultAdapter. A new view model does not reassign either adapter.
     if ((dirtyFlags & 0x600L) != 0) {

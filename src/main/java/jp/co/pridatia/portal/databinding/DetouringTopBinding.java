@@ -39,5 +39,13 @@ public abstract class DetouringTopBinding extends ViewDataBinding {
   public abstract void setLineConditionAdapter(
       DetouringLineConditionAdapter lineConditionAdapter);
 
+  public DetouringLineConditionAdapter getLineConditionAdapter() {
+    return lineConditionAdapter;
+  }
+
   public abstract void setViewModel(DetouringTopViewModel viewModel);
+
+  public DetouringTopViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 
 /**
@@ -196,7 +197,7 @@ public class DetouringTopBinding3 extends DetouringTopBinding2 implements ClickL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.detouring.top.DetouringTopViewModel) variable);
         }
         else {
@@ -272,7 +273,7 @@ public class DetouringTopBinding3 extends DetouringTopBinding2 implements ClickL
             // Flag 2 re-reads both names, because 0xd and 0xe include 0x4.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     /* flag mapping

@@ -14,12 +14,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.detouring.top.DetouringLineConditionAdapter;
 import jp.co.pridatia.portal.ui.screen.detouring.top.DetouringTopViewModel;
 import jp.co.pridatia.portal.ui.widget.LoadingLayout;
-import jp.co.pridatia.portal.util.binding.RecyclerViewBindings;
-import jp.co.pridatia.portal.util.binding.ViewBindings;
+import jp.co.pridatia.portal.util.binding.RecyclerViewUtils;
+import jp.co.pridatia.portal.util.binding.ViewKt;
 
 /**
  * Dirty bits: 0x1 sortTypeName, 0x2 updateTime, 0x4 listVisibility and 0x8 loadingState (local
@@ -150,11 +151,11 @@ public class DetouringTopBindingImpl extends DetouringTopBinding implements Clic
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    // Ids 1 and 18 select lineConditionAdapter and viewModel. Any other id returns false, telling
-    // the caller this binding has no such variable.
-    if (1 == variableId) {
+    // BR.lineConditionAdapter and BR.viewModel select the two variables. Any other id returns
+    // false, telling the caller this binding has no such variable.
+    if (BR.lineConditionAdapter == variableId) {
       setLineConditionAdapter((DetouringLineConditionAdapter) variable);
-    } else if (18 == variableId) {
+    } else if (BR.viewModel == variableId) {
       setViewModel((DetouringTopViewModel) variable);
     } else {
       variableSet = false;
@@ -232,7 +233,7 @@ public class DetouringTopBindingImpl extends DetouringTopBinding implements Clic
       // 0x10 appears only in the adapter mask (0x50), so the view model values are not reread.
       dirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.lineConditionAdapter);
     super.requestRebind();
   }
 
@@ -245,7 +246,7 @@ public class DetouringTopBindingImpl extends DetouringTopBinding implements Clic
       // box.
       dirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -331,7 +332,7 @@ public class DetouringTopBindingImpl extends DetouringTopBinding implements Clic
           this.howToUseButton.setOnClickListener(this.howToUseListener);
           this.searchConditionLayout.setOnClickListener(this.searchConditionListener);
           this.searchButton.setOnClickListener(this.searchButtonListener);
-          RecyclerViewBindings.addDivider(this.lineConditionList, true);
+          RecyclerViewUtils.addDivider(this.lineConditionList, true);
     }
     if ((dirtyFlags & 0x60L) != 0) {
           this.searchBox.setViewModel(viewModel);
@@ -347,7 +348,7 @@ public class DetouringTopBindingImpl extends DetouringTopBinding implements Clic
           this.lineConditionList.setAdapter(lineConditionAdapter);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-          ViewBindings.setVisibleIf(this.lineConditionList, listVisibilityValue);
+          ViewKt.setVisibleIf(this.lineConditionList, listVisibilityValue);
     }
     if ((dirtyFlags & 0x68L) != 0) {
           LoadingLayout.LoadingLayoutExtensions.setLoadingState(this.loadingLayout, loadingStateValue);

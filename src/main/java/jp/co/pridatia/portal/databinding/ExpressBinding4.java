@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.ExpressViewModel;
 
@@ -82,7 +83,7 @@ public class ExpressBinding4 extends ExpressBinding3 implements ClickListener.Cl
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpressViewModel) value);
         }
         else {
@@ -142,7 +143,7 @@ public class ExpressBinding4 extends ExpressBinding3 implements ClickListener.Cl
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailItemViewModel;
@@ -89,7 +90,7 @@ public class ExpressDetailItemBindingImpl extends ExpressSearchResultDetailItemB
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 18 must match notifyPropertyChanged in setViewModel.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpressSearchResultDetailItemViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ExpressDetailItemBindingImpl extends ExpressSearchResultDetailItemB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -199,8 +200,8 @@ public class ExpressDetailItemBindingImpl extends ExpressSearchResultDetailItemB
 
 
                 // A null observable reads as false and shows the unread icon.
-                alreadyReadAttentionDrawable = (alreadyReadAttentionGet) ? b.a.k.a.a.d(iconImage.getContext(), R.drawable.icon_attention_read)
-                            : b.a.k.a.a.d(iconImage.getContext(), R.drawable.icon_attention_unread);
+                alreadyReadAttentionDrawable = (alreadyReadAttentionGet) ? androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.icon_attention_read)
+                            : androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.icon_attention_unread);
             }
             // 0xe is attentionVisible, viewModel or full rebind.
             if ((dirtyFlags & 0xeL) != 0) {
@@ -228,13 +229,13 @@ public class ExpressDetailItemBindingImpl extends ExpressSearchResultDetailItemB
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.n.d_2.a(this.iconImage, alreadyReadAttentionDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, alreadyReadAttentionDrawable);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            androidx.databinding.n.h.b(this.headerSectionText, headerAreaSectionText);
-            androidx.databinding.n.h.b(this.headerDepartureDateTimeText, headerAreaDepartureDateTimeText);
-            androidx.databinding.n.h.b(this.headerTransitCountText, headerAreaTransitCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerSectionText, headerAreaSectionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerDepartureDateTimeText, headerAreaDepartureDateTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTransitCountText, headerAreaTransitCountText);
         }
     }
     @Override

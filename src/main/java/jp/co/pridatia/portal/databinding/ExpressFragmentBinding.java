@@ -66,5 +66,13 @@ public abstract class ExpressFragmentBinding extends ViewDataBinding {
    */
   public abstract void setSearchViewModel(ExpressSearchViewModel searchViewModel);
 
+  public ExpressSearchViewModel getSearchViewModel() {
+    return searchViewModel;
+  }
+
   public abstract void setViewModel(ExpressViewModel viewModel);
+
+  public ExpressViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.express.ExpressViewModel;
 import jp.co.pridatia.portal.ui.screen.express.search.ExpressSearchViewModel;
@@ -238,11 +239,11 @@ public class ExpressFragmentBinding2 extends ExpressFragmentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Ids 7 and 6 match the notifyPropertyChanged calls in the setters. Any other id returns
+        // The BR ids match the notifyPropertyChanged calls in the setters. Any other id returns
         // false and changes nothing.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpressViewModel) variable);
-        } else if (6 == variableId) {
+        } else if (BR.searchViewModel == variableId) {
             setSearchViewModel((ExpressSearchViewModel) variable);
         } else {
             variableSet = false;
@@ -256,7 +257,7 @@ public class ExpressFragmentBinding2 extends ExpressFragmentBinding {
         synchronized (this) {
             dirtyFlags |= 64L;
         }
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -266,7 +267,7 @@ public class ExpressFragmentBinding2 extends ExpressFragmentBinding {
         synchronized (this) {
             dirtyFlags |= 32L;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
 

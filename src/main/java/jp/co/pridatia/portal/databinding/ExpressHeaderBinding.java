@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.express.ExpressViewModel;
 
 /**
@@ -177,9 +178,9 @@ public class ExpressHeaderBinding extends ExpressBinding2  implements jp.co.prid
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 18 is the variable id for the view model. Any other id returns false, so the caller can
-        // tell the variable was not accepted.
-        if (18 == variableId) {
+        // BR.expressViewModel is the variable id for the view model. Any other id returns false, so
+        // the caller can tell the variable was not accepted.
+        if (BR.expressViewModel == variableId) {
             setExpressViewModel((ExpressViewModel) variable);
         }
         else {
@@ -196,7 +197,7 @@ public class ExpressHeaderBinding extends ExpressBinding2  implements jp.co.prid
         }
         // The flag is set before the rebind is requested, so the pending pass picks up the new
         // view model.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.expressViewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationAdapter;
@@ -92,11 +93,11 @@ public class ExpressNotificationBinding extends FragmentExpressNotificationBindi
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // adapter
-    if (1 == variableId) {
+    if (BR.adapter == variableId) {
       setAdapter((ExpressNotificationAdapter) variable);
     }
     // viewModel
-    else if (18 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((ExpressNotificationViewModel) variable);
     }
     else {
@@ -111,7 +112,7 @@ public class ExpressNotificationBinding extends FragmentExpressNotificationBindi
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.adapter);
     super.requestRebind();
   }
   @Override
@@ -120,7 +121,7 @@ public class ExpressNotificationBinding extends FragmentExpressNotificationBindi
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -200,7 +201,7 @@ public class ExpressNotificationBinding extends FragmentExpressNotificationBindi
     }
     if ((dirtyFlags & 0x19L) != 0) {
       // This runs with a null state when the view model or its value is null.
-      LoadingLayout.LoadingLayoutExtensions.setLoadingState2(this.loadingLayout, loadingStateValue);
+      LoadingLayout.LoadingLayoutExtensions.setLoadingState(this.loadingLayout, loadingStateValue);
     }
     // The listeners are fixed objects, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x10L) != 0) {

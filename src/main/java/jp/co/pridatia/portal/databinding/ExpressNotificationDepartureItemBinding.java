@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationItemViewModel;
 
 /**
@@ -77,7 +78,7 @@ public class ExpressNotificationDepartureItemBinding extends ExpressNotification
         boolean variableSet = true;
         // Variable id 18 is viewModel and other ids return false. A value of another type throws
         // ClassCastException.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpressNotificationItemViewModel) value);
         } else {
             variableSet = false;
@@ -92,7 +93,7 @@ public class ExpressNotificationDepartureItemBinding extends ExpressNotification
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

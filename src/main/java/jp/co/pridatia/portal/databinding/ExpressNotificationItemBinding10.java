@@ -39,4 +39,8 @@ public abstract class ExpressNotificationItemBinding10 extends ViewDataBinding {
    * Only the setter is declared here. The stored value lives in the protected viewModel field.
    */
   public abstract void setViewModel(ExpressNotificationItemViewModel viewModel);
+
+  public ExpressNotificationItemViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationItemViewModel;
 
@@ -244,7 +245,7 @@ public class ExpressNotificationItemBinding11 extends ExpressNotificationItemBin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 18 is the same id that setViewModel passes to notifyPropertyChanged. Any other id
         // returns false.
-        if (18 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((ExpressNotificationItemViewModel) variable);
@@ -258,7 +259,7 @@ public class ExpressNotificationItemBinding11 extends ExpressNotificationItemBin
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationItemViewModel;
 
@@ -89,7 +90,7 @@ public class ExpressNotificationItemBinding2 extends ExpressNotificationItemBind
         // binding untouched.
         boolean variableSet = true;
         // variable id of the view model
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpressNotificationItemViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ExpressNotificationItemBinding2 extends ExpressNotificationItemBind
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

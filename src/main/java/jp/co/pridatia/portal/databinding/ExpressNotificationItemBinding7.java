@@ -16,6 +16,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationItemViewModel;
@@ -234,13 +235,13 @@ public class ExpressNotificationItemBinding7 extends ExpressNotificationItemBind
     @Override
     public boolean setVariable(int variableId, java.lang.Object variable) {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.position == variableId) {
             // A value that is not an Integer throws ClassCastException here.
             setPosition((Integer) variable);
         }
-        else if (18 == variableId) {
-            // 18 must stay equal to the id used by setViewModel, and 17 to the id used by
-            // setPosition.
+        else if (BR.viewModel == variableId) {
+            // BR.viewModel must stay equal to the id used by setViewModel, and BR.position to the
+            // id used by setPosition.
             setViewModel((ExpressNotificationItemViewModel) variable);
         }
         else  {
@@ -280,7 +281,7 @@ public class ExpressNotificationItemBinding7 extends ExpressNotificationItemBind
         this.mPosition = position;
         // Position and model have separate bits, but either one runs the whole pass.
         synchronized(this) { mDirtyFlags |= 0x1L; }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -288,7 +289,7 @@ public class ExpressNotificationItemBinding7 extends ExpressNotificationItemBind
     public void setViewModel(final ExpressNotificationItemViewModel model) {
         this.mViewModel = model;
         synchronized(this) { mDirtyFlags |= 0x2L; }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

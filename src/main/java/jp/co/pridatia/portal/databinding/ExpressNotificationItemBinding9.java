@@ -1,5 +1,7 @@
 package jp.co.pridatia.portal.databinding;
 
+import jp.co.pridatia.portal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -140,14 +142,14 @@ public class ExpressNotificationItemBinding9 extends ExpressNotificationItemBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Accepts only ids 18, 14 and 13. Anything else returns false.
-        if (18 == variableId) {
+        // Accepts only BR.viewModel, BR.index and BR.position. Anything else returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationItemViewModel) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.index == variableId) {
             setIndex((java.lang.Integer) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
         else {
@@ -163,7 +165,7 @@ public class ExpressNotificationItemBinding9 extends ExpressNotificationItemBind
             // Flag 2 refreshes only mboundView2, the post-section departure time.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -173,7 +175,7 @@ public class ExpressNotificationItemBinding9 extends ExpressNotificationItemBind
             // Flag 1 refreshes mboundView1 and mboundView3, the two index-based texts.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
     @Override
@@ -182,7 +184,7 @@ public class ExpressNotificationItemBinding9 extends ExpressNotificationItemBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     /* flag mapping

@@ -1,5 +1,7 @@
 package jp.co.pridatia.portal.databinding;
 
+import jp.co.pridatia.portal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -76,7 +78,7 @@ public class ExpressNotificationItemBindingImpl extends ExpressNotificationItemB
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 18 selects the view model; other ids return false.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationItemViewModel) variable);
         } else {
             variableSet = false;
@@ -90,7 +92,7 @@ public class ExpressNotificationItemBindingImpl extends ExpressNotificationItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.search.ExpressSearchViewModel;
 import jp.co.pridatia.portal.util.binding.ViewKt;
@@ -231,7 +232,7 @@ public class ExpressSearchBindingImpl extends ExpressSearchBinding implements Cl
         boolean variableSet = true;
         // 18 is the variable id of viewModel. Any other id is left unset and reported with false,
         // so a caller can tell the variable was not accepted.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.express.search.ExpressSearchViewModel) variable);
         }
         else {
@@ -253,7 +254,7 @@ public class ExpressSearchBindingImpl extends ExpressSearchBinding implements Cl
         }
         // Notifies observers of this binding that variable 18 changed, before the rebind is
         // requested.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

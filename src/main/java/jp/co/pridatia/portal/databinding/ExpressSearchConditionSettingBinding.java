@@ -56,5 +56,13 @@ public abstract class ExpressSearchConditionSettingBinding extends ViewDataBindi
 
     public abstract void setAdapter(@Nullable ExpressSearchConditionSettingAdapter Adapter);
 
+    public ExpressSearchConditionSettingAdapter getAdapter() {
+        return mAdapter;
+    }
+
     public abstract void setViewModel(@Nullable ExpressSearchConditionSettingViewModel ViewModel);
+
+    public ExpressSearchConditionSettingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -1,5 +1,7 @@
 package jp.co.pridatia.portal.databinding;
 
+import jp.co.pridatia.portal.BR;
+
 import android.view.View;
 
 public class ExpressSearchConditionSettingBinding2 extends jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding  {
@@ -100,7 +102,7 @@ public class ExpressSearchConditionSettingBinding2 extends jp.co.pridatia.portal
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -109,16 +111,16 @@ public class ExpressSearchConditionSettingBinding2 extends jp.co.pridatia.portal
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((jp.co.pridatia.portal.ui.screen.express.search.ExpressSearchConditionSettingAdapter) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.express.search.ExpressSearchConditionSettingViewModel) variable);
         }
         else {

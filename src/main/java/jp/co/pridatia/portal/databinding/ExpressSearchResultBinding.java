@@ -70,5 +70,13 @@ public abstract class ExpressSearchResultBinding extends ViewDataBinding {
 
     public abstract void setAdapter(final ExpressSearchResultAdapter expressSearchResultAdapter);
 
+    public ExpressSearchResultAdapter getAdapter() {
+        return mAdapter;
+    }
+
     public abstract void setViewModel(final ExpressSearchResultViewModel expressSearchResultViewModel);
+
+    public ExpressSearchResultViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.search.result.ExpressSearchResultAdapter;
 import jp.co.pridatia.portal.ui.widget.LoadingLayout;
@@ -217,7 +218,7 @@ public class ExpressSearchResultBinding2 extends ExpressSearchResultBinding impl
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            LoadingLayout.LoadingLayoutExtensions.setLoadingState2(this.mboundView5, viewModelLoadingStateGetValue);
+            LoadingLayout.LoadingLayoutExtensions.setLoadingState(this.mboundView5, viewModelLoadingStateGetValue);
         }
         // The click listeners are fixed for the binding's lifetime, so they are attached only on
         // full invalidation.
@@ -244,10 +245,10 @@ public class ExpressSearchResultBinding2 extends ExpressSearchResultBinding impl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((ExpressSearchResultAdapter) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.express.search.result.ExpressSearchResultViewModel) variable);
         }
         else {
@@ -324,7 +325,7 @@ public class ExpressSearchResultBinding2 extends ExpressSearchResultBinding impl
             // Flag 3 only re-runs setAdapter on resultList. It does not re-read any LiveData.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -335,7 +336,7 @@ public class ExpressSearchResultBinding2 extends ExpressSearchResultBinding impl
             // include 0x10.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     /* flag mapping

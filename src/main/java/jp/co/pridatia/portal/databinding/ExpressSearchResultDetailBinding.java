@@ -68,5 +68,13 @@ public abstract class ExpressSearchResultDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ExpressSearchResultDetailViewModel viewModel);
 
+  public ExpressSearchResultDetailViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setItemViewModel(@Nullable ExpressSearchResultDetailItemViewModel itemViewModel);
+
+  public ExpressSearchResultDetailItemViewModel getItemViewModel() {
+    return itemViewModel;
+  }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailItemViewModel;
 
 /**
@@ -119,7 +120,7 @@ public class ExpressSearchResultDetailBinding2 extends ExpressSearchResultDetail
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 18 is the variable id for the view model. Other ids return false.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpressSearchResultDetailItemViewModel) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class ExpressSearchResultDetailBinding2 extends ExpressSearchResultDetail
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,10 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailItemViewModel;
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailViewModel;
-import jp.co.pridatia.portal.util.BindingAdapters;
+import jp.co.pridatia.portal.util.binding.ViewKt;
 
 /**
  * Binds the express search result detail screen and handles its three button taps itself, routed
@@ -144,12 +145,12 @@ public class ExpressSearchResultDetailBindingImpl extends ExpressSearchResultDet
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // Ids 5 and 4 must match the ids passed to notifyPropertyChanged in the setters. Any other id
+    // The BR ids must match the ids passed to notifyPropertyChanged in the setters. Any other id
     // returns false.
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ExpressSearchResultDetailViewModel) variable);
     }
-    else if (4 == variableId) {
+    else if (BR.itemViewModel == variableId) {
       setItemViewModel((ExpressSearchResultDetailItemViewModel) variable);
     }
     else {
@@ -164,7 +165,7 @@ public class ExpressSearchResultDetailBindingImpl extends ExpressSearchResultDet
     synchronized (this) {
       pendingFlags |= 1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -174,7 +175,7 @@ public class ExpressSearchResultDetailBindingImpl extends ExpressSearchResultDet
     synchronized (this) {
       pendingFlags |= 2L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.itemViewModel);
     super.requestRebind();
   }
 
@@ -212,9 +213,9 @@ public class ExpressSearchResultDetailBindingImpl extends ExpressSearchResultDet
 
       // One flag drives the favorite button, the border line and the favorite status, so the three
       // always change together.
-      BindingAdapters.setVisibleIf(this.favoriteButton, viewModelIsVisibleFavExpView);
+      ViewKt.setVisibleIf(this.favoriteButton, viewModelIsVisibleFavExpView);
       this.borderLineBinding.setExpanded(viewModelIsVisibleFavExpView);
-      BindingAdapters.setVisibleIf(this.favoriteStatus, viewModelIsVisibleFavExpView);
+      ViewKt.setVisibleIf(this.favoriteStatus, viewModelIsVisibleFavExpView);
     }
     // Runs only when itemViewModel changes or on a full invalidate. A new viewModel alone leaves
     // the item row untouched.

@@ -16,6 +16,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailItemViewModel;
@@ -116,12 +117,12 @@ public class ExpressSearchResultDetailBindingImpl2 extends ExpressSearchResultDe
         @Override
         public boolean setVariable(int variableId, Object variable)  {
             boolean variableSet = true;
-            // 17 and 18 must match the ids passed to notifyPropertyChanged in setPosition and
-            // setViewModel.
-            if (17 == variableId) {
+            // BR.position and BR.viewModel must match the ids passed to notifyPropertyChanged in
+            // setPosition and setViewModel.
+            if (BR.position == variableId) {
                 setPosition((Integer) variable);
             }
-            else if (18 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((ExpressSearchResultDetailItemViewModel) variable);
             }
             else {
@@ -138,7 +139,7 @@ public class ExpressSearchResultDetailBindingImpl2 extends ExpressSearchResultDe
                 // because every getter takes the position.
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(17);
+            notifyPropertyChanged(BR.position);
             super.requestRebind();
         }
         @Override
@@ -147,7 +148,7 @@ public class ExpressSearchResultDetailBindingImpl2 extends ExpressSearchResultDe
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(18);
+            notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
         }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailItemViewModel;
 
@@ -216,7 +217,7 @@ public class ExpressSearchResultDetailItemBinding2 extends ExpressSearchResultDe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((ExpressSearchResultDetailItemViewModel) variable);
         }
         else {
@@ -231,7 +232,7 @@ public class ExpressSearchResultDetailItemBinding2 extends ExpressSearchResultDe
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailItemViewModel;
 
 /**
@@ -69,7 +70,7 @@ public class ExpressSearchResultDetailItemBinding5 extends ExpressSearchResultDe
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 18 is the variable id of the view model
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpressSearchResultDetailItemViewModel) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ExpressSearchResultDetailItemBinding5 extends ExpressSearchResultDe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailItemViewModel;
 
 /**
@@ -110,14 +111,14 @@ public class ExpressSearchResultDetailItemBinding7 extends ExpressSearchResultDe
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        // Here id 18 carries the item.
-        if (18 == variableId) {
+        // Here BR.item carries the item.
+        if (BR.item == variableId) {
             setItem((ExpressSearchResultDetailItemViewModel) value);
         }
-        else if (14 == variableId) {
+        else if (BR.sectionCount == variableId) {
             setSectionCount((Integer) value);
         }
-        else if (13 == variableId) {
+        else if (BR.sectionIndex == variableId) {
             setSectionIndex((Integer) value);
         }
         else {
@@ -136,7 +137,7 @@ public class ExpressSearchResultDetailItemBinding7 extends ExpressSearchResultDe
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.sectionIndex);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class ExpressSearchResultDetailItemBinding7 extends ExpressSearchResultDe
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.sectionCount);
         super.requestRebind();
     }
     @Override
@@ -154,7 +155,7 @@ public class ExpressSearchResultDetailItemBinding7 extends ExpressSearchResultDe
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

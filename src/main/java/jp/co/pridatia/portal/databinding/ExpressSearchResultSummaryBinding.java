@@ -66,6 +66,10 @@ public abstract class ExpressSearchResultSummaryBinding extends ViewDataBinding 
 
   public abstract void setViewModel(ExpressSearchResultSummaryHeaderViewModel viewModel);
 
+  public ExpressSearchResultSummaryHeaderViewModel getViewModel() {
+    return viewModel;
+  }
+
   public static ExpressSearchResultSummaryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

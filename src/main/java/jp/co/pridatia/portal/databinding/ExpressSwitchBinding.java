@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.CompoundCheckListener;
 import jp.co.pridatia.portal.ui.screen.express.ExpressViewModel;
 
@@ -85,7 +86,7 @@ public class ExpressSwitchBinding extends ExpressBinding implements CompoundChec
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpressViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ExpressSwitchBinding extends ExpressBinding implements CompoundChec
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

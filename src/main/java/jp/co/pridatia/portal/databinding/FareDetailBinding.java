@@ -19,4 +19,8 @@ public abstract class FareDetailBinding extends ViewDataBinding {
     }
     public abstract void setAdapter(FareDetailAdapter adapter);
 
+    public FareDetailAdapter getAdapter() {
+        return adapter;
+    }
+
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.transfer.detail.FareDetailAdapter;
 import jp.co.pridatia.portal.util.binding.RecyclerViewUtils;
 
@@ -62,7 +63,7 @@ public class FareDetailBinding2 extends jp.co.pridatia.portal.databinding.FareDe
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((FareDetailAdapter) variable);
         } else {
             variableSet = false;
@@ -76,7 +77,7 @@ public class FareDetailBinding2 extends jp.co.pridatia.portal.databinding.FareDe
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.express.favorite.FavoriteExpressItemViewModel;
 
 /**
@@ -76,7 +77,7 @@ public class FavoriteExpressDepartureItemBinding extends FavoriteExpressItemBind
         boolean variableSet = true;
         // Id 18 selects viewModel and anything else returns false. A wrong-typed value throws
         // ClassCastException.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FavoriteExpressItemViewModel) value);
         } else {
             variableSet = false;
@@ -91,7 +92,7 @@ public class FavoriteExpressDepartureItemBinding extends FavoriteExpressItemBind
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -41,6 +41,10 @@ public abstract class FavoriteExpressItemBinding extends ViewDataBinding {
 
   public abstract void setViewModel(FavoriteExpressItemViewModel viewModel);
 
+  public FavoriteExpressItemViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Inflates R.layout.widget_favorite_express_item with the app-wide default binding component.
    */

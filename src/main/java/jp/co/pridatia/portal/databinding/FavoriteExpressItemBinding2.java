@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.express.favorite.FavoriteExpressItemViewModel;
 
@@ -195,7 +196,7 @@ public class FavoriteExpressItemBinding2 extends FavoriteExpressItemBinding {
         // 18 is the view model variable id, the same id used by the other item bindings here.
         boolean variableSet = true;
         // variable id of the view model
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FavoriteExpressItemViewModel) variable);
         }
         else {
@@ -211,7 +212,7 @@ public class FavoriteExpressItemBinding2 extends FavoriteExpressItemBinding {
             // 0x20 is the view model bit; 0x40 stays reserved for full rebinds.
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.favorite.FavoriteExpressItemViewModel;
 
@@ -85,7 +86,7 @@ public class FavoriteExpressItemBinding3 extends FavoriteExpressItemBaseBinding 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FavoriteExpressItemViewModel) variable);
         } else {
             variableSet = false;
@@ -99,7 +100,7 @@ public class FavoriteExpressItemBinding3 extends FavoriteExpressItemBaseBinding 
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package jp.co.pridatia.portal.databinding;
 
+import jp.co.pridatia.portal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -140,14 +142,14 @@ public class FavoriteExpressItemBinding8 extends FavoriteExpressItemBinding7 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only ids 18, 14 and 13 are accepted. Any other id returns false.
-        if (18 == variableId) {
+        // Only BR.viewModel, BR.index and BR.position are accepted. Any other id returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.express.favorite.FavoriteExpressItemViewModel) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.index == variableId) {
             setIndex((java.lang.Integer) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
         else {
@@ -163,7 +165,7 @@ public class FavoriteExpressItemBinding8 extends FavoriteExpressItemBinding7 {
             // Only mboundView2 depends on flag 2.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
@@ -173,7 +175,7 @@ public class FavoriteExpressItemBinding8 extends FavoriteExpressItemBinding7 {
             // Flag 1 re-reads both index lookups.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
     @Override
@@ -184,7 +186,7 @@ public class FavoriteExpressItemBinding8 extends FavoriteExpressItemBinding7 {
             // text.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     /* flag mapping

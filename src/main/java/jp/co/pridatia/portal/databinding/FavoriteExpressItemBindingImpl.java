@@ -1,5 +1,7 @@
 package jp.co.pridatia.portal.databinding;
 
+import jp.co.pridatia.portal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -75,7 +77,7 @@ public class FavoriteExpressItemBindingImpl extends FavoriteExpressItemBinding4 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 18 is accepted, as the favorite item view model. Other ids return false.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.express.favorite.FavoriteExpressItemViewModel) variable);
         } else {
             variableSet = false;
@@ -89,7 +91,7 @@ public class FavoriteExpressItemBindingImpl extends FavoriteExpressItemBinding4 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -18,11 +18,12 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.express.favorite.FavoriteExpressItemViewModel;
 import jp.co.pridatia.portal.util.binding.FlexboxUtils;
-import jp.co.pridatia.portal.util.binding.ViewExtensions;
+import jp.co.pridatia.portal.util.binding.ViewKt;
 
 /**
  * Binds one favourite express item: the section texts and icon rows for the item at mPosition,
@@ -299,12 +300,12 @@ public class FavoriteExpressItemBindingImpl2 extends FavoriteExpressItemBinding6
 
 
         if (visibilityDirty != 0L) {
-            ViewExtensions.setVisibleIf(tagsLayout, equipmentIconVisible);
-            ViewExtensions.setVisibleIf(timeText, equipmentIconVisible);
-            ViewExtensions.setVisibleIf(conditionsLayout, conditionVisible);
-            ViewExtensions.setVisibleIf(priceText, conditionVisible);
-            ViewExtensions.setVisibleIf(stopsLayout, serviceIconVisible);
-            ViewExtensions.setVisibleIf(durationText, serviceIconVisible);
+            ViewKt.setVisibleIf(tagsLayout, equipmentIconVisible);
+            ViewKt.setVisibleIf(timeText, equipmentIconVisible);
+            ViewKt.setVisibleIf(conditionsLayout, conditionVisible);
+            ViewKt.setVisibleIf(priceText, conditionVisible);
+            ViewKt.setVisibleIf(stopsLayout, serviceIconVisible);
+            ViewKt.setVisibleIf(durationText, serviceIconVisible);
         }
 
         // Mask 25 is bits 1, 8 and 16. departureLayout and facilitiesText follow the today-info
@@ -353,9 +354,9 @@ public class FavoriteExpressItemBindingImpl2 extends FavoriteExpressItemBinding6
     public boolean setVariable(int variableId, Object variable) {
         // These ids must match the ones passed to notifyPropertyChanged in setPosition and
         // setViewModel.
-        if (17 == variableId) {
+        if (BR.position == variableId) {
             setPosition((Integer) variable);
-        } else if (18 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((FavoriteExpressItemViewModel) variable);
         } else {
             return false;
@@ -429,7 +430,7 @@ public class FavoriteExpressItemBindingImpl2 extends FavoriteExpressItemBinding6
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -439,7 +440,7 @@ public class FavoriteExpressItemBindingImpl2 extends FavoriteExpressItemBinding6
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -36,6 +36,10 @@ public abstract class FragmentBottomSheetMenuSettingBinding extends ViewDataBind
 
   public abstract void setAdapter(@Nullable BottomSheetMenuSettingAdapter adapter);
 
+  public BottomSheetMenuSettingAdapter getAdapter() {
+    return mAdapter;
+  }
+
   @NonNull
   public static FragmentBottomSheetMenuSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

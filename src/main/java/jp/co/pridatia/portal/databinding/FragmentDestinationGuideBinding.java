@@ -1,5 +1,7 @@
 package jp.co.pridatia.portal.databinding;
 
+import jp.co.pridatia.portal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -105,7 +107,7 @@ public class FragmentDestinationGuideBinding extends jp.co.pridatia.portal.datab
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.destinationguide.widget.DestinationGuideViewModel) variable);
         }
         else {
@@ -122,7 +124,7 @@ public class FragmentDestinationGuideBinding extends jp.co.pridatia.portal.datab
             // view-model field.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -228,9 +230,9 @@ public class FragmentDestinationGuideBinding extends jp.co.pridatia.portal.datab
             this.rowSecondTrain.setViewModel(ViewModelSecondTrainViewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stationNameText, ViewModelStationNameFormatted);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, ViewModelStatus);
-            jp.co.pridatia.portal.util.binding.ViewKt.setVisible(this.statusText, ViewModelShowStatus);
+            jp.co.pridatia.portal.util.binding.ViewKt.setVisibleIf(this.statusText, ViewModelShowStatus);
             this.rowThirdTrain.setViewModel(ViewModelThirdTrainViewModel);
-            jp.co.pridatia.portal.util.binding.ViewKt.setVisible(this.trainRowContainer, ViewModelShowStatusInverse);
+            jp.co.pridatia.portal.util.binding.ViewKt.setVisibleIf(this.trainRowContainer, ViewModelShowStatusInverse);
         }
         // Runs unconditionally so rows with pending changes are flushed even when this binding had
         // no dirty bits of its own.

@@ -89,4 +89,8 @@ public abstract class FragmentDestinationGuideSelectArrivalStationBinding extend
      * Supplies the viewModel that the layout's expressions read.
      */
     public abstract void setViewModel(DestinationGuideSelectArrivalStationViewModel viewModel);
+
+    public DestinationGuideSelectArrivalStationViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -50,7 +50,15 @@ public abstract class FragmentExpressNotificationBinding extends ViewDataBinding
 
   public abstract void setAdapter(@Nullable ExpressNotificationAdapter adapter);
 
+  public ExpressNotificationAdapter getAdapter() {
+    return adapter;
+  }
+
   public abstract void setViewModel(@Nullable ExpressNotificationViewModel viewModel);
+
+  public ExpressNotificationViewModel getViewModel() {
+    return viewModel;
+  }
 
   @NonNull
   public static FragmentExpressNotificationBinding inflate(@NonNull LayoutInflater inflater,

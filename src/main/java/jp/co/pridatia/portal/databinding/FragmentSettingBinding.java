@@ -1,5 +1,7 @@
 package jp.co.pridatia.portal.databinding;
 
+import jp.co.pridatia.portal.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -122,7 +124,7 @@ public class FragmentSettingBinding extends jp.co.pridatia.portal.databinding.Se
         boolean variableSet = true;
         // 18 is the id this binding uses for the view model variable. Any other id returns false
         // so the caller knows it was not handled.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.setting.SettingFragmentViewModel) variable);
         }
         else {
@@ -141,7 +143,7 @@ public class FragmentSettingBinding extends jp.co.pridatia.portal.databinding.Se
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -60,9 +60,21 @@ public abstract class FragmentTransferSummaryBinding extends ViewDataBinding {
     }
     public abstract void setRouteAdapter(RouteSummaryAdapter routeAdapter);
 
+    public RouteSummaryAdapter getRouteAdapter() {
+        return routeAdapter;
+    }
+
     public abstract void setSummaryViewModel(TransferSummaryViewModel summaryViewModel);
 
+    public TransferSummaryViewModel getSummaryViewModel() {
+        return summaryViewModel;
+    }
+
     public abstract void setSearchViewModel(SearchConditionViewModel searchViewModel);
+
+    public SearchConditionViewModel getSearchViewModel() {
+        return searchViewModel;
+    }
 
     /**
      * Uses the default binding component, the same one the deprecated overload below accepts

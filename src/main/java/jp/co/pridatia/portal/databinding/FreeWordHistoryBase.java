@@ -28,6 +28,14 @@ public abstract class FreeWordHistoryBase extends ViewDataBinding {
      */
     public abstract void setAdapter(@Nullable FreeWordHistoryListAdapter adapter);
 
+    public FreeWordHistoryListAdapter getAdapter() {
+        return adapter;
+    }
+
     public abstract void setViewModel(@Nullable FreeWordHistoryViewModel viewModel);
+
+    public FreeWordHistoryViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

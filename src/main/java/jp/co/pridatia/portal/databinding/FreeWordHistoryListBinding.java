@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.freeword.history.FreeWordHistoryViewModel;
 import jp.co.pridatia.portal.ui.screen.freeword.history.adapter.FreeWordHistoryListAdapter;
 import jp.co.pridatia.portal.ui.widget.LoadingLayout;
@@ -149,7 +150,7 @@ public class FreeWordHistoryListBinding extends FreeWordHistoryBase {
 
             // The state is null when the view model or its LiveData is absent, or no value has
             // been posted yet.
-            jp.co.pridatia.portal.ui.widget.LoadingLayout.LoadingLayoutExtensions.setLoadingState2(this.loadingLayout, viewModelLoadingStateValue);
+            jp.co.pridatia.portal.ui.widget.LoadingLayout.LoadingLayoutExtensions.setLoadingState(this.loadingLayout, viewModelLoadingStateValue);
         }
     }
 
@@ -157,10 +158,10 @@ public class FreeWordHistoryListBinding extends FreeWordHistoryBase {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the adapter and 18 is the view model. Other ids return false.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((FreeWordHistoryListAdapter) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((FreeWordHistoryViewModel) variable);
         }
         else {
@@ -175,7 +176,7 @@ public class FreeWordHistoryListBinding extends FreeWordHistoryBase {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class FreeWordHistoryListBinding extends FreeWordHistoryBase {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -34,5 +34,13 @@ public abstract class FreeWordSearchBinding extends ViewDataBinding {
 
     public abstract void setAdapter(FreeWordSearchItemAdapter freeWordSearchItemAdapter);
 
+    public FreeWordSearchItemAdapter getAdapter() {
+        return adapter;
+    }
+
     public abstract void setViewModel(ExpressFreeWordSearchViewModel expressFreeWordSearchViewModel);
+
+    public ExpressFreeWordSearchViewModel getViewModel() {
+        return viewModel;
+    }
 }

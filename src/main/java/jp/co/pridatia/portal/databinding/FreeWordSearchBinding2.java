@@ -32,5 +32,13 @@ public abstract class FreeWordSearchBinding2 extends ViewDataBinding {
         this.searchView = searchView;
     }
     public abstract void setItemAdapter(FreeWordSearchItemAdapter ItemAdapter);
+
+    public FreeWordSearchItemAdapter getItemAdapter() {
+        return itemAdapter;
+    }
     public abstract void setFreeWordSearchViewModel(FreeWordSearchViewModel FreeWordSearchViewModel);
+
+    public FreeWordSearchViewModel getFreeWordSearchViewModel() {
+        return freeWordSearchViewModel;
+    }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.freeword.adapter.item.FreeWordSearchItemAdapter;
@@ -128,9 +129,9 @@ public class FreeWordSearchBindingImpl extends FreeWordSearchBinding implements 
     @Override
     public boolean setVariable(int i, Object obj) {
         // Variable ids: 1 is the adapter and 18 is viewModel. Any other id returns false.
-        if (1 == i) {
+        if (BR.adapter == i) {
             setAdapter((FreeWordSearchItemAdapter) obj);
-        } else if (18 == i) {
+        } else if (BR.viewModel == i) {
             setViewModel((ExpressFreeWordSearchViewModel) obj);
         } else {
             return false;
@@ -152,7 +153,7 @@ public class FreeWordSearchBindingImpl extends FreeWordSearchBinding implements 
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class FreeWordSearchBindingImpl extends FreeWordSearchBinding implements 
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 
@@ -74,10 +75,10 @@ public class FreeWordSearchBindingImpl2 extends FreeWordSearchBinding2 implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (1 == variableId) {
+            if (BR.itemAdapter == variableId) {
                 setItemAdapter((jp.co.pridatia.portal.ui.screen.freeword.adapter.item.FreeWordSearchItemAdapter) variable);
             }
-            else if (18 == variableId) {
+            else if (BR.freeWordSearchViewModel == variableId) {
                 setFreeWordSearchViewModel((jp.co.pridatia.portal.ui.screen.freeword.top.FreeWordSearchViewModel) variable);
             }
             else {
@@ -93,7 +94,7 @@ public class FreeWordSearchBindingImpl2 extends FreeWordSearchBinding2 implement
             // Only setAdapter reruns, through mask 0xa.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.itemAdapter);
         super.requestRebind();
     }
     @Override
@@ -102,7 +103,7 @@ public class FreeWordSearchBindingImpl2 extends FreeWordSearchBinding2 implement
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.freeWordSearchViewModel);
         super.requestRebind();
     }
 

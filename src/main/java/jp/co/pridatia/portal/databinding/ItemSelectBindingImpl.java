@@ -13,6 +13,7 @@ import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.callback.RadioGroupCheckListener;
 import jp.co.pridatia.portal.ui.dialog.itemselect.ItemSelectViewModel;
@@ -22,7 +23,7 @@ import jp.co.pridatia.portal.util.binding.TextViewKt;
  * Binds ItemSelectViewModel to a title, a radio group and a count view. It is also the handler the
  * radio and click listeners call back into, passing their ids.
  */
-public class ItemSelectBindingImpl extends ItemSelectBinding implements RadioGroupCheckListener.RadioCheckHandler, ClickListener.ClickHandler {
+public class ItemSelectBindingImpl extends DialogSelectItemBinding implements RadioGroupCheckListener.RadioCheckHandler, ClickListener.ClickHandler {
     private final RadioGroup.OnCheckedChangeListener checkedListener;
     private final View.OnClickListener decrementListener;
     private final View.OnClickListener incrementListener;
@@ -168,7 +169,7 @@ public class ItemSelectBindingImpl extends ItemSelectBinding implements RadioGro
 
     @Override
     public boolean setVariable(int i, Object obj) {
-        if (18 == i) {
+        if (BR.itemSelectViewModel == i) {
             setItemSelectViewModel((ItemSelectViewModel) obj);
             return true;
         }
@@ -213,8 +214,8 @@ public class ItemSelectBindingImpl extends ItemSelectBinding implements RadioGro
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        // 18 is the variable id that setVariable accepts.
-        notifyPropertyChanged(18);
+        // BR.itemSelectViewModel is the variable id that setVariable accepts.
+        notifyPropertyChanged(BR.itemSelectViewModel);
         super.requestRebind();
     }
 

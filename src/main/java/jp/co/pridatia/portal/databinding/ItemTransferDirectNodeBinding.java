@@ -35,6 +35,10 @@ public abstract class ItemTransferDirectNodeBinding extends ViewDataBinding {
 
   public abstract void setData(@Nullable DirectNodeData data);
 
+  public DirectNodeData getData() {
+    return data;
+  }
+
   @NonNull
   public static ItemTransferDirectNodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -31,6 +31,10 @@ public abstract class ItemTransferWalkBinding extends ViewDataBinding {
     }
     public abstract void setWalkData(WalkData walkData);
 
+    public WalkData getWalkData() {
+        return walkData;
+    }
+
     public static ItemTransferWalkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

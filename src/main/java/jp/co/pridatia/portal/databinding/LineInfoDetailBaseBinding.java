@@ -80,5 +80,13 @@ public abstract class LineInfoDetailBaseBinding extends ViewDataBinding {
 
   public abstract void setViewModel(LineInfoDetailViewModel viewModel);
 
+  public LineInfoDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setAdapter(LineInfoDetailImagePagerAdapter adapter);
+
+  public LineInfoDetailImagePagerAdapter getAdapter() {
+    return mAdapter;
+  }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.widget.LoadingLayout;
 
@@ -128,12 +129,13 @@ public class LineInfoDetailBinding extends LineInfoDetailBaseBinding implements 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 8 and 18 are the variable ids for adapter and viewModel. Any other id returns false and
-        // changes nothing. A value of the wrong type throws ClassCastException at the cast.
-        if (8 == variableId) {
+        // BR.adapter and BR.viewModel are the variable ids for adapter and viewModel. Any other id
+        // returns false and changes nothing. A value of the wrong type throws ClassCastException at
+        // the cast.
+        if (BR.adapter == variableId) {
             setAdapter((jp.co.pridatia.portal.ui.screen.line.info.detail.LineInfoDetailImagePagerAdapter) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.line.info.detail.LineInfoDetailViewModel) variable);
         }
         else {
@@ -150,7 +152,7 @@ public class LineInfoDetailBinding extends LineInfoDetailBaseBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.adapter);
         // Views update on the next scheduled pass, not inside this call.
         super.requestRebind();
     }
@@ -162,7 +164,7 @@ public class LineInfoDetailBinding extends LineInfoDetailBaseBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

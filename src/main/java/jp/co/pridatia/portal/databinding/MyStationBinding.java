@@ -39,6 +39,14 @@ public abstract class MyStationBinding extends ViewDataBinding {
 
     public abstract void setAdapter(MyStationAdapter adapter);
 
+    public MyStationAdapter getAdapter() {
+        return adapter;
+    }
+
     public abstract void setViewModel(MyStationViewModel viewModel);
+
+    public MyStationViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

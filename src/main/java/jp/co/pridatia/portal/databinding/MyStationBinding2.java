@@ -10,6 +10,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.infra.remote.model.mystation.MyStation;
 import jp.co.pridatia.portal.ui.screen.mystation.MyStationAdapter;
@@ -153,10 +154,10 @@ public class MyStationBinding2 extends MyStationBinding implements ClickListener
         boolean variableSet = true;
         // Ids other than 1 and 18 return false, which tells the caller that this layout does not
         // declare the variable.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((MyStationAdapter) value);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MyStationViewModel) value);
         }
         else {
@@ -202,7 +203,7 @@ public class MyStationBinding2 extends MyStationBinding implements ClickListener
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -211,7 +212,7 @@ public class MyStationBinding2 extends MyStationBinding implements ClickListener
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

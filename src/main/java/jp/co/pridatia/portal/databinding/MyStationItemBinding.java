@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.callback.ItemSelectedListener;
 import jp.co.pridatia.portal.callback.LongClickListener;
@@ -156,10 +157,10 @@ public class MyStationItemBinding
     public boolean setVariable(final int variableId, final Object variable) {
         boolean b = true;
         // Variable id 1 is the adapter and 18 is the view model. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             this.setAdapter((MyStationTypeAdapter)variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             this.setViewModel((MyStationItemViewModel)variable);
         }
         else {
@@ -188,7 +189,7 @@ public class MyStationItemBinding
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -197,7 +198,7 @@ public class MyStationItemBinding
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

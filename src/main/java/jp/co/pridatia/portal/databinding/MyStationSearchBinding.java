@@ -26,5 +26,13 @@ public abstract class MyStationSearchBinding extends ViewDataBinding {
 
     public abstract void setAdapter(MyStationSearchAdapter Adapter);
 
+    public MyStationSearchAdapter getAdapter() {
+        return adapter;
+    }
+
     public abstract void setViewModel(MyStationSearchViewModel ViewModel);
+
+    public MyStationSearchViewModel getViewModel() {
+        return viewModel;
+    }
 }

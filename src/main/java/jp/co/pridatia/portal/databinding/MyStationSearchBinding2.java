@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.callback.TextWatcherListener;
 import jp.co.pridatia.portal.infra.remote.model.station.Station;
@@ -91,10 +92,10 @@ public class MyStationSearchBinding2 extends MyStationSearchBinding implements T
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.adapter == variableId) {
       setAdapter((MyStationSearchAdapter) variable);
     }
-    else if (18 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((MyStationSearchViewModel) variable);
     }
     else {
@@ -109,7 +110,7 @@ public class MyStationSearchBinding2 extends MyStationSearchBinding implements T
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.adapter);
     super.requestRebind();
   }
 
@@ -119,7 +120,7 @@ public class MyStationSearchBinding2 extends MyStationSearchBinding implements T
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -2,6 +2,7 @@ package jp.co.pridatia.portal.databinding;
 
 import android.view.View;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 
 /**
@@ -63,7 +64,7 @@ public class MyStationSearchItemBindingImpl extends MyStationSearchItemBinding i
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 18 is the only accepted variable id. Other ids return false.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.mystation.MyStationSearchItemViewModel) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class MyStationSearchItemBindingImpl extends MyStationSearchItemBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

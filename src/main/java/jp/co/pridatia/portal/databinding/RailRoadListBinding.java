@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.railroad.SelectRailRoadAdapter;
 import jp.co.pridatia.portal.ui.screen.railroad.SelectRailRoadViewModel;
@@ -19,7 +20,7 @@ import jp.co.pridatia.portal.util.binding.RecyclerViewUtils;
  * Binds the railroad selection list: its adapter, its loading state and a retry button. Dirty
  * bits: 1 is the loading state LiveData, 2 the adapter, 4 viewModel and 8 a full invalidate.
  */
-public class RailRoadListBinding extends SelectRailRoadBinding implements ClickListener.ClickHandler {
+public class RailRoadListBinding extends FragmentSelectRailRoadBinding implements ClickListener.ClickHandler {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     
@@ -120,9 +121,9 @@ public class RailRoadListBinding extends SelectRailRoadBinding implements ClickL
         boolean variableSet = true;
         // 1 is the adapter and 18 the viewModel, matching notifyPropertyChanged. Other ids return
         // false.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((SelectRailRoadAdapter) variable);
-        } else if (18 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SelectRailRoadViewModel) variable);
         } else {
             variableSet = false;
@@ -149,7 +150,7 @@ public class RailRoadListBinding extends SelectRailRoadBinding implements ClickL
             dirtyFlags |= 2L;
         }
         
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         
         super.requestRebind();
     }
@@ -162,7 +163,7 @@ public class RailRoadListBinding extends SelectRailRoadBinding implements ClickL
             dirtyFlags |= 4L;
         }
         
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         
         super.requestRebind();
     }

@@ -15,10 +15,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Date;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.transfer.summary.RouteSummaryData;
-import jp.co.pridatia.portal.util.binding.TextViewExtensions;
-import jp.co.pridatia.portal.util.binding.ViewExtensions;
+import jp.co.pridatia.portal.util.binding.TextViewKt;
+import jp.co.pridatia.portal.util.binding.ViewKt;
 
 /**
  * Binds one route summary row. Dirty bits are 0x1 route summary set and 0x2 invalidateAll. There
@@ -117,16 +118,16 @@ public class RouteSummaryBinding extends RouteSummaryItemBinding {
             easy = false;
         }
         if ((dirtyFlags & 3) != 0) {
-            ViewExtensions.setVisibleIf(this.fastIcon, fast);
-            ViewExtensions.setVisibleIf(this.cheapIcon, cheap);
-            ViewExtensions.setVisibleIf(this.easyIcon, easy);
-            TextViewExtensions.setTimeText(this.dateText, fromTime);
-            TextViewExtensions.setTimeText(this.toTimeText, toTime);
-            TextViewExtensions.setDurationText(this.necessaryMinuteText, necessaryMinute);
+            ViewKt.setVisibleIf(this.fastIcon, fast);
+            ViewKt.setVisibleIf(this.cheapIcon, cheap);
+            ViewKt.setVisibleIf(this.easyIcon, easy);
+            TextViewKt.setTimeText(this.dateText, fromTime);
+            TextViewKt.setTimeText(this.toTimeText, toTime);
+            TextViewKt.setDurationText(this.necessaryMinuteText, necessaryMinute);
             // The fare text is filled even when it is hidden. With a null summary it is hidden and
             // holds 0.
-            ViewExtensions.setVisibleIf(this.fareText, showFare);
-            TextViewExtensions.setYenText(this.fareText, fare);
+            ViewKt.setVisibleIf(this.fareText, showFare);
+            TextViewKt.setYenText(this.fareText, fare);
             TextViewBindingAdapter.setText(this.transferCountText, transferCountString);
         }
     }
@@ -159,8 +160,9 @@ public class RouteSummaryBinding extends RouteSummaryItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Only id 2 is accepted, the same id that setRouteSummary passes to notifyPropertyChanged.
-        if (2 != variableId) {
+        // Only BR.routeSummary is accepted, the same id that setRouteSummary passes to
+        // notifyPropertyChanged.
+        if (BR.routeSummary != variableId) {
             return false;
         }
         setRouteSummary((RouteSummaryData) variable);
@@ -174,7 +176,7 @@ public class RouteSummaryBinding extends RouteSummaryItemBinding {
             // The field is written before the bit, so the scheduled pass reads the new summary.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.routeSummary);
         super.requestRebind();
     }
 

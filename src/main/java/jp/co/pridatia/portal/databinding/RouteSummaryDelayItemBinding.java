@@ -28,6 +28,10 @@ public abstract class RouteSummaryDelayItemBinding extends ViewDataBinding {
    */
   public abstract void setServiceInfo(RouteSummaryServiceInfo serviceInfo);
 
+  public RouteSummaryServiceInfo getServiceInfo() {
+    return serviceInfo;
+  }
+
   /**
    * Inflates R.layout.item_route_summary_delay with the app-wide default binding component.
    */

@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Date;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.transfer.summary.RouteSummaryServiceInfo;
-import jp.co.pridatia.portal.util.binding.TextViewBindings;
-import jp.co.pridatia.portal.util.binding.ViewBindings;
+import jp.co.pridatia.portal.util.binding.TextViewKt;
+import jp.co.pridatia.portal.util.binding.ViewKt;
 
 /**
  * Dirty bits: 0x1 serviceInfo, 0x2 the initial pass requested by invalidateAll.
@@ -74,8 +75,8 @@ public class RouteSummaryDelayItemBindingImpl extends RouteSummaryDelayItemBindi
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
-    // Only variable id 2 (serviceInfo) is accepted; any other id returns false.
-    if (2 == variableId) {
+    // Only BR.serviceInfo is accepted; any other id returns false.
+    if (BR.serviceInfo == variableId) {
       setServiceInfo((RouteSummaryServiceInfo) variable);
       variableSet = true;
     } else {
@@ -97,7 +98,7 @@ public class RouteSummaryDelayItemBindingImpl extends RouteSummaryDelayItemBindi
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.serviceInfo);
     super.requestRebind();
   }
 
@@ -125,9 +126,9 @@ public class RouteSummaryDelayItemBindingImpl extends RouteSummaryDelayItemBindi
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-          ViewBindings.setVisibleIf(this.delayText, hasDetourRouteServiceInfoGetHasDetourRouteServiceInfo);
+          ViewKt.setVisibleIf(this.delayText, hasDetourRouteServiceInfoGetHasDetourRouteServiceInfo);
           // The update time is null when serviceInfo is null or holds no time.
-          TextViewBindings.setUpdateTimeText(this.updatedTimeText, updateTimeServiceInfoGetUpdateTimeServiceInfo);
+          TextViewKt.setUpdateTimeText(this.updatedTimeText, updateTimeServiceInfoGetUpdateTimeServiceInfo);
     }
   }
 }

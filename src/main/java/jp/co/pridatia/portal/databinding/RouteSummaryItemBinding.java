@@ -28,6 +28,10 @@ public abstract class RouteSummaryItemBinding extends ViewDataBinding {
 
   public abstract void setRouteSummary(RouteSummaryData routeSummary);
 
+  public RouteSummaryData getRouteSummary() {
+    return mRouteSummary;
+  }
+
   /**
    * Uses the default binding component, so it behaves like the four-argument overload.
    */

@@ -24,6 +24,10 @@ public abstract class SearchConditionFragmentBinding extends ViewDataBinding {
 
   public abstract void setAdapter(SearchConditionAdapter adapter);
 
+  public SearchConditionAdapter getAdapter() {
+    return adapter;
+  }
+
   /**
    * Inflates R.layout.fragment_search_condition with the app-wide default binding component.
    */

@@ -7,8 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.transfer.searchcondition.SearchConditionAdapter;
-import jp.co.pridatia.portal.util.binding.RecyclerViewBindings;
+import jp.co.pridatia.portal.util.binding.RecyclerViewUtils;
 
 /**
  * Dirty bits: 0x1 adapter, 0x2 the one-time setup requested by invalidateAll.
@@ -64,7 +65,7 @@ public class SearchConditionFragmentBindingImpl extends SearchConditionFragmentB
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only variable id 1 (adapter) is accepted; any other id returns false.
-    if (1 == variableId) {
+    if (BR.adapter == variableId) {
       setAdapter((SearchConditionAdapter) variable);
     } else {
       variableSet = false;
@@ -85,7 +86,7 @@ public class SearchConditionFragmentBindingImpl extends SearchConditionFragmentB
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.adapter);
     super.requestRebind();
   }
 
@@ -105,7 +106,7 @@ public class SearchConditionFragmentBindingImpl extends SearchConditionFragmentB
     if ((dirtyFlags & 0x2L) != 0) {
           // Spacing depends on no variable, so it is added only on the pass that invalidateAll
           // requests.
-          RecyclerViewBindings.addSpacing(this.recyclerView, true);
+          RecyclerViewUtils.addSpacing(this.recyclerView, true);
     }
   }
 }

@@ -86,12 +86,12 @@ public class SearchConditionItemBinding extends SearchConditionBinding implement
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Ids 11 and 18 must stay equal to the ids sent by notifyPropertyChanged in the setters.
-        // Returning false for any other id lets the caller know the variable does not belong to
-        // this layout.
-        if (11 == variableId) {
+        // BR.clickListener and BR.viewModel must stay equal to the ids sent by
+        // notifyPropertyChanged in the setters. Returning false for any other id lets the caller
+        // know the variable does not belong to this layout.
+        if (BR.clickListener == variableId) {
             setClickListener((SearchConditionClickListener) variable);
-        } else if (18 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SearchConditionViewModel) variable);
         } else {
             return false;
@@ -107,7 +107,7 @@ public class SearchConditionItemBinding extends SearchConditionBinding implement
             // onClicked reads the field at click time.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -119,7 +119,7 @@ public class SearchConditionItemBinding extends SearchConditionBinding implement
             // re-registers every LiveData.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

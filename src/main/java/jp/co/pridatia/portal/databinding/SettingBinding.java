@@ -28,4 +28,8 @@ public abstract class SettingBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SettingFragmentViewModel settingFragmentViewModel);
+
+    public SettingFragmentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

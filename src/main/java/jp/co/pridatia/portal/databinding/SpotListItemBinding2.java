@@ -18,10 +18,12 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import java.util.Date;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.stoplist.SpotListItemViewModel;
-import jp.co.pridatia.portal.util.BindingAdapters;
+import jp.co.pridatia.portal.util.binding.ViewKt;
+import jp.co.pridatia.portal.util.binding.TextViewKt;
 
 /**
  * Binds one stop-list row to a SpotListItemViewModel. Each of the model's thirteen observables has
@@ -114,7 +116,7 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
         boolean variableSet = true;
         // 18 is the id of the model variable. Any other id returns false, so the caller knows the
         // value was not taken.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SpotListItemViewModel) variable);
         } else {
             variableSet = false;
@@ -129,7 +131,7 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
             // observable, since each one must be fetched from the new model and registered again.
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -542,37 +544,37 @@ public class SpotListItemBinding2 extends SpotListItemBinding implements ClickLi
             ViewBindingAdapter.setOnClick(this.stationNameText, mCallback, target);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            BindingAdapters.TextViewKt.setTimeText(this.arrivalTimeText, arrivalTime);
+            TextViewKt.setTimeText(this.arrivalTimeText, arrivalTime);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
             TextViewBindingAdapter.setText(this.delayText, delay);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
-            BindingAdapters.ViewKt.setVisibleIf(this.delayText, delayVisible);
+            ViewKt.setVisibleIf(this.delayText, delayVisible);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
-            BindingAdapters.TextViewKt.setTimeText(this.departureTimeText, departureTime);
+            TextViewKt.setTimeText(this.departureTimeText, departureTime);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            BindingAdapters.ViewKt.setBackgroundColorValue(this.followLine, followLineColor);
+            ViewKt.setBackgroundColorValue(this.followLine, followLineColor);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            BindingAdapters.ViewKt.setHiddenKeepSpace(this.followLine, followLineHidden);
+            ViewKt.setHiddenKeepSpace(this.followLine, followLineHidden);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
-            BindingAdapters.ViewKt.setSelectedState(this.itemLayout, departureStation);
+            ViewKt.setSelectedState(this.itemLayout, departureStation);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            BindingAdapters.ViewKt.setVisibleIf(this.arrivalTimeLayout, arrivalTimeVisible);
+            ViewKt.setVisibleIf(this.arrivalTimeLayout, arrivalTimeVisible);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            BindingAdapters.ViewKt.setVisibleIf(this.departureTimeLayout, departureTimeVisible);
+            ViewKt.setVisibleIf(this.departureTimeLayout, departureTimeVisible);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            BindingAdapters.ViewKt.setBackgroundColorValue(this.preLineView, preLineColor);
+            ViewKt.setBackgroundColorValue(this.preLineView, preLineColor);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
-            BindingAdapters.ViewKt.setHiddenKeepSpace(this.preLineView, preLineHidden);
+            ViewKt.setHiddenKeepSpace(this.preLineView, preLineHidden);
         }
     }
 

@@ -50,5 +50,13 @@ public abstract class StopListBinding extends ViewDataBinding {
    */
   public abstract void setAdapter(@Nullable StopListAdapter adapter);
 
+  public StopListAdapter getAdapter() {
+    return mAdapter;
+  }
+
   public abstract void setViewModel(@Nullable StopListViewModel viewModel);
+
+  public StopListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.stoplist.StopListAdapter;
@@ -119,11 +120,11 @@ public class StopListBinding2 extends StopListBinding implements ClickListener.C
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // adapter
-    if (1 == variableId) {
+    if (BR.adapter == variableId) {
       setAdapter((StopListAdapter) variable);
     }
     // viewModel
-    else if (18 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((StopListViewModel) variable);
     }
     else {
@@ -138,7 +139,7 @@ public class StopListBinding2 extends StopListBinding implements ClickListener.C
     synchronized(this) {
       mDirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.adapter);
     super.requestRebind();
   }
   @Override
@@ -147,7 +148,7 @@ public class StopListBinding2 extends StopListBinding implements ClickListener.C
     synchronized(this) {
       mDirtyFlags |= 0x100L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -413,7 +414,7 @@ public class StopListBinding2 extends StopListBinding implements ClickListener.C
       this.stopListView.setAdapter(adapter);
     }
     if ((dirtyFlags & 0x302L) != 0) {
-      LoadingLayout.LoadingLayoutExtensions.setLoadingState2(this.loadingLayout, loadingStateValue);
+      LoadingLayout.LoadingLayoutExtensions.setLoadingState(this.loadingLayout, loadingStateValue);
     }
   }
   // callback impls

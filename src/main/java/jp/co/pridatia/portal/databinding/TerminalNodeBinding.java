@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Date;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.transfer.detail.TerminalNodeData;
 
 /**
@@ -76,7 +77,7 @@ public class TerminalNodeBinding extends TransferTerminalItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.terminalNodeData == variableId) {
             setTerminalNodeData((TerminalNodeData) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class TerminalNodeBinding extends TransferTerminalItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.terminalNodeData);
         super.requestRebind();
     }
 

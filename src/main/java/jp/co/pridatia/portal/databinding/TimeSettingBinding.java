@@ -75,4 +75,8 @@ public abstract class TimeSettingBinding extends ViewDataBinding {
   }
 
   public abstract void setEnabledState(ObservableBoolean enabledState);
+
+  public ObservableBoolean getEnabledState() {
+    return enabledState;
+  }
 }

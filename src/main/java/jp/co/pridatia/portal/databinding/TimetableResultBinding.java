@@ -45,4 +45,8 @@ public abstract class TimetableResultBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TimetableResultViewModel ViewModel);
+
+    public TimetableResultViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 
 /**
@@ -174,7 +175,7 @@ public class TimetableResultBindingImpl extends TimetableResultBinding
         boolean variableSet = true;
         // Only variable id 18 (the view model) is accepted. Any other id returns false so the
         // caller can tell the variable does not belong to this layout.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.co.pridatia.portal.ui.screen.timetable.result.TimetableResultViewModel) variable);
         } else {
             variableSet = false;
@@ -191,7 +192,7 @@ public class TimetableResultBindingImpl extends TimetableResultBinding
             mDirtyFlags |= 0x100000L;
         }
         // 18 is the same variable id that setVariable accepts for the view model.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,9 +13,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.timetable.result.adapter.TimetableResultItemViewModel;
-import jp.co.pridatia.portal.util.BindingAdapters;
+import jp.co.pridatia.portal.util.binding.ViewKt;
 
 /**
  * Binds one timetable result row to a TimetableResultItemViewModel. Thirteen observable properties
@@ -319,7 +320,7 @@ public class TimetableResultItemBindingImpl extends TimetableResultItemBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TimetableResultItemViewModel) variable);
         } else {
             variableSet = false;
@@ -338,7 +339,7 @@ public class TimetableResultItemBindingImpl extends TimetableResultItemBinding i
             mDirtyFlags |= 0x2000L;
         }
         // Observers of this binding are told variable 18 changed before the rebind is requested.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -541,7 +542,7 @@ public class TimetableResultItemBindingImpl extends TimetableResultItemBinding i
         }
         // The focus property drives the selected state of the whole row.
         if ((dirtyFlags & 0x6200L) != 0) {
-            BindingAdapters.setSelectedState(this.mboundView0, itemViewModelFocusGet);
+            ViewKt.setSelectedState(this.mboundView0, itemViewModelFocusGet);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemViewModelTimeGet);
@@ -557,11 +558,11 @@ public class TimetableResultItemBindingImpl extends TimetableResultItemBinding i
             this.mboundView2.setTextColor(itemViewModelTypeColorGet);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
-            BindingAdapters.setVisibleIf(this.mboundView2, itemViewModelTypeVisibilityGet);
+            ViewKt.setVisibleIf(this.mboundView2, itemViewModelTypeVisibilityGet);
         }
         // mboundView3 is bound only for visibility, driven by first.
         if ((dirtyFlags & 0x6008L) != 0) {
-            BindingAdapters.setVisibleIf(this.mboundView3, itemViewModelFirstGet);
+            ViewKt.setVisibleIf(this.mboundView3, itemViewModelFirstGet);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemViewModelExpressName);
@@ -573,16 +574,16 @@ public class TimetableResultItemBindingImpl extends TimetableResultItemBinding i
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, itemViewModelPlatformName);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            BindingAdapters.setVisibleIf(this.mboundView6, itemViewModelPlatformNameVisibilityGet);
+            ViewKt.setVisibleIf(this.mboundView6, itemViewModelPlatformNameVisibilityGet);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, itemViewModelFeatureText1);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
-            BindingAdapters.setVisibleIf(this.mboundView7, itemViewModelFeatureVisibleGet);
+            ViewKt.setVisibleIf(this.mboundView7, itemViewModelFeatureVisibleGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            BindingAdapters.setVisibleIf(this.mboundView8, itemViewModelSeatInquiryVisibleGet);
+            ViewKt.setVisibleIf(this.mboundView8, itemViewModelSeatInquiryVisibleGet);
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.top.TopDelayInfoData;
 import jp.co.pridatia.portal.util.binding.ImageViewUtils;
@@ -90,9 +91,9 @@ public class TopDelayInfoBindingImpl extends TopDelayInfoBinding {
         @Override
         public boolean setVariable(int variableId, Object variable)  {
             boolean variableSet = true;
-            // 2 must match the id passed to notifyPropertyChanged in setData. Any other id returns
-            // false, so the caller knows this binding did not take the variable.
-            if (2 == variableId) {
+            // BR.data must match the id passed to notifyPropertyChanged in setData. Any other id
+            // returns false, so the caller knows this binding did not take the variable.
+            if (BR.data == variableId) {
                 setData((TopDelayInfoData) variable);
             }
             else {
@@ -109,7 +110,7 @@ public class TopDelayInfoBindingImpl extends TopDelayInfoBinding {
                 // kept.
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.data);
             super.requestRebind();
         }
 
@@ -169,7 +170,7 @@ public class TopDelayInfoBindingImpl extends TopDelayInfoBinding {
                 TextViewBindingAdapter.setText(this.sectionNameText, dataSectionName);
                 ViewKt.setVisibleIf(this.causeLayout, dataShowCause);
                 ViewKt.setBackgroundColorRes(this.mboundView0, dataBackgroundColor);
-                TextViewKt.setTextResId(this.conditionMessageText, dataConditionMessage);
+                TextViewKt.setTextResIfNonZero(this.conditionMessageText, dataConditionMessage);
                 TextViewKt.setTextColorResId(this.conditionMessageText, dataConditionMessageColor);
                 ImageViewUtils.setImageResourceId(this.conditionIcon, dataIconRes);
                 // This is the int overload, so lineName is a string resource id, not the text

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.ui.screen.top.TopErrorData;
 
 /**
@@ -108,8 +109,8 @@ public class TopErrorBinding extends RowConnectionFailureBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the variable id for the error data. Other ids return false.
-        if (2 == variableId) {
+        // BR.errorData is the variable id for the error data. Other ids return false.
+        if (BR.errorData == variableId) {
             setErrorData((TopErrorData) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class TopErrorBinding extends RowConnectionFailureBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.errorData);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package jp.co.pridatia.portal.databinding;
 
 import android.view.View;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 
 /**
@@ -65,8 +66,8 @@ public class TopHeaderBindingImpl extends TopHeaderBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 is accepted. Any other id returns false.
-        if (2 == variableId) {
+        // Only BR.data is accepted. Any other id returns false.
+        if (BR.data == variableId) {
             setData((jp.co.pridatia.portal.ui.screen.top.TopHeaderData) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class TopHeaderBindingImpl extends TopHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class TopHeaderBindingImpl extends TopHeaderBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            jp.co.pridatia.portal.util.binding.ViewKt.setBackgroundColor(this.mboundView0, dataBackgroundColor);
+            jp.co.pridatia.portal.util.binding.ViewKt.setBackgroundColorRes(this.mboundView0, dataBackgroundColor);
             jp.co.pridatia.portal.util.binding.ViewKt.setVisibleIf(this.mboundView3, dataContainsMyStation);
             jp.co.pridatia.portal.util.binding.ViewKt.setVisibleIf(this.topTrainStateText, dataHasTrainInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trainTimeText, dataUpdateTimeString);

@@ -32,4 +32,8 @@ public abstract class TopPagerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(TopPagerViewModel topPagerViewModel);
+
+    public TopPagerViewModel getViewModel() {
+        return mViewModel;
+    }
 }

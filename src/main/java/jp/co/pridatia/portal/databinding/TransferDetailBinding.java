@@ -104,6 +104,14 @@ public abstract class TransferDetailBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable TransferDetailViewModel viewModel);
 
+  public TransferDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setRouteDetailAdapter(
       @Nullable RouteDetailAdapter routeDetailAdapter);
+
+  public RouteDetailAdapter getRouteDetailAdapter() {
+    return mRouteDetailAdapter;
+  }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Date;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.transfer.detail.RouteDetailAdapter;
@@ -169,10 +170,10 @@ public class TransferDetailBinding2 extends TransferDetailBinding implements Cli
         // Unknown variable ids return false so the caller can tell the layout has no such
         // variable.
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.routeDetailAdapter == variableId) {
             setRouteDetailAdapter((RouteDetailAdapter) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((TransferDetailViewModel) variable);
         }
         else {
@@ -191,7 +192,7 @@ public class TransferDetailBinding2 extends TransferDetailBinding implements Cli
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.routeDetailAdapter);
         super.requestRebind();
     }
     @Override
@@ -200,7 +201,7 @@ public class TransferDetailBinding2 extends TransferDetailBinding implements Cli
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.infra.remote.model.route.FareDetail;
 import jp.co.pridatia.portal.ui.screen.transfer.detail.LinkData;
@@ -287,8 +288,8 @@ public class TransferDetailItemBinding extends TransferLinkItemBinding{
     @Override
     public boolean setVariable(int variableId, java.lang.Object variable) {
         boolean variableSet = true;
-        // 2 must stay equal to the id that setLinkData passes to notifyPropertyChanged.
-        if (2 == variableId) {
+        // BR.linkData must stay equal to the id that setLinkData passes to notifyPropertyChanged.
+        if (BR.linkData == variableId) {
             setLinkData((LinkData) variable);
         }
         else  {
@@ -315,7 +316,7 @@ public class TransferDetailItemBinding extends TransferLinkItemBinding{
         this.mLinkData = linkData;
         // This only schedules the rebind. The views change when executeBindings later runs.
         synchronized(this) { mDirtyFlags |= 0x1L; }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.linkData);
         super.requestRebind();
     }
 }

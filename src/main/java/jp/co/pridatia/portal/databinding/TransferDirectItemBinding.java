@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.transfer.detail.DirectNodeData;
 import jp.co.pridatia.portal.util.binding.ViewKt;
@@ -89,9 +90,9 @@ public class TransferDirectItemBinding extends ItemTransferDirectNodeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        // Variable id 2 is data. Any other id returns false, so callers can tell the variable is
-        // not in this layout. A value of the wrong type throws ClassCastException.
-        if (2 == variableId) {
+        // Variable id BR.data is data. Any other id returns false, so callers can tell the variable
+        // is not in this layout. A value of the wrong type throws ClassCastException.
+        if (BR.data == variableId) {
             setData((DirectNodeData) value);
         } else {
             variableSet = false;
@@ -107,7 +108,7 @@ public class TransferDirectItemBinding extends ItemTransferDirectNodeBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

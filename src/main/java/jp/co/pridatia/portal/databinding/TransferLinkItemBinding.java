@@ -78,4 +78,8 @@ public abstract class TransferLinkItemBinding extends ViewDataBinding {
     }
 
     public abstract void setLinkData(@Nullable LinkData LinkData);
+
+    public LinkData getLinkData() {
+        return mLinkData;
+    }
 }

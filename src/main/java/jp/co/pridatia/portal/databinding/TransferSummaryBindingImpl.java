@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.transfer.searchcondition.SearchConditionViewModel;
@@ -221,13 +222,13 @@ public class TransferSummaryBindingImpl extends FragmentTransferSummaryBinding i
         boolean variableSet = true;
         // These ids must match the ones each setter passes to notifyPropertyChanged. Returning
         // false for an unknown id tells the caller the variable was not taken.
-        if (16 == variableId) {
+        if (BR.searchViewModel == variableId) {
             setSearchViewModel((SearchConditionViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.routeAdapter == variableId) {
             setRouteAdapter((RouteSummaryAdapter) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.summaryViewModel == variableId) {
             setSummaryViewModel((TransferSummaryViewModel) variable);
         }
         else {
@@ -243,7 +244,7 @@ public class TransferSummaryBindingImpl extends FragmentTransferSummaryBinding i
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
     @Override
@@ -252,7 +253,7 @@ public class TransferSummaryBindingImpl extends FragmentTransferSummaryBinding i
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.routeAdapter);
         super.requestRebind();
     }
     @Override
@@ -261,7 +262,7 @@ public class TransferSummaryBindingImpl extends FragmentTransferSummaryBinding i
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.summaryViewModel);
         super.requestRebind();
     }
 
@@ -355,8 +356,8 @@ public class TransferSummaryBindingImpl extends FragmentTransferSummaryBinding i
 
 
                 // A missing observable reads as false, so it shows the unread icon.
-                alreadyReadAttentionDrawable = (alreadyReadAttentionGet) ? b.a.k.a.a.d(iconImage.getContext(), R.drawable.icon_attention_read)
-                            : b.a.k.a.a.d(iconImage.getContext(), R.drawable.icon_attention_unread);
+                alreadyReadAttentionDrawable = (alreadyReadAttentionGet) ? androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.icon_attention_read)
+                            : androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.icon_attention_unread);
             }
             if ((dirtyFlags & 0x304L) != 0) {
                 if (summaryViewModel != null) {
@@ -428,17 +429,17 @@ public class TransferSummaryBindingImpl extends FragmentTransferSummaryBinding i
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            androidx.databinding.n.d_2.a(this.iconImage, alreadyReadAttentionDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, alreadyReadAttentionDrawable);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
-            androidx.databinding.n.h.b(this.departureText, departureName);
-            androidx.databinding.n.h.b(this.viaText, viaName);
-            androidx.databinding.n.h.b(this.destinationText, destinationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departureText, departureName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viaText, viaName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.destinationText, destinationName);
             // The include gets the summary view model as its click listener under the same 0x300
             // bits as the text fields.
             this.includedSwitch.setClickListener(summaryViewModel);
-            androidx.databinding.n.h.b(this.summaryText, settingDateString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, settingDateString);
             // actionLayout is visible only when viaName is non-null.
             ViewKt.setVisibleIf(this.actionLayout, (hasViaName)==true);
         }

@@ -62,4 +62,8 @@ public abstract class TransferTerminalItemBinding extends ViewDataBinding {
   }
 
   public abstract void setTerminalNodeData(@Nullable TerminalNodeData terminalNodeData);
+
+  public TerminalNodeData getTerminalNodeData() {
+    return mTerminalNodeData;
+  }
 }

@@ -51,7 +51,15 @@ public abstract class TransferTopBinding extends ViewDataBinding {
         this.searchConditionInclude = searchConditionInclude;
     }
     public abstract void setSearchConditionViewModel(SearchConditionViewModel SearchConditionViewModel);
+
+    public SearchConditionViewModel getSearchConditionViewModel() {
+        return searchConditionViewModel;
+    }
     public abstract void setTransferTopViewModel(TransferTopViewModel TransferTopViewModel);
+
+    public TransferTopViewModel getTransferTopViewModel() {
+        return transferTopViewModel;
+    }
 
     /**
      * Uses the default binding component.

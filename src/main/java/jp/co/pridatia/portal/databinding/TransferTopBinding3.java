@@ -12,10 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.transfer.top.TransferTopViewModel;
-import jp.co.pridatia.portal.util.binding.ViewUtils;
+import jp.co.pridatia.portal.util.binding.ViewKt;
 
 /**
  * Binds the transfer search top. It shows the departure, via and destination names from LiveData,
@@ -212,9 +213,9 @@ public class TransferTopBinding3 extends TransferTopBinding2 implements ClickLis
         if ((dirtyFlags & 0x38L) != 0) {
             // The via container and the divider get showVia as it is, and the add-via button gets
             // its negation.
-            ViewUtils.setVisibleIf(this.viaContainer, viewModelShowVia);
-            ViewUtils.setVisibleIf(this.viaDivider, viewModelShowVia);
-            ViewUtils.setVisibleIf(this.addViaButton, viewModelShowViaIsDefault);
+            ViewKt.setVisibleIf(this.viaContainer, viewModelShowVia);
+            ViewKt.setVisibleIf(this.viaDivider, viewModelShowVia);
+            ViewKt.setVisibleIf(this.addViaButton, viewModelShowViaIsDefault);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -249,7 +250,7 @@ public class TransferTopBinding3 extends TransferTopBinding2 implements ClickLis
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TransferTopViewModel) value);
         }
         else {
@@ -352,7 +353,7 @@ public class TransferTopBinding3 extends TransferTopBinding2 implements ClickLis
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

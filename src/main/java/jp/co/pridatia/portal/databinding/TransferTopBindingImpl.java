@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.callback.ClickListener;
 
@@ -129,10 +130,10 @@ public class TransferTopBindingImpl extends TransferTopBinding implements ClickL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (16 == variableId) {
+            if (BR.searchConditionViewModel == variableId) {
                 setSearchConditionViewModel((jp.co.pridatia.portal.ui.screen.transfer.searchcondition.SearchConditionViewModel) variable);
             }
-            else if (18 == variableId) {
+            else if (BR.transferTopViewModel == variableId) {
                 setTransferTopViewModel((jp.co.pridatia.portal.ui.screen.transfer.top.TransferTopViewModel) variable);
             }
             else {
@@ -147,7 +148,7 @@ public class TransferTopBindingImpl extends TransferTopBinding implements ClickL
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.searchConditionViewModel);
         super.requestRebind();
     }
     @Override
@@ -158,7 +159,7 @@ public class TransferTopBindingImpl extends TransferTopBinding implements ClickL
             // includes (mask 0x300).
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.transferTopViewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.util.binding.TextViewKt;
 import jp.co.pridatia.portal.util.binding.ViewKt;
@@ -153,8 +154,8 @@ public class TransportDetailBinding extends TransportNodeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Any id other than 2 is rejected with false.
-        if (2 == variableId) {
+        // Any id other than BR.transportNode is rejected with false.
+        if (BR.transportNode == variableId) {
             setTransportNode((jp.co.pridatia.portal.ui.screen.transfer.detail.TransportNodeData) variable);
         }
         else {
@@ -169,7 +170,7 @@ public class TransportDetailBinding extends TransportNodeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.transportNode);
         super.requestRebind();
     }
     /* flag mapping

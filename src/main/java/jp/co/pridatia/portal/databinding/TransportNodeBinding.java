@@ -79,4 +79,8 @@ public abstract class TransportNodeBinding extends ViewDataBinding {
     }
 
     public abstract void setTransportNode(final TransportNodeData transportNodeData);
+
+    public TransportNodeData getTransportNode() {
+        return mTransportNode;
+    }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.ui.screen.seatinquiry.VacantSeatInquiryNavigator;
 import jp.co.pridatia.portal.ui.screen.seatinquiry.VacantSeatInquiryViewModel;
 
 /**
@@ -18,6 +19,7 @@ public abstract class VacantSeatInquiryBase extends ViewDataBinding {
     public final NumberPicker numberPicker;
 
     protected VacantSeatInquiryViewModel viewModel;
+    protected VacantSeatInquiryNavigator viewModelNavigator;
 
     protected VacantSeatInquiryBase(Object bindingComponent, View root, int localFieldCount
         , NumberPicker numberPicker
@@ -30,4 +32,19 @@ public abstract class VacantSeatInquiryBase extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable VacantSeatInquiryViewModel viewModel);
 
+    public VacantSeatInquiryViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * The screen that handles the layout's navigation; the view model reaches it through its own
+     * navigator.
+     */
+    public void setViewModelNavigator(@Nullable VacantSeatInquiryNavigator viewModelNavigator) {
+        this.viewModelNavigator = viewModelNavigator;
+    }
+
+    public VacantSeatInquiryNavigator getViewModelNavigator() {
+        return viewModelNavigator;
+    }
 }

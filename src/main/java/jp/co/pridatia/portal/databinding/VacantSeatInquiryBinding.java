@@ -15,6 +15,7 @@ import androidx.databinding.adapters.NumberPickerBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.callback.ClickListener;
 import jp.co.pridatia.portal.ui.screen.seatinquiry.VacantSeatInquiryViewModel;
 import jp.co.pridatia.portal.ui.widget.LoadingLayout;
@@ -226,7 +227,7 @@ public class VacantSeatInquiryBinding
     public boolean setVariable(final int variableId, final Object viewModel) {
         // 18 is the id this class uses for the view model, the same id notifyPropertyChanged
         // reports in setViewModel.
-        if (18 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         this.setViewModel((VacantSeatInquiryViewModel)viewModel);
@@ -258,7 +259,7 @@ public class VacantSeatInquiryBinding
             // picker and loading observers on the new model.
             this.dirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.transfer.detail.WalkData;
 import jp.co.pridatia.portal.util.binding.TextViewKt;
@@ -71,8 +72,8 @@ public class WalkItemBindingImpl extends ItemTransferWalkBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 2 must match notifyPropertyChanged in setWalkData.
-        if (2 == variableId) {
+        // BR.walkData must match notifyPropertyChanged in setWalkData.
+        if (BR.walkData == variableId) {
             setWalkData((WalkData) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class WalkItemBindingImpl extends ItemTransferWalkBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.walkData);
         super.requestRebind();
     }
 

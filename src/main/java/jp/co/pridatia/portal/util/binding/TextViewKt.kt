@@ -1,3 +1,5 @@
+@file:JvmName("TextViewKt")
+
 package jp.co.pridatia.portal.util.binding
 
 import android.graphics.Paint
@@ -106,6 +108,17 @@ fun TextView.setUnderline(underline: Boolean?) {
         paintFlags or Paint.UNDERLINE_TEXT_FLAG
     } else {
         paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+    }
+}
+
+/**
+ * Null counts as false and clears the strike-through. Other paint flags are kept.
+ */
+fun TextView.setStrikeThrough(strikeThrough: Boolean?) {
+    paintFlags = if (strikeThrough == true) {
+        paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+    } else {
+        paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt")
+
 package jp.co.pridatia.portal.util.binding
 
 import android.view.View

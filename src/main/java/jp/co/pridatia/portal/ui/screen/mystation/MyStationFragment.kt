@@ -57,8 +57,7 @@ class MyStationFragment : BaseFragment(), BackKeyListener {
     ): View {
         val view = inflater.inflate(R.layout.fragment_my_station, container, false)
 
-        // If the inflated view carries no binding, the view model and adapter are not attached.
-        DataBindingUtil.getBinding<MyStationBinding>(view)?.apply {
+        DataBindingUtil.bind<MyStationBinding>(view)?.apply {
             setViewModel(viewModel)
             setAdapter(adapter)
         }

@@ -16,6 +16,6 @@ class MyStationSearchViewHolder(val binding: ViewDataBinding) :
         this.viewModel = viewModel
         // data binding variable id
         binding.setVariable(18, viewModel)
-        binding.H()
+        binding.executePendingBindings()
     }
 }

@@ -18,6 +18,6 @@ class MyStationViewHolder(
         // data binding variable ids
         binding.setVariable(18, viewModel)
         binding.setVariable(1, adapter)
-        binding.H()
+        binding.executePendingBindings()
     }
 }

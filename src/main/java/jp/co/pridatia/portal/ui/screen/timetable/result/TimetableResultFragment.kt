@@ -182,10 +182,10 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
             viewModel = this@TimetableResultFragment.viewModel
             setLifecycleOwner(viewLifecycleOwner)
         }
-        binding?.M()?.apply {
+        binding?.root?.apply {
             recyclerView = findViewById(R.id.recycler_view)
         }
-        return binding?.M()
+        return binding?.root
     }
 
     /**

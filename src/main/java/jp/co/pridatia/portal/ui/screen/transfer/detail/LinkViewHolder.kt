@@ -22,6 +22,6 @@ internal class LinkViewHolder(val binding: TransferLinkItemBinding) : RecyclerVi
         // A new LinkData is built on every bind so a recycled holder never keeps the previous
         // segment's values.
         binding.linkData = LinkData(res, link, preNode, nextNode)
-        binding.H()
+        binding.executePendingBindings()
     }
 }

@@ -327,7 +327,7 @@ class TimetableResultAdapter(
 
         fun bind() {
             binding.setVariable(18, viewModel)
-            binding.H()
+            binding.executePendingBindings()
         }
 
         /**

@@ -10,7 +10,7 @@ import jp.co.pridatia.portal.ui.screen.railroad.SelectRailRoadViewModel;
 /**
  * Binding with no view fields. Its two variables are an adapter and a view model.
  */
-public abstract class SelectRailRoadBinding extends ViewDataBinding {
+public abstract class FragmentSelectRailRoadBinding extends ViewDataBinding {
   protected SelectRailRoadAdapter adapter;
 
   protected SelectRailRoadViewModel viewModel;
@@ -18,11 +18,19 @@ public abstract class SelectRailRoadBinding extends ViewDataBinding {
   /**
    * Holds only the inherited local field count; no views are passed in.
    */
-  protected SelectRailRoadBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected FragmentSelectRailRoadBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
   public abstract void setAdapter(SelectRailRoadAdapter adapter);
 
+  public SelectRailRoadAdapter getAdapter() {
+    return adapter;
+  }
+
   public abstract void setViewModel(SelectRailRoadViewModel ViewModel);
+
+  public SelectRailRoadViewModel getViewModel() {
+    return viewModel;
+  }
 }

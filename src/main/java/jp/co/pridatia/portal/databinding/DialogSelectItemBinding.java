@@ -11,7 +11,7 @@ import jp.co.pridatia.portal.ui.dialog.itemselect.ItemSelectViewModel;
 /**
  * Base binding for the item select layout. Subclasses bind itemSelectViewModel.
  */
-public abstract class ItemSelectBinding extends ViewDataBinding {
+public abstract class DialogSelectItemBinding extends ViewDataBinding {
     public final TextView countView;
     public final RadioGroup choiceGroup;
     public final TextView titleView;
@@ -21,7 +21,7 @@ public abstract class ItemSelectBinding extends ViewDataBinding {
      * Views are stored in parameter order, so subclass constructors must pass them in the same
      * order.
      */
-    protected ItemSelectBinding(Object obj, View view, int i, TextView textView, RadioGroup radioGroup, TextView textView2) {
+    protected DialogSelectItemBinding(Object obj, View view, int i, TextView textView, RadioGroup radioGroup, TextView textView2) {
         super(obj, view, i);
         this.titleView = textView;
         this.choiceGroup = radioGroup;
