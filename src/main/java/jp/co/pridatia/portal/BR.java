@@ -39,43 +39,43 @@ public class BR {
 
   public static final int linkData = 16;
 
+  public static final int menuItem = 17;
+
   public static final int viewModel = 18;
 
-  public static final int menuItem = 19;
+  public static final int position = 19;
 
-  public static final int position = 20;
+  public static final int resultAdapter = 20;
 
-  public static final int resultAdapter = 21;
+  public static final int routeAdapter = 21;
 
-  public static final int routeAdapter = 22;
+  public static final int routeDetailAdapter = 22;
 
-  public static final int routeDetailAdapter = 23;
+  public static final int routeSummary = 23;
 
-  public static final int routeSummary = 24;
+  public static final int searchConditionViewModel = 24;
 
-  public static final int searchConditionViewModel = 25;
+  public static final int searchViewModel = 25;
 
-  public static final int searchViewModel = 26;
+  public static final int sectionCount = 26;
 
-  public static final int sectionCount = 27;
+  public static final int sectionIndex = 27;
 
-  public static final int sectionIndex = 28;
+  public static final int selected = 28;
 
-  public static final int selected = 29;
+  public static final int serviceInfo = 29;
 
-  public static final int serviceInfo = 30;
+  public static final int stationListAdapter = 30;
 
-  public static final int stationListAdapter = 31;
+  public static final int stationListViewModel = 31;
 
-  public static final int stationListViewModel = 32;
+  public static final int summaryViewModel = 32;
 
-  public static final int summaryViewModel = 33;
+  public static final int terminalNodeData = 33;
 
-  public static final int terminalNodeData = 34;
+  public static final int transferTopViewModel = 34;
 
-  public static final int transferTopViewModel = 35;
+  public static final int transportNode = 35;
 
-  public static final int transportNode = 36;
-
-  public static final int walkData = 37;
+  public static final int walkData = 36;
 }
