@@ -24,55 +24,48 @@ import jp.co.pridatia.portal.util.binding.FlexboxUtils;
 import jp.co.pridatia.portal.util.binding.ViewKt;
 
 /**
- * Binds the search summary of the express search result: the two stations, the boarding date,
- * the attention icon, and the ticked train types and condition icons. Dirty bits: 0x1
+ * Binds the search summary of the express search result: the section between the two stations,
+ * the boarding date, the attention icon, and the ticked train types and condition icons. Dirty bits: 0x1
  * alreadyReadAttention, 0x2 viewModel, 0x4 full rebind.
  */
 public class WidgetExpressSearchResultSummaryParametersBindingImpl extends ExpressSearchResultSummaryBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        // The three icons carry no binding expression and take slots 8 to 10.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.secondIcon, 8);
-        sViewsWithIds.put(R.id.thirdIcon, 9);
-        sViewsWithIds.put(R.id.closeIcon, 10);
-    }
+    private static final SparseIntArray sViewsWithIds = null;
     // views
     private final ConstraintLayout mboundView0;
-    private final TextView mboundView2;
     // listeners
     private final View.OnClickListener attentionClickListener;
 
     private long mDirtyFlags = -1L;
 
     public WidgetExpressSearchResultSummaryParametersBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private WidgetExpressSearchResultSummaryParametersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is observed: slot 0 is alreadyReadAttention.
         super(bindingComponent, root, 1
-            , (ImageView) bindings[4]
-            , (ImageView) bindings[8]
+            , (ImageView) bindings[1]
+            , (ImageView) bindings[2]
             , (TextView) bindings[3]
-            , (ImageView) bindings[10]
-            , (FlexboxLayout) bindings[7]
+            , (ImageView) bindings[4]
+            , (FlexboxLayout) bindings[5]
             , (FlexboxLayout) bindings[6]
-            , (Group) bindings[5]
-            , (TextView) bindings[1]
+            , (Group) bindings[7]
+            , (TextView) bindings[8]
             , (ImageView) bindings[9]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleView.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
-        this.detailView.setTag(null);
         this.iconView.setTag(null);
-        this.parameterGroup.setTag(null);
-        this.tagLayout.setTag(null);
+        this.secondIcon.setTag(null);
+        this.detailView.setTag(null);
+        this.closeIcon.setTag(null);
         this.parameterLayout.setTag(null);
+        this.tagLayout.setTag(null);
+        this.parameterGroup.setTag(null);
+        this.titleView.setTag(null);
+        this.thirdIcon.setTag(null);
         setRootTag(root);
         // listeners
         this.attentionClickListener = new ClickListener(this, 1);
@@ -148,8 +141,7 @@ public class WidgetExpressSearchResultSummaryParametersBindingImpl extends Expre
         }
         ExpressSearchResultSummaryHeaderViewModel viewModel = this.viewModel;
 
-        String departureStationName = null;
-        String arrivalStationName = null;
+        String sectionText = null;
         String boardingDate = null;
         boolean attentionVisible = false;
         boolean searchConditionGroupVisible = false;
@@ -163,8 +155,7 @@ public class WidgetExpressSearchResultSummaryParametersBindingImpl extends Expre
         // rebind.
         if ((dirtyFlags & 0x6L) != 0) {
             if (viewModel != null) {
-                departureStationName = viewModel.getDepartureStationName();
-                arrivalStationName = viewModel.getArrivalStationName();
+                sectionText = titleView.getResources().getString(R.string.favorite_express_section, viewModel.getDepartureStationName(), viewModel.getArrivalStationName());
                 boardingDate = viewModel.getBoardingDate();
                 attentionVisible = viewModel.isAttentionVisible();
                 searchConditionGroupVisible = viewModel.isVisibleSearchConditionGroup();
@@ -191,8 +182,7 @@ public class WidgetExpressSearchResultSummaryParametersBindingImpl extends Expre
             this.iconView.setOnClickListener(this.attentionClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, departureStationName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, arrivalStationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sectionText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, boardingDate);
             ViewKt.setVisibleIf(this.iconView, attentionVisible);
             ViewKt.setVisibleIf(this.parameterGroup, searchConditionGroupVisible);
