@@ -10,19 +10,19 @@ import jp.co.pridatia.portal.ui.util.PageController
 object ActivityUtils {
 
     /**
-     * The page controller of the hosting BaseActivity; null for any other activity or none.
+     * The page controller of the activity when it is the app's BaseActivity, else null.
      */
     @JvmStatic
     fun getPageController2(activity: FragmentActivity?): PageController? =
         (activity as? BaseActivity)?.pageController
 
     /**
-     * Hides the soft keyboard from the view that has the focus, if any.
+     * Hides the software keyboard from the activity's focused view.
      */
     @JvmStatic
     fun hideKeyboard(activity: Activity) {
         val view = activity.currentFocus ?: return
-        val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
