@@ -21,9 +21,8 @@ public abstract class DestinationGuidePagerItemBinding extends ViewDataBinding {
 
   @NonNull
   public static DestinationGuidePagerItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
-    // Uses the default binding component. Here root is required, while the overload below also
-    // accepts null.
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -23,7 +23,7 @@ public abstract class ExpressSearchResultDetailBinding extends ViewDataBinding {
 
   @NonNull
   public static ExpressSearchResultDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

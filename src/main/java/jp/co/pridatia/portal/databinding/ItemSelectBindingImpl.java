@@ -85,7 +85,7 @@ public class ItemSelectBindingImpl extends DialogSelectItemBinding implements Ra
         // or the refresh bit is set; for example 25 = 16 | 8 | 1.
         if ((j & 31) != 0) {
             if ((j & 25) != 0) {
-                LiveData<Boolean> selectionState = itemSelectViewModel != null ? itemSelectViewModel.getSelectionState() : null;
+                LiveData<Boolean> selectionState = itemSelectViewModel != null ? itemSelectViewModel.isSelected() : null;
                 // Registering again on each pass lets a new view model's LiveData take over slot 0
                 // from the old one.
                 updateLiveDataRegistration(0, selectionState);

@@ -28,7 +28,7 @@ public abstract class TransferDetailBinding extends ViewDataBinding {
 
   @NonNull
   public static TransferDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
