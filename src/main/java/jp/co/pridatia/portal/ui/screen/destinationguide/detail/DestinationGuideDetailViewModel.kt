@@ -89,15 +89,15 @@ class DestinationGuideDetailViewModel(
         // Number and destination from trainDestinations take precedence over trainInfo when
         // present. The date is always today.
         stopListDisposable = loadStopList.loadStopList(
-            trainNumber = trainDestinations?.trainNumber ?: trainInfo.number,
-            stationId = station.id,
-            lineId = line.id,
-            directionCode = line.direction.code,
-            date = DateUtils.formatNow(DateUtils.FormatType.yyyy_MM_dd),
-            departureTime = Time.fromString(trainInfo.departureTime),
-            trainTypeId = trainInfo.trainType?.id,
-            isGrouping = true,
-            destinationCode = trainDestinations?.id ?: trainInfo.destination.id
+            trainDestinations?.trainNumber ?: trainInfo.number,
+            station.id,
+            line.id,
+            line.direction.code,
+            DateUtils.formatNow(DateUtils.FormatType.yyyy_MM_dd),
+            Time.fromString(trainInfo.getDepartureTime()),
+            trainInfo.trainType?.id,
+            true,
+            trainDestinations?.id ?: trainInfo.destination.id
         ).subscribe({ stopListData ->
             if (stopListData == null) {
                 isShowDescription.set(false)
@@ -142,9 +142,9 @@ class DestinationGuideDetailViewModel(
             val stopListData = stopList.value ?: return
             navigator.showSelectArrivalStation(
                 trainInfo = trainInfo,
-                departureStationName = departure,
-                stopList = stopListData,
-                reservationUrl = reservationUrl.get(),
+                departure = departure,
+                stops = stopListData,
+                destinationStationName = reservationUrl.get(),
                 trainDestinations = trainDestinations
             )
         } else {
@@ -188,7 +188,7 @@ class DestinationGuideDetailViewModel(
         train ?: return
         trainTypeText.set(train.trainType?.name)
         // Uses plain let, so trainTypeColor is set to null when there is no train type.
-        train.trainType?.typeColor.let { trainTypeColor.set(it) }
+        train.trainType?.getTypeColor().let { trainTypeColor.set(it) }
         val trainDestination = trainDestinations?.name ?: train.destination.name
         destination.set(trainDestination)
         trainName.set(train.name)

@@ -71,14 +71,14 @@ class DestinationGuideItemViewModel(
         this.line = line
         this.departure = departure
 
-        departureTime.set(data.departureTime ?: "")
+        departureTime.set(data.getDepartureTime() ?: "")
 
         delay.set(data.delay)
         // A null or blank delay hides the delay text.
         hasDelay.set(!delay.get().isNullOrBlank())
 
         trainTypeText.set(data.trainType?.name)
-        trainTypeColor.set(data.trainType?.typeColor)
+        trainTypeColor.set(data.trainType?.getTypeColor())
 
         trainName.set(data.name)
         hasTrainName.set(!trainName.get().isNullOrBlank())
