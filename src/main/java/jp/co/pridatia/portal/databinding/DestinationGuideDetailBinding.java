@@ -49,7 +49,7 @@ public abstract class DestinationGuideDetailBinding extends ViewDataBinding {
     @Bindable
     protected StopListAdapter mAdapter;
     @Bindable
-    protected DestinationGuideDetailViewModel viewModel;
+    protected DestinationGuideDetailViewModel mViewModel;
 
     /**
      * Arguments are assigned by position. Most are TextViews or ConstraintLayouts, so a reordered
@@ -74,5 +74,13 @@ public abstract class DestinationGuideDetailBinding extends ViewDataBinding {
 
     public abstract void setAdapter(@Nullable StopListAdapter Adapter);
 
+    public StopListAdapter getAdapter() {
+        return mAdapter;
+    }
+
     public abstract void setViewModel(@Nullable DestinationGuideDetailViewModel ViewModel);
+
+    public DestinationGuideDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class ExpressNotificationItemBinding10 extends ViewDataBinding {
 
   public final ExpressNotificationItemBinding8 secondBadge;
 
-  protected ExpressNotificationItemViewModel viewModel;
+  protected ExpressNotificationItemViewModel mViewModel;
 
   protected ExpressNotificationItemBinding10(Object _bindingComponent, View _root,
       int _localFieldCount, ExpressNotificationItemBinding6 firstRow,
@@ -39,4 +39,8 @@ public abstract class ExpressNotificationItemBinding10 extends ViewDataBinding {
    * Only the setter is declared here. The stored value lives in the protected viewModel field.
    */
   public abstract void setViewModel(ExpressNotificationItemViewModel viewModel);
+
+  public ExpressNotificationItemViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.co.pridatia.portal.BR;
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationItemViewModel;
 
@@ -32,9 +33,9 @@ public class ExpressNotificationItemBinding11 extends ExpressNotificationItemBin
     @NonNull
     private final LinearLayout mboundView1;
     @NonNull
-    private final ExpressNotificationDepartureStationBinding departureStationArea;
+    private final ExpressNotificationItemBinding5 departureStationArea;
     @NonNull
-    private final ExpressNotificationArrivalStationBinding arrivalStationArea;
+    private final ExpressNotificationItemBinding4 arrivalStationArea;
     private long mDirtyFlags;
 
     static {
@@ -244,7 +245,7 @@ public class ExpressNotificationItemBinding11 extends ExpressNotificationItemBin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 18 is the same id that setViewModel passes to notifyPropertyChanged. Any other id
         // returns false.
-        if (18 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((ExpressNotificationItemViewModel) variable);
@@ -258,7 +259,7 @@ public class ExpressNotificationItemBinding11 extends ExpressNotificationItemBin
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -286,10 +287,10 @@ public class ExpressNotificationItemBinding11 extends ExpressNotificationItemBin
         LinearLayout routeLinearLayout = (LinearLayout) bindings[1];
         this.mboundView1 = routeLinearLayout;
         routeLinearLayout.setTag(null);
-        ExpressNotificationDepartureStationBinding departureStationBinding = (ExpressNotificationDepartureStationBinding) bindings[3];
+        ExpressNotificationItemBinding5 departureStationBinding = (ExpressNotificationItemBinding5) bindings[3];
         this.departureStationArea = departureStationBinding;
         setContainedBinding(departureStationBinding);
-        ExpressNotificationArrivalStationBinding arrivalStationBinding = (ExpressNotificationArrivalStationBinding) bindings[9];
+        ExpressNotificationItemBinding4 arrivalStationBinding = (ExpressNotificationItemBinding4) bindings[9];
         this.arrivalStationArea = arrivalStationBinding;
         setContainedBinding(arrivalStationBinding);
         // Lets the root view be mapped back to this binding.

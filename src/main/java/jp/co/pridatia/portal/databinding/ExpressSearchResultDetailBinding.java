@@ -23,7 +23,7 @@ public abstract class ExpressSearchResultDetailBinding extends ViewDataBinding {
 
   @NonNull
   public static ExpressSearchResultDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -68,5 +68,13 @@ public abstract class ExpressSearchResultDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ExpressSearchResultDetailViewModel viewModel);
 
+  public ExpressSearchResultDetailViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setItemViewModel(@Nullable ExpressSearchResultDetailItemViewModel itemViewModel);
+
+  public ExpressSearchResultDetailItemViewModel getItemViewModel() {
+    return itemViewModel;
+  }
 }

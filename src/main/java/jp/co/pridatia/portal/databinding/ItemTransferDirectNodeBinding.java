@@ -24,7 +24,7 @@ public abstract class ItemTransferDirectNodeBinding extends ViewDataBinding {
   public final TextView stationText;
 
   @Bindable
-  protected DirectNodeData mData;
+  protected DirectNodeData data;
 
   protected ItemTransferDirectNodeBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView nameText, TextView stationText) {
@@ -34,6 +34,10 @@ public abstract class ItemTransferDirectNodeBinding extends ViewDataBinding {
   }
 
   public abstract void setData(@Nullable DirectNodeData data);
+
+  public DirectNodeData getData() {
+    return data;
+  }
 
   @NonNull
   public static ItemTransferDirectNodeBinding inflate(@NonNull LayoutInflater inflater,

@@ -18,7 +18,7 @@ import jp.co.pridatia.portal.ui.screen.transfer.summary.RouteSummaryData;
 public abstract class RouteSummaryItemBinding extends ViewDataBinding {
   public final LinearLayout summaryLayout;
 
-  protected RouteSummaryData routeSummary;
+  protected RouteSummaryData mRouteSummary;
 
   protected RouteSummaryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout summaryLayout) {
@@ -27,6 +27,10 @@ public abstract class RouteSummaryItemBinding extends ViewDataBinding {
   }
 
   public abstract void setRouteSummary(RouteSummaryData routeSummary);
+
+  public RouteSummaryData getRouteSummary() {
+    return mRouteSummary;
+  }
 
   /**
    * Uses the default binding component, so it behaves like the four-argument overload.

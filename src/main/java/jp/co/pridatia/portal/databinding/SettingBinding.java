@@ -15,7 +15,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     public final RadioButton firstOption;
     public final RadioButton secondOption;
     public final RadioButton thirdOption;
-    protected SettingFragmentViewModel viewModel;
+    protected SettingFragmentViewModel mViewModel;
 
     /**
      * Options are stored in parameter order, so subclass calls must keep it.
@@ -28,4 +28,8 @@ public abstract class SettingBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SettingFragmentViewModel settingFragmentViewModel);
+
+    public SettingFragmentViewModel getViewModel() {
+        return mViewModel;
+    }
 }

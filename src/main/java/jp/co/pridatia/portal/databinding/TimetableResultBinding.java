@@ -29,7 +29,7 @@ public abstract class TimetableResultBinding extends ViewDataBinding {
     @NonNull
     public final ImageView moreImage;
     @Bindable
-    protected TimetableResultViewModel viewModel;
+    protected TimetableResultViewModel mViewModel;
 
     /**
      * Views are matched by position. backImage and moreImage share a type, so swapping them
@@ -45,4 +45,8 @@ public abstract class TimetableResultBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TimetableResultViewModel ViewModel);
+
+    public TimetableResultViewModel getViewModel() {
+        return mViewModel;
+    }
 }

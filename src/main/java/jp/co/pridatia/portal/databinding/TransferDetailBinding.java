@@ -28,7 +28,7 @@ public abstract class TransferDetailBinding extends ViewDataBinding {
 
   @NonNull
   public static TransferDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -40,10 +40,10 @@ public abstract class TransferDetailBinding extends ViewDataBinding {
   }
 
   @Bindable
-  protected TransferDetailViewModel viewModel;
+  protected TransferDetailViewModel mViewModel;
 
   @Bindable
-  protected RouteDetailAdapter routeDetailAdapter;
+  protected RouteDetailAdapter mRouteDetailAdapter;
 
   @NonNull
   public final ImageView iconImage;
@@ -104,6 +104,14 @@ public abstract class TransferDetailBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable TransferDetailViewModel viewModel);
 
+  public TransferDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setRouteDetailAdapter(
       @Nullable RouteDetailAdapter routeDetailAdapter);
+
+  public RouteDetailAdapter getRouteDetailAdapter() {
+    return mRouteDetailAdapter;
+  }
 }

@@ -37,7 +37,7 @@ public abstract class TransferTerminalItemBinding extends ViewDataBinding {
   }
 
   @Bindable
-  protected TerminalNodeData terminalNodeData;
+  protected TerminalNodeData mTerminalNodeData;
 
   @NonNull
   public final TextView nameText;
@@ -62,4 +62,8 @@ public abstract class TransferTerminalItemBinding extends ViewDataBinding {
   }
 
   public abstract void setTerminalNodeData(@Nullable TerminalNodeData terminalNodeData);
+
+  public TerminalNodeData getTerminalNodeData() {
+    return mTerminalNodeData;
+  }
 }
