@@ -29,7 +29,7 @@ pkgs=()
 unpack() { # aar, class output dir
     local d="$t/aar/$(basename "$1" .aar)"
     [ -f "$d/AndroidManifest.xml" ] || unzip -q -o "$1" -d "$d"
-    for jar in "$d"/classes.jar "$d"/libs/*.jar; do unzip -qq -o "$jar" -d "$2" -x 'META-INF/MANIFEST.MF'; done
+    for jar in "$d"/classes.jar "$d"/libs/*.jar; do unzip -qq -o "$jar" -d "$2"; done
     [ -n "$(echo "$d"/res/*)" ] && res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
 }

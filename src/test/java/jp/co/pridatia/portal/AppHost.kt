@@ -1,0 +1,64 @@
+package jp.co.pridatia.portal
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.util.concurrent.TimeUnit
+import jp.co.pridatia.portal.ui.screen.BaseActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import server.StubServer
+
+/**
+ * What the device does around the app that Robolectric leaves out, for the start and the job tests: the stand-in
+ * server behind portal.baseUrl, the content providers the manifest declares (created at process start on a device),
+ * launching the launcher activity, and letting the main looper and the background requests settle.
+ */
+object AppHost {
+
+    val server: StubServer by lazy { StubServer.shared() }
+
+    /** Starts the stand-in server and creates the manifest's content providers. */
+    fun start() {
+        server
+        val context = RuntimeEnvironment.getApplication()
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    /** Launches BaseActivity as the launcher does (or with the given intent) and lets it settle. */
+    fun launch(intent: Intent? = null): ActivityController<BaseActivity> {
+        start()
+        val context = RuntimeEnvironment.getApplication()
+        val launch = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val controller = Robolectric.buildActivity(BaseActivity::class.java, launch).setup()
+        settle()
+        return controller
+    }
+
+    /** Runs the main looper until the requests on background threads have answered and nothing is left to do. */
+    fun settle(seconds: Int = 3) {
+        repeat(seconds * 10) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts on screen, in view order. */
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+}
