@@ -17,10 +17,12 @@ import jp.co.pridatia.portal.infra.remote.model.station.Station
 import jp.co.pridatia.portal.infra.remote.service.LineConditionRepositoryImpl
 import jp.co.pridatia.portal.infra.repository.MyStationRepository
 import jp.co.pridatia.portal.infra.repository.TrainInfoRepository
+import jp.co.pridatia.portal.infra.usecase.LineConditionUseCase
 import jp.co.pridatia.portal.infra.usecase.TrainInfoUseCase
 import jp.co.pridatia.portal.network.api.RequestHeaders
 import jp.co.pridatia.portal.network.api.client.ApiClient
 import jp.co.pridatia.portal.network.api.client.HeaderInterceptor
+import jp.co.pridatia.portal.ui.widget.LoadingLayout
 import jp.co.pridatia.portal.util.MySettingConverter
 import jp.co.pridatia.portal.util.UuidStore
 import org.junit.After
@@ -72,10 +74,15 @@ class ApiRequestsTest {
         val api = ApiClient.create(context, Url.BASE_URL_API_SERVER, LineInfoApi::class.java, HeaderInterceptor(RequestHeaders.getHeaders(context)))
         assertEquals(listOf("n003"), TrainInfoUseCase(TrainInfoRepository(api)).loadAllTrainInfo().blockingGet().getDelayLines().map { it.lineCode })
 
-        val conditionId = all!!.getDelayLines().single().conditions!!.single().conditionId!!
-        val detail = LineConditionRepositoryImpl(TrainInfoRequest(context, Url.BASE_URL_API_SERVER))
-            .getLineCondition(conditionId, "n003", MyStationParam(RMMyStationHandler.getAllMyStationList())).blockingGet()
-        assertEquals("中央〜大和橋", detail.section)
+        val useCase = LineConditionUseCase(LineConditionRepositoryImpl(TrainInfoRequest(context, Url.BASE_URL_API_SERVER)))
+        val myStations = MyStationParam(RMMyStationHandler.getAllMyStationList())
+        useCase.loadLineCondition(all!!.getDelayLines().single().conditions!!.single().conditionId!!, "n003", myStations)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoadingLayout.LoadingState.SUCCESS, useCase.getLoadingState.value)
+        assertEquals("中央〜大和橋", useCase.getSection.value)
+        useCase.loadLineCondition(999, "x999", myStations)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoadingLayout.LoadingState.ERROR, useCase.getLoadingState.value)
     }
 
     @Test
