@@ -1,8 +1,10 @@
 package jp.co.pridatia.portal
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import server.StubServer
@@ -18,16 +21,23 @@ import server.StubServer
 /**
  * What the device does around the app that Robolectric leaves out, for the start and the job tests: the stand-in
  * server behind portal.baseUrl, the content providers the manifest declares (created at process start on a device),
- * launching the launcher activity, and letting the main looper and the background requests settle.
+ * a web browser to hand links to, launching the launcher activity, and letting the main looper and the background requests settle.
  */
 object AppHost {
 
     val server: StubServer by lazy { StubServer.shared() }
 
-    /** Starts the stand-in server and creates the manifest's content providers. */
+    /** Starts the stand-in server, creates the manifest's content providers and installs a web browser. */
     fun start() {
         server
         val context = RuntimeEnvironment.getApplication()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(context.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(context.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
             @Suppress("UNCHECKED_CAST")
