@@ -1,5 +1,6 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -108,7 +109,12 @@ final class Api {
         JsonObject ic = net.raw.getAsJsonObject("initialCheck");
         JsonObject update = ic.getAsJsonObject("update").deepCopy();
         update.addProperty("show_popup", older(appVersion, ic.get("minAppVersion").getAsString()));
-        return obj("update", update, "information", ic.get("information"));
+        JsonArray info = new JsonArray();
+        for (JsonElement e : ic.getAsJsonArray("information")) {
+            JsonElement below = e.getAsJsonObject().get("below");
+            if (below == null || older(appVersion, below.getAsString())) info.add(e);
+        }
+        return obj("update", update, "information", info);
     }
 
     /** Whether dotted version a is below b. */
