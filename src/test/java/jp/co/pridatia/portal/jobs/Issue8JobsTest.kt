@@ -17,9 +17,12 @@ import jp.co.pridatia.portal.AppHost
 import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.constant.Url
 import jp.co.pridatia.portal.databinding.BottomSheetMenuItemBinding
+import jp.co.pridatia.portal.infra.local.handler.RMMyStationHandler
+import jp.co.pridatia.portal.infra.remote.model.mystation.MyStation
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import jp.co.pridatia.portal.ui.screen.top.BottomSheetMenuItem
 import jp.co.pridatia.portal.ui.util.ItemTouchHelperUtils
+import jp.co.pridatia.portal.util.ExpressNotificationStorage
 import jp.co.pridatia.portal.util.ReadInformationStore
 import jp.co.pridatia.portal.util.TutorialStore
 import java.time.Duration
@@ -64,9 +67,6 @@ class Issue8JobsTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
 
-    private fun lastUrl(activity: BaseActivity, id: Int) =
-        shadowOf(activity.findViewById<WebView>(id)).lastLoadedUrl
-
     @Test
     fun launchNoticeAndForceUpdateFollowTheServerAnswer() {
         TutorialStore.markTutorialShown(app)
@@ -89,6 +89,9 @@ class Issue8JobsTest {
         assertTrue(ReadInformationStore.isInformationRead(activity, "info-1"))
         assertEquals("https://www.railway.example/info/1.html", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(shown().isEmpty())
+        // On the next start the read notice stays away and the force update returns.
+        AppHost.launch()
+        assertTrue(texts(shown().single()).contains("新しいバージョンを公開しました。"))
     }
 
     @Test
@@ -114,8 +117,10 @@ class Issue8JobsTest {
 
     @Test
     fun topScreenListsLineStatusAndRefreshes() {
+        RMMyStationHandler.updateAll(listOf(MyStation("S06", "北野", "GETON", listOf("n005"), 0, true)))
         val activity = launchLater()
-        assertTrue(AppHost.texts(activity).containsAll(listOf("奈良線", "遅延", "中央〜大和橋")))
+        // The delayed line, and the line through my station though it runs normally.
+        assertTrue(AppHost.texts(activity).containsAll(listOf("奈良線", "遅延", "中央〜大和橋", "京都線")))
         val telop = activity.findViewById<WebView>(R.id.top_web_telop)
         assertEquals(Url.DOMAIN_PRIDATIA_APP + "/realtime/telop/telop.html", shadowOf(telop).lastLoadedUrl)
         telop.loadUrl("about:blank")
@@ -154,6 +159,10 @@ class Issue8JobsTest {
         fun tile(item: BottomSheetMenuItem) = grid.getChildAt(tiles().indexOf(item))
         tile(BottomSheetMenuItem.HOME_PAGE).performClick()
         assertEquals("https://www.railway.example", shadowOf(activity).nextStartedActivity.dataString)
+        // A group app that is not installed sends the user to its store page.
+        installViewer("market://details?id=jp.co.pridatia.Amimaclub&hl=ja")
+        tile(BottomSheetMenuItem.APP_AMIMA).performClick()
+        assertEquals("market://details?id=jp.co.pridatia.Amimaclub&hl=ja", shadowOf(activity).nextStartedActivity.dataString)
         tile(BottomSheetMenuItem.TRAIN_INFO).performClick()
         AppHost.settle()
         assertEquals("AllLineInfoShowFragment", activity.pageController.currentPage!!.javaClass.simpleName)
@@ -175,6 +184,7 @@ class Issue8JobsTest {
 
     @Test
     fun drawerOpensHelpPagesAndAskLeavesForTheBrowser() {
+        ExpressNotificationStorage(app).setExpressNotification(false)
         val activity = launchLater()
         installViewer("https://railway.example/cs/otoiawase.html")
         val rv = activity.findViewById<RecyclerView>(R.id.drawer_menu)
@@ -193,6 +203,12 @@ class Issue8JobsTest {
         AppHost.settle(1)
         // No station is registered yet, so the registered-lines item carries its mark.
         assertEquals(View.VISIBLE, row(R.string.menu_item_registered_train_info).findViewById<View>(R.id.menu_item_unregistered_mark).visibility)
+        // A new express notification marks its item until the item is opened.
+        val express = row(R.string.menu_item_express_notification)
+        assertEquals(View.VISIBLE, express.findViewById<View>(R.id.menu_item_notification_mark).visibility)
+        express.performClick()
+        AppHost.settle(1)
+        assertEquals(View.INVISIBLE, express.findViewById<View>(R.id.menu_item_notification_mark).visibility)
         mapOf(R.string.menu_item_notification_service_qa to Url.QA_URL, R.string.menu_item_policy to Url.POLICY_URL,
             R.string.menu_item_service_outline to Url.SERVICE_OUTLINE_URL, R.string.menu_item_app_information to Url.INFORMATION_URL,
             R.string.menu_item_notification_service_main_function to Url.FEATURE_URL).forEach { (title, url) ->
