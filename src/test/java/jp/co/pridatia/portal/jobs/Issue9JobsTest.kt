@@ -1,21 +1,32 @@
 package jp.co.pridatia.portal.jobs
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.pridatia.portal.AppHost
 import jp.co.pridatia.portal.R
+import jp.co.pridatia.portal.constant.NotificationLevel
 import jp.co.pridatia.portal.databinding.LineInfoDetailBaseBinding
 import jp.co.pridatia.portal.infra.local.handler.RMTrainDataHandler
 import jp.co.pridatia.portal.ui.screen.BaseActivity
+import jp.co.pridatia.portal.ui.screen.event.EventSettingFragment
 import jp.co.pridatia.portal.ui.screen.line.info.AllLineInfoShowFragment
 import jp.co.pridatia.portal.ui.screen.line.info.RegisteredLineInfoShowFragment
 import jp.co.pridatia.portal.ui.screen.line.info.detail.LineInfoDetailFragment
 import jp.co.pridatia.portal.ui.screen.line.location.TIDWebViewFragment
 import jp.co.pridatia.portal.ui.screen.setting.SettingFragment
+import jp.co.pridatia.portal.ui.screen.setting.day.DayOfWeekSettingFragment
+import jp.co.pridatia.portal.ui.screen.setting.time.HourOfDaySettingFragment
 import jp.co.pridatia.portal.ui.screen.setting.train.RegisteredRouteListFragment
 import jp.co.pridatia.portal.ui.screen.setting.train.RouteRegistrationFragment
 import jp.co.pridatia.portal.util.TutorialStore
@@ -28,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 9: line status lists, incident detail, registered lines and push settings (jobs 7-12). */
@@ -42,15 +54,15 @@ class Issue9JobsTest {
         return AppHost.launch().get()
     }
 
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
         return null
     }
 
     /** Taps the view showing [text] on the page on top (or the row holding it) and lets the app settle. */
     private fun tap(activity: BaseActivity, text: String, root: View = top(activity).requireView()) {
-        var view: View = find(root, text) ?: throw AssertionError("no \"$text\" in " + AppHost.texts(activity))
+        var view: View = find(root) { it is TextView && it.text.toString() == text } ?: throw AssertionError("no \"$text\" in " + AppHost.texts(activity))
         while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         click(view)
     }
@@ -81,15 +93,12 @@ class Issue9JobsTest {
     private fun registeredLines() = RMTrainDataHandler.getRegisteredTrainDataList(context).map { it.routeId }
 
     @Test
-    fun allLinesListShowsConditionsAndOpensDetailRegistrationAndSettings() {
+    fun allLinesListShowsConditionsAndOpensRegistrationAndSettings() {
         val activity = launch()
         tap(activity, "全線の運行情報", activity.window.decorView)
         assertTrue(top(activity) is AllLineInfoShowFragment)
         assertEquals(listOf("奈良線", "名古屋線", "京都線"), lineNames(activity))
         assertTrue(pageTexts(activity).containsAll(listOf("遅延", "中央〜大和橋", "車両点検", "平常運転")))
-        tap(activity, "車両点検")
-        assertTrue(top(activity) is LineInfoDetailFragment)
-        back(activity)
         tap(activity, "路線の登録")
         assertTrue(top(activity) is RegisteredRouteListFragment)
         back(activity)
@@ -102,17 +111,23 @@ class Issue9JobsTest {
         val activity = launch()
         tap(activity, "全線の運行情報", activity.window.decorView)
         tap(activity, "車両点検")
+        assertTrue(top(activity) is LineInfoDetailFragment)
         val texts = pageTexts(activity)
         assertTrue(texts.containsAll(listOf("奈良線", "遅延", "中央〜大和橋", "車両点検", "車両点検のため、中央〜大和橋間で列車に遅れが出ています。")))
         val binding = DataBindingUtil.getBinding<LineInfoDetailBaseBinding>(top(activity).requireView())!!
         click(binding.topPageActiveFrame)
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
-        println(text)
-        assertTrue(text.startsWith("運行情報(") && text.contains("車両点検のため、中央〜大和橋間で列車に遅れが出ています。\n" + AppHost.server.url))
-        println(pageTexts(activity))
+        val page = AppHost.server.url + "/realtime/detail/n003.html"
+        assertTrue(text.startsWith("運行情報(") && text.endsWith("車両点検のため、中央〜大和橋間で列車に遅れが出ています。\n$page"))
+        val browse = Intent(Intent.ACTION_VIEW, Uri.parse("$page#tran"))
+        shadowOf(context.packageManager).addResolveInfoForIntent(browse, ResolveInfo().apply { activityInfo = ActivityInfo() })
+        click(binding.root.findViewById<ViewGroup>(R.id.frame2).getChildAt(12))
+        assertEquals(browse.data, shadowOf(activity).nextStartedActivity.data)
         click(binding.titleText)
         assertTrue(top(activity) is TIDWebViewFragment)
+        val web = find(top(activity).requireView()) { it is WebView } as WebView
+        assertEquals(AppHost.server.url + "/realtime/tid_html/n003", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
@@ -143,5 +158,54 @@ class Issue9JobsTest {
         back(activity)
         assertEquals(10, postedLines().size)
         assertEquals(postedLines(), registeredLines())
+    }
+
+    @Test
+    fun pushLevelDaysAndHoursArePostedOnLeaving() {
+        val activity = launch()
+        tap(activity, "全線の運行情報", activity.window.decorView)
+        tap(activity, "設定")
+        val rows = (top(activity).requireView() as ViewGroup).getChildAt(0) as ViewGroup
+        click(rows.findViewById(R.id.notification_level_low))
+        click(rows.getChildAt(7))
+        assertTrue(top(activity) is DayOfWeekSettingFragment)
+        tap(activity, "日曜日")
+        back(activity)
+        assertTrue(top(activity) is SettingFragment)
+        click(rows.getChildAt(8))
+        assertTrue(top(activity) is HourOfDaySettingFragment)
+        tap(activity, "5時台")
+        back(activity)
+        back(activity)
+        assertTrue(top(activity) is AllLineInfoShowFragment)
+        val posted = AppHost.server.settings(UuidStore.getUuid(context))!!
+        assertEquals(NotificationLevel.LOW.id, posted["notification_level"].asInt)
+        assertEquals(false, posted.getAsJsonObject("week_setting")["sun"].asBoolean)
+        assertEquals(true, posted.getAsJsonObject("week_setting")["sat"].asBoolean)
+        assertEquals(false, posted.getAsJsonObject("hour_setting")["5h"].asBoolean)
+        assertEquals(true, posted.getAsJsonObject("hour_setting")["6h"].asBoolean)
+    }
+
+    @Test
+    fun eventPushAndProfileArePostedOnLeaving() {
+        val activity = launch()
+        tap(activity, "お知らせの設定", activity.window.decorView)
+        assertTrue(top(activity) is EventSettingFragment)
+        val page = top(activity).requireView()
+        click(page.findViewById(R.id.event_setting_notification_setting))
+        click(page.findViewById(R.id.hiking_information_setting_user_info_item_sex))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_sex_female))
+        click(page.findViewById(R.id.hiking_information_setting_user_info_item_birth_year))
+        val yearDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        yearDialog.findViewById<NumberPicker>(R.id.dialog_year_picker)!!.value = 1985 - 1930
+        click(yearDialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertTrue(pageTexts(activity).containsAll(listOf("女性", "1985年")))
+        back(activity)
+        val user = AppHost.server.settings(UuidStore.getUuid(context))!!.getAsJsonObject("user")
+        assertEquals("female", user["gender"].asString)
+        assertEquals(1985, user["birth_year"].asInt)
+        assertEquals(0, user["notification_event"].asInt)
+        assertEquals(1, user["notification_hiking"].asInt)
+        assertTrue(activity.pageController.isBackStackEmpty)
     }
 }
