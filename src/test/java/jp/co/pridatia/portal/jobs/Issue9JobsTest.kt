@@ -18,6 +18,7 @@ import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.constant.NotificationLevel
 import jp.co.pridatia.portal.databinding.LineInfoDetailBaseBinding
 import jp.co.pridatia.portal.infra.local.handler.RMTrainDataHandler
+import jp.co.pridatia.portal.intent.action.LineInfoDetailIntentAction
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import jp.co.pridatia.portal.ui.screen.event.EventSettingFragment
 import jp.co.pridatia.portal.ui.screen.line.info.AllLineInfoShowFragment
@@ -29,7 +30,9 @@ import jp.co.pridatia.portal.ui.screen.setting.day.DayOfWeekSettingFragment
 import jp.co.pridatia.portal.ui.screen.setting.time.HourOfDaySettingFragment
 import jp.co.pridatia.portal.ui.screen.setting.train.RegisteredRouteListFragment
 import jp.co.pridatia.portal.ui.screen.setting.train.RouteRegistrationFragment
+import jp.co.pridatia.portal.util.MySettingConverter
 import jp.co.pridatia.portal.util.TutorialStore
+import jp.co.pridatia.portal.util.UserInfoStore
 import jp.co.pridatia.portal.util.UuidStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -131,6 +134,14 @@ class Issue9JobsTest {
     }
 
     @Test
+    fun trafficPushOpensTheLineDetail() {
+        TutorialStore.markTutorialShown(context)
+        val activity = AppHost.launch(LineInfoDetailIntentAction.createIntent(context, "n003", 12)).get()
+        assertTrue(top(activity) is LineInfoDetailFragment)
+        assertTrue(pageTexts(activity).containsAll(listOf("奈良線", "中央〜大和橋", "車両点検")))
+    }
+
+    @Test
     fun registeredLinesEmptyStateRegistersLinesAndListsOnlyThem() {
         val activity = launch()
         tap(activity, "登録路線の運行情報", activity.window.decorView)
@@ -184,6 +195,7 @@ class Issue9JobsTest {
         assertEquals(true, posted.getAsJsonObject("week_setting")["sat"].asBoolean)
         assertEquals(false, posted.getAsJsonObject("hour_setting")["5h"].asBoolean)
         assertEquals(true, posted.getAsJsonObject("hour_setting")["6h"].asBoolean)
+        assertEquals(NotificationLevel.LOW, MySettingConverter.loadMySetting(context).notificationLevel)
     }
 
     @Test
@@ -206,6 +218,7 @@ class Issue9JobsTest {
         assertEquals(1985, user["birth_year"].asInt)
         assertEquals(0, user["notification_event"].asInt)
         assertEquals(1, user["notification_hiking"].asInt)
+        assertEquals(1985, UserInfoStore.loadUserInfo(context).birthYear)
         assertTrue(activity.pageController.isBackStackEmpty)
     }
 }
