@@ -157,7 +157,7 @@ class Issue9JobsTest {
     }
 
     @Test
-    fun registrationStopsAtTenLinesAndPostsThem() {
+    fun registrationStopsAtTenLinesAndPostsThemAndRemovals() {
         val activity = launch()
         tap(activity, "全線の運行情報", activity.window.decorView)
         tap(activity, "路線の登録")
@@ -166,8 +166,13 @@ class Issue9JobsTest {
         (1..11).forEach { click(list.findViewHolderForAdapterPosition(it)!!.itemView) }
         assertEquals("登録できるのは10件までです", ShadowToast.getTextOfLatestToast())
         back(activity)
-        back(activity)
         assertEquals(10, postedLines().size)
+        assertEquals(postedLines(), registeredLines())
+        assertTrue(top(activity) is RegisteredRouteListFragment)
+        click(top(activity).requireView().findViewById(R.id.item_registered_train_list_garbage_icon))
+        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        back(activity)
+        assertEquals(9, postedLines().size)
         assertEquals(postedLines(), registeredLines())
     }
 
