@@ -125,7 +125,7 @@ class Issue9JobsTest {
         assertTrue(text.startsWith("運行情報(") && text.endsWith("車両点検のため、中央〜大和橋間で列車に遅れが出ています。\n$page"))
         val browse = Intent(Intent.ACTION_VIEW, Uri.parse("$page#tran"))
         shadowOf(context.packageManager).addResolveInfoForIntent(browse, ResolveInfo().apply { activityInfo = ActivityInfo() })
-        click(binding.root.findViewById<ViewGroup>(R.id.frame2).getChildAt(12))
+        click(binding.root.findViewById<ViewGroup>(R.id.frame2).getChildAt(12)) // the detail page link
         assertEquals(browse.data, shadowOf(activity).nextStartedActivity.data)
         click(binding.titleText)
         assertTrue(top(activity) is TIDWebViewFragment)
@@ -181,6 +181,7 @@ class Issue9JobsTest {
         val activity = launch()
         tap(activity, "全線の運行情報", activity.window.decorView)
         tap(activity, "設定")
+        // Rows 7 and 8 are the day and hour rows (fragment_setting gives them no text).
         val rows = (top(activity).requireView() as ViewGroup).getChildAt(0) as ViewGroup
         click(rows.findViewById(R.id.notification_level_low))
         click(rows.getChildAt(7))
