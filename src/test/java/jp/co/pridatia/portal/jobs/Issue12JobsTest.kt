@@ -1,0 +1,163 @@
+package jp.co.pridatia.portal.jobs
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
+import jp.co.pridatia.portal.AppHost
+import jp.co.pridatia.portal.R
+import jp.co.pridatia.portal.databinding.BottomSheetMenuItemBinding
+import jp.co.pridatia.portal.databinding.TransferTopBinding
+import jp.co.pridatia.portal.ui.screen.BaseActivity
+import jp.co.pridatia.portal.ui.screen.detouring.detail.DetouringDetailFragment
+import jp.co.pridatia.portal.ui.screen.detouring.result.DetouringResultFragment
+import jp.co.pridatia.portal.ui.screen.detouring.top.DetouringTopFragment
+import jp.co.pridatia.portal.ui.screen.top.BottomSheetMenuItem
+import jp.co.pridatia.portal.ui.screen.transfer.detail.FareDetailFragment
+import jp.co.pridatia.portal.ui.screen.transfer.detail.TransferDetailFragment
+import jp.co.pridatia.portal.ui.screen.transfer.summary.TransferSummaryFragment
+import jp.co.pridatia.portal.ui.screen.transfer.top.TransferTopFragment
+import jp.co.pridatia.portal.ui.screen.webview.WebViewFragment
+import jp.co.pridatia.portal.util.TutorialStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 17 (route search), 18 (search conditions) and 21 (detour search), driven from the launched app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class Issue12JobsTest {
+
+    private lateinit var activity: BaseActivity
+
+    @Before
+    fun launch() {
+        TutorialStore.markTutorialShown(RuntimeEnvironment.getApplication())
+        activity = AppHost.launch().get()
+    }
+
+    private fun views(view: View, out: MutableList<View> = mutableListOf()): List<View> {
+        if (!view.isShown) return out
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun texts(root: View = activity.findViewById(R.id.main_contents)) =
+        views(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun tap(view: View) {
+        view.performClick()
+        AppHost.settle()
+    }
+
+    /** Taps the nearest clickable view around the last shown text [text] under [root]. */
+    private fun tap(text: String, root: View = activity.findViewById(R.id.main_contents)) {
+        var v: View? = views(root).last { it is TextView && it.text.toString() == text }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        tap(v!!)
+    }
+
+    /** The top screen's tile for [item]. */
+    private fun tile(item: BottomSheetMenuItem): View {
+        val menu = activity.findViewById<ViewGroup>(R.id.bottom_sheet_menu)
+        return (0 until menu.childCount).map { menu.getChildAt(it) }
+            .single { DataBindingUtil.getBinding<BottomSheetMenuItemBinding>(it)?.menuItem == item }
+    }
+
+    private fun page() = activity.pageController.currentPage
+
+    /** Taps the box at [index] of [frame], types [query] in the station picker and picks [name]. */
+    private fun pick(frame: Int, index: Int, query: String, name: String) {
+        tap(activity.findViewById<ViewGroup>(frame).getChildAt(index))
+        activity.findViewById<SearchView>(R.id.search_view).setQuery(query, false)
+        AppHost.settle()
+        tap(name)
+    }
+
+    /** Opens the route search from its tile, picks 中央 -> 湖南 and departure 10:00 today. */
+    private fun openRouteSearch(): TransferTopBinding {
+        tap(tile(BottomSheetMenuItem.TRANSFER))
+        val top = DataBindingUtil.getBinding<TransferTopBinding>(page()!!.requireView())!!
+        // With no station the code's own message shows and no search page opens.
+        tap(top.footerText)
+        assertTrue(page() is TransferTopFragment)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("出発地を入力してください"))
+        ShadowDialog.getLatestDialog().dismiss()
+        pick(R.id.widgetDepartureDestinationFrame, 1, "chuo", "中央")
+        pick(R.id.widgetDepartureDestinationFrame, 6, "konan", "湖南")
+        tap(top.contentLayout)
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.findViewById<TimePicker>(R.id.timePicker)!!.apply { hour = 10; minute = 0 }
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+        return top
+    }
+
+    @Test
+    fun routeSearchListsRoutesWithTheirLegsAndFares() {
+        val top = openRouteSearch()
+        assertTrue(texts().any { it.endsWith("10:00") })
+        tap(top.footerText)
+        assertTrue(page() is TransferSummaryFragment)
+        // Either diagram's limited express leaves 中央 at 10:00 and reaches 湖南 at 10:45 without a change.
+        val summary = texts()
+        assertTrue(summary.containsAll(listOf("中央", "湖南", "10:00", "10:45", "45分", "760円", "乗換0回")))
+        tap("10:00")
+        assertTrue(page() is TransferDetailFragment)
+        assertTrue(texts().containsAll(listOf("中央", "発", "湖南", "着", "浜港行", "特急料金 520円", "240円")))
+        tap("760円")
+        assertTrue(page() is FareDetailFragment)
+        println(texts())
+    }
+
+    @Test
+    fun searchConditionsAreStoredAndDecideTheNextSearch() {
+        val top = openRouteSearch()
+        tap(top.footerText)
+        assertTrue(texts().contains("10:00"))
+        tap(activity.findViewById(R.id.widgetSearchCondition))
+        tap(activity.getString(R.string.search_condition_use_express))
+        tap(activity.getString(R.string.search_condition_sort_transfer_count))
+        tap(activity.getString(R.string.search_condition_walk_speed_slow))
+        tap(activity.getString(R.string.re_search), activity.window.decorView)
+        // The re-search goes without limited expresses: nothing leaves 中央 at 10:00 any more.
+        assertTrue(page() is TransferSummaryFragment)
+        val bar = texts(activity.findViewById(R.id.widgetSearchCondition))
+        assertEquals(listOf("利用しない", "乗換回数順", "ゆっくり"), bar)
+        assertFalse(texts().contains("10:00"))
+        assertFalse(texts().contains("760円"))
+        activity.pageController.backPage()
+        AppHost.settle()
+        assertEquals(bar, texts(activity.findViewById(R.id.widgetSearchCondition)))
+    }
+
+    @Test
+    fun detourTileSearchesRoutesAroundTheDelayedLine() {
+        tap(tile(BottomSheetMenuItem.DETOUR_ROUTE))
+        assertTrue(page() is DetouringTopFragment)
+        assertTrue(texts().containsAll(listOf("奈良線", "遅延", "中央〜大和橋")))
+        pick(R.id.itemDetouringSearchBox, 2, "chuo", "中央")
+        pick(R.id.itemDetouringSearchBox, 3, "hanazono", "花園")
+        tap((activity.findViewById<View>(R.id.itemDetouringSearchBox).parent as ViewGroup).getChildAt(4))
+        assertTrue(page() is DetouringResultFragment)
+        println(texts())
+        tap("中央", activity.findViewById(R.id.detouring_result_method))
+        assertTrue(page() is DetouringDetailFragment)
+        println(texts())
+        activity.pageController.backPage()
+        AppHost.settle()
+        tap("奈良線の運行情報")
+        assertTrue(page() is WebViewFragment)
+    }
+}
