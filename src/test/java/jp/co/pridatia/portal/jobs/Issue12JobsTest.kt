@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.webkit.WebView
+import android.widget.RadioButton
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 17 (route search), 18 (search conditions) and 21 (detour search), driven from the launched app. */
@@ -98,7 +101,17 @@ class Issue12JobsTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("出発地を入力してください"))
         ShadowDialog.getLatestDialog().dismiss()
         pick(R.id.widgetDepartureDestinationFrame, 1, "chuo", "中央")
-        pick(R.id.widgetDepartureDestinationFrame, 6, "konan", "湖南")
+        // The destination comes from the route map: a tap on a station's link, then "set as destination".
+        tap(top.scrollContainer)
+        val map = ShadowDialog.getLatestDialog()
+        val web = map.findViewById<WebView>(R.id.webview)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "file:///android_asset/mystation/sp.html?station_id=S09")
+        AppHost.settle()
+        val select = ShadowDialog.getLatestDialog() as AlertDialog
+        tap(views(select.window!!.decorView).single { it is RadioButton && it.text == activity.getString(R.string.transfer_set_destination) })
+        tap(activity.getString(R.string.setting), select.window!!.decorView)
+        assertFalse(map.isShowing)
+        assertTrue(texts().contains("湖南"))
         tap(top.contentLayout)
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         picker.findViewById<TimePicker>(R.id.timePicker)!!.apply { hour = 10; minute = 0 }
