@@ -190,7 +190,7 @@ final class Api {
                 Map<String, Object> m = net.station(s, true);
                 if (from.length == 2) {
                     m.remove("has_destination");
-                    m.put("distance", Math.round(meters(from[0], from[1], s)) + "m");
+                    m.put("distance", String.valueOf(Math.round(meters(from[0], from[1], s))));
                 }
                 part.add(m);
             }

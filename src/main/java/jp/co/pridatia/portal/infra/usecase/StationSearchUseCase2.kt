@@ -45,12 +45,12 @@ class StationSearchUseCase2 (
     }
 
     /**
-     * The location load runs on the computation scheduler rather than IO, and results arrive on
-     * the main thread.
+     * The location load is subscribed on the main thread, whose looper delivers the location
+     * updates, and results arrive on the main thread.
      */
     fun loadLocation(): Single<LocationResult> {
         return locationRepository.observeLocation()
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -183,7 +183,7 @@ class FreeWordSearchViewModel(
                 list.add(i, item)
             }
         }
-        _itemList.postValue(list)
+        _itemList.value = list
     }
 
     private fun loadLocation(type: StationSearchType) {
@@ -231,11 +231,11 @@ class FreeWordSearchViewModel(
                     it.toStation()?.let { station -> stations.add(station) }
                 }
 
-                _itemList.postValue(createItemList(myStationPosition, MyStations(stations)))
+                _itemList.value = createItemList(myStationPosition, MyStations(stations))
             }, {
                 // On failure the section shows an empty list, so it does not keep its null
                 // payload.
-                _itemList.postValue(createItemList(myStationPosition, MyStations(emptyList())))
+                _itemList.value = createItemList(myStationPosition, MyStations(emptyList()))
             })
     }
 
@@ -247,9 +247,9 @@ class FreeWordSearchViewModel(
         DisposableUtils.dispose(searchAroundStationDisposable)
         searchAroundStationDisposable = useCase.searchTrainAround(type, location)
             .subscribe({ list ->
-                _itemList.postValue(createItemList(aroundStationPosition, AroundStations(list.trainList)))
+                _itemList.value = createItemList(aroundStationPosition, AroundStations(list.trainList))
             }, {
-                _itemList.postValue(createItemList(aroundStationPosition, AroundStations(emptyList())))
+                _itemList.value = createItemList(aroundStationPosition, AroundStations(emptyList()))
             })
     }
 
@@ -261,9 +261,9 @@ class FreeWordSearchViewModel(
         DisposableUtils.dispose(searchAroundBusStopDisposable)
         searchAroundBusStopDisposable = useCase.searchBusAround(type, location)
             .subscribe({ list ->
-                _itemList.postValue(createItemList(aroundBusPosition, AroundBusStops(list.busList)))
+                _itemList.value = createItemList(aroundBusPosition, AroundBusStops(list.busList))
             }, {
-                _itemList.postValue(createItemList(aroundBusPosition, AroundBusStops(emptyList())))
+                _itemList.value = createItemList(aroundBusPosition, AroundBusStops(emptyList()))
             })
     }
 
@@ -287,9 +287,9 @@ class FreeWordSearchViewModel(
         DisposableUtils.dispose(loadHistoryDisposable)
         loadHistoryDisposable = useCase.searchFreeWordHistory(searchType)
             .subscribe({
-                _itemList.postValue(createItemList(historyPosition, HistoryStations(it)))
+                _itemList.value = createItemList(historyPosition, HistoryStations(it))
             }, {
-                _itemList.postValue(createItemList(historyPosition, HistoryStations(emptyList())))
+                _itemList.value = createItemList(historyPosition, HistoryStations(emptyList()))
             })
     }
 

@@ -1,0 +1,144 @@
+package jp.co.pridatia.portal.jobs
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import jp.co.pridatia.portal.AppHost
+import jp.co.pridatia.portal.R
+import jp.co.pridatia.portal.ui.screen.BaseActivity
+import jp.co.pridatia.portal.util.TutorialStore
+import jp.co.pridatia.portal.constant.StationSearchType
+import jp.co.pridatia.portal.infra.local.handler.RMFreeWordHistoryHandler
+import jp.co.pridatia.portal.infra.local.handler.RMMyStationHandler
+import jp.co.pridatia.portal.infra.remote.model.mystation.MyStation
+import jp.co.pridatia.portal.infra.remote.model.station.Station
+import jp.co.pridatia.portal.ui.screen.freeword.history.FreeWordHistoryFragment
+import jp.co.pridatia.portal.ui.screen.railroad.SelectRailRoadFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class Issue11JobsTest {
+
+    private fun launch(): BaseActivity {
+        val app = RuntimeEnvironment.getApplication()
+        TutorialStore.markTutorialShown(app)
+        return AppHost.launch().get()
+    }
+
+    /** Clicks the first shown view with [text] (or its nearest clickable parent) under [root] and settles. */
+    private fun click(activity: BaseActivity, text: String, root: View = activity.window.decorView, shown: Boolean = true) {
+        (find(root, text, shown) ?: error("no \"$text\" in ${AppHost.texts(activity)}")).performClick()
+        AppHost.settle()
+    }
+
+    private fun find(view: View, text: String, shown: Boolean = true): View? {
+        if (shown && !view.isShown) return null
+        if (view is TextView && view.text.toString() == text) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            if (v != null) return v
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text, shown)?.let { return it }
+        return null
+    }
+
+    /** Taps a drawer menu item, scrolling the menu to it. */
+    private fun drawer(activity: BaseActivity, item: Int) {
+        val menu = activity.findViewById<RecyclerView>(R.id.drawer_menu)
+        val text = activity.getString(item)
+        var p = 0
+        while (find(menu, text, false) == null) {
+            menu.scrollToPosition(p++)
+            AppHost.settle(1)
+        }
+        click(activity, text, menu, false)
+    }
+
+    private fun dump(v: View, ind: String) {
+        println(ind + v.javaClass.simpleName + " vis=" + v.visibility + " " + v.width + "x" + v.height + ((v as? TextView)?.text?.let { " '" + it + "'" } ?: ""))
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
+    }
+
+    private fun page(activity: BaseActivity) = activity.pageController.currentPage!!
+
+    /** Texts of the page on top. */
+    private fun texts(activity: BaseActivity) = mutableListOf<String>().also { collect(page(activity).requireView(), it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /**
+     * Job 16: with the location permission and a platform location, the picker lists nearby stations and bus stops,
+     * my stations and the history (newest first, "more" opens the full history); typing lists matches from
+     * autocomplete, and a pick is recorded in the history and goes on to the lines of the station.
+     */
+    @Test
+    fun stationPicker() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 34.668; longitude = 135.501; time = System.currentTimeMillis() })
+        RMMyStationHandler.updateAll(listOf(MyStation("S07", "丘町", "1", listOf("n002"), 0, true)))
+        listOf("S09" to "湖南", "S08" to "北端", "S06" to "北野").forEach {
+            RMFreeWordHistoryHandler.save(Station(it.first, it.second, lineCodeList = listOf("n002")), StationSearchType.TIMETABLE)
+            Thread.sleep(5)
+        }
+        val activity = launch()
+        drawer(activity, R.string.menu_item_timetable)
+        val shown = texts(activity)
+        assertEquals(listOf("マイ駅", "丘町", "検索履歴", "北野", "北端", "湖南", "周辺の駅", "中央", "0m", "東町", "2.7km",
+            "大和橋", "9.2km", "周辺のバス停", "中央バスターミナル", "214m"), shown.drop(1))
+
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("higashi", false)
+        AppHost.settle()
+        assertEquals(listOf("東町", "ひがしまち", "東端", "ひがしはし"), texts(activity).drop(2))
+        click(activity, "東町")
+        assertTrue(page(activity) is SelectRailRoadFragment)
+        assertEquals(listOf("東町", "北野", "北端", "湖南"), RMFreeWordHistoryHandler.getAll(StationSearchType.TIMETABLE).map { it.stationName })
+
+        activity.onBackPressed()
+        AppHost.settle()
+        val rv = page(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { rv.getChildViewHolder(it).itemViewType == 2 }.performClick()
+        AppHost.settle()
+        assertTrue(page(activity) is FreeWordHistoryFragment)
+        assertEquals(listOf("東町", "北野", "北端", "湖南"), texts(activity))
+    }
+
+    /** Opens the lines of a station from the timetable picker. */
+    private fun railRoads(activity: BaseActivity, word: String, station: String) {
+        drawer(activity, R.string.menu_item_timetable)
+        activity.findViewById<SearchView>(R.id.search_view).setQuery(word, false)
+        AppHost.settle()
+        click(activity, station)
+    }
+
+    /**
+     * Job 19: the timetable picker leads to the station's lines and directions, and a direction to its departures.
+     */
+    @Test
+    fun stationTimetable() {
+        val activity = launch()
+        railRoads(activity, "chuo", "中央")
+        println(texts(activity))
+        dump(page(activity).requireView(), "")
+    }
+}
