@@ -20,6 +20,9 @@ import jp.co.pridatia.portal.infra.remote.model.mystation.MyStation
 import jp.co.pridatia.portal.infra.remote.model.station.Station
 import jp.co.pridatia.portal.ui.screen.freeword.history.FreeWordHistoryFragment
 import jp.co.pridatia.portal.ui.screen.railroad.SelectRailRoadFragment
+import jp.co.pridatia.portal.ui.screen.seatinquiry.VacantSeatInquiryDialogFragment
+import jp.co.pridatia.portal.ui.screen.stoplist.StopListFragment
+import jp.co.pridatia.portal.ui.screen.timetable.result.TimetableResultFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,6 +75,9 @@ class Issue11JobsTest {
         println(ind + v.javaClass.simpleName + " vis=" + v.visibility + " " + v.width + "x" + v.height + ((v as? TextView)?.text?.let { " '" + it + "'" } ?: ""))
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
     }
+
+    private fun buttons(v: View): List<View> =
+        if (v is android.widget.Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList()
 
     private fun page(activity: BaseActivity) = activity.pageController.currentPage!!
 
@@ -131,14 +137,52 @@ class Issue11JobsTest {
         click(activity, station)
     }
 
+    /** Opens the departures from 中央 towards [direction] through the drawer's timetable picker. */
+    private fun timetable(activity: BaseActivity, direction: String = "東端") {
+        drawer(activity, R.string.menu_item_timetable)
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("chuo", false)
+        AppHost.settle()
+        click(activity, "中央")
+        assertEquals(listOf("奈良線", "東端", "名古屋線", "浜港"), texts(activity))
+        click(activity, direction)
+    }
+
     /**
      * Job 19: the timetable picker leads to the station's lines and directions, and a direction to its departures.
      */
     @Test
     fun stationTimetable() {
         val activity = launch()
-        railRoads(activity, "chuo", "中央")
+        timetable(activity)
+        assertTrue(page(activity) is TimetableResultFragment)
+        val shown = texts(activity)
+        assertEquals(listOf("A01", "中央", "ちゅうおう"), shown.take(3))
+        assertTrue(shown.contains("奈良線【東端】") && shown.count { it == "東端行" } > 3)
+    }
+
+    /** Job 20: a departure opens the train's stops and times; a stop opens that station's timetable. */
+    @Test
+    fun stopList() {
+        val activity = launch()
+        timetable(activity)
+        click(activity, "東端行")
+        assertTrue(page(activity) is StopListFragment)
+        val stops = texts(activity).filter { it in listOf("中央", "東町", "大和橋", "花園", "東端") || it.matches(Regex("\\d\\d:\\d\\d")) }
+        assertEquals(listOf("中央", "東町", "大和橋", "花園", "東端"), stops.filter { !it.contains(':') })
+        assertEquals(8, stops.count { it.contains(':') })
+    }
+
+    /** Job 24: a limited express's seat inquiry shows the reservation calendar; a day and count open the reservation site. */
+    @Test
+    fun seatInquiry() {
+        val activity = launch()
+        timetable(activity, "浜港")
+        val ltd = texts(activity).first { it == "アーバンライナー" || it == "ひのとり" || it == "しまかぜ" }
+        click(activity, ltd)
         println(texts(activity))
-        dump(page(activity).requireView(), "")
+        buttons(page(activity).requireView()).first { it.isShown }.performClick()
+        AppHost.settle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<VacantSeatInquiryDialogFragment>().single()
+        dump(dialog.dialog!!.window!!.decorView, "")
     }
 }
