@@ -26,6 +26,9 @@ import jp.co.pridatia.portal.ui.screen.timetable.result.TimetableResultFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.widget.NumberPicker
+import java.text.SimpleDateFormat
+import java.util.Locale
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "h3000dp")
 class Issue11JobsTest {
 
     private fun launch(): BaseActivity {
@@ -48,6 +51,7 @@ class Issue11JobsTest {
         AppHost.settle()
     }
 
+    /** The first view with [text], or its nearest clickable parent, under [view]. */
     private fun find(view: View, text: String, shown: Boolean = true): View? {
         if (shown && !view.isShown) return null
         if (view is TextView && view.text.toString() == text) {
@@ -71,11 +75,7 @@ class Issue11JobsTest {
         click(activity, text, menu, false)
     }
 
-    private fun dump(v: View, ind: String) {
-        println(ind + v.javaClass.simpleName + " vis=" + v.visibility + " " + v.width + "x" + v.height + ((v as? TextView)?.text?.let { " '" + it + "'" } ?: ""))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
-    }
-
+    /** The buttons under [v], in view order. */
     private fun buttons(v: View): List<View> =
         if (v is android.widget.Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList()
 
@@ -129,14 +129,6 @@ class Issue11JobsTest {
         assertEquals(listOf("東町", "北野", "北端", "湖南"), texts(activity))
     }
 
-    /** Opens the lines of a station from the timetable picker. */
-    private fun railRoads(activity: BaseActivity, word: String, station: String) {
-        drawer(activity, R.string.menu_item_timetable)
-        activity.findViewById<SearchView>(R.id.search_view).setQuery(word, false)
-        AppHost.settle()
-        click(activity, station)
-    }
-
     /** Opens the departures from 中央 towards [direction] through the drawer's timetable picker. */
     private fun timetable(activity: BaseActivity, direction: String = "東端") {
         drawer(activity, R.string.menu_item_timetable)
@@ -145,6 +137,8 @@ class Issue11JobsTest {
         click(activity, "中央")
         assertEquals(listOf("奈良線", "東端", "名古屋線", "浜港"), texts(activity))
         click(activity, direction)
+        page(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(0)
+        AppHost.settle(1)
     }
 
     /**
@@ -160,7 +154,7 @@ class Issue11JobsTest {
         assertTrue(shown.contains("奈良線【東端】") && shown.count { it == "東端行" } > 3)
     }
 
-    /** Job 20: a departure opens the train's stops and times; a stop opens that station's timetable. */
+    /** Job 20: a departure opens the train's stops and times. */
     @Test
     fun stopList() {
         val activity = launch()
@@ -172,17 +166,30 @@ class Issue11JobsTest {
         assertEquals(8, stops.count { it.contains(':') })
     }
 
-    /** Job 24: a limited express's seat inquiry shows the reservation calendar; a day and count open the reservation site. */
+    /** Job 24: a limited express's seat inquiry shows the reservable days from the stand-in; a chosen day opens the reservation site. */
     @Test
     fun seatInquiry() {
+        val browser = android.content.ComponentName("browser.app", "browser.app.Main")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, android.content.IntentFilter(android.content.Intent.ACTION_VIEW).apply {
+                addCategory(android.content.Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+            })
+        }
         val activity = launch()
         timetable(activity, "浜港")
-        val ltd = texts(activity).first { it == "アーバンライナー" || it == "ひのとり" || it == "しまかぜ" }
-        click(activity, ltd)
-        println(texts(activity))
+        click(activity, texts(activity).first { it == "アーバンライナー" || it == "ひのとり" || it == "しまかぜ" })
         buttons(page(activity).requireView()).first { it.isShown }.performClick()
         AppHost.settle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<VacantSeatInquiryDialogFragment>().single()
-        dump(dialog.dialog!!.window!!.decorView, "")
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<VacantSeatInquiryDialogFragment>().single().dialog!!
+        val picker = dialog.findViewById<NumberPicker>(R.id.fragment_vacant_seat_inquiry_date_picker)
+        val days = picker.displayedValues.map { SimpleDateFormat("yyyy年MM月dd日", Locale.JAPAN).parse(it)!! }
+        assertTrue(days.size > 1)
+        picker.value = 1
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, 0, 1)
+        (picker.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
+        AppHost.settle()
+        val url = shadowOf(activity).nextStartedActivity.data.toString()
+        assertTrue(url, url.endsWith(SimpleDateFormat("'&pi100='MM'&pi101='dd", Locale.JAPAN).format(days[1])))
     }
 }

@@ -215,6 +215,7 @@ class VacantSeatInquiryDialogFragment : BaseDialogFragment(),
                 }
             }
             binding.viewModel = viewModel
+            binding.lifecycleOwner = this
         }
 
         // datePicker is looked up before load() so that the dateList observer has a picker to
