@@ -28,7 +28,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import android.widget.NumberPicker
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
+import android.widget.DatePicker
+import androidx.appcompat.app.AlertDialog
+import jp.co.pridatia.portal.ui.screen.timetable.result.TimetableResultDatePickerDialogFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -75,9 +79,9 @@ class Issue11JobsTest {
         click(activity, text, menu, false)
     }
 
-    /** The buttons under [v], in view order. */
-    private fun buttons(v: View): List<View> =
-        if (v is android.widget.Button) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList()
+    /** The views of type [T] under [v], in view order. */
+    private fun <T : View> views(v: View, type: Class<T>): List<T> =
+        if (type.isInstance(v)) listOf(type.cast(v)!!) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList()
 
     private fun page(activity: BaseActivity) = activity.pageController.currentPage!!
 
@@ -152,6 +156,17 @@ class Issue11JobsTest {
         val shown = texts(activity)
         assertEquals(listOf("A01", "中央", "ちゅうおう"), shown.take(3))
         assertTrue(shown.contains("奈良線【東端】") && shown.count { it == "東端行" } > 3)
+
+        val rv = page(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        (rv.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(rv) - 1) }.performClick()
+        AppHost.settle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<TimetableResultDatePickerDialogFragment>().single().dialog as AlertDialog
+        val next = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
+        views(dialog.window!!.decorView, DatePicker::class.java).single().updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DATE))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        assertTrue(texts(activity).contains(SimpleDateFormat("yyyy年MM月dd日", Locale.JAPAN).format(next.time) + "(" +
+            SimpleDateFormat("EEE", Locale.getDefault()).format(next.time) + ")の時刻表"))
     }
 
     /** Job 20: a departure opens the train's stops and times. */
@@ -179,7 +194,7 @@ class Issue11JobsTest {
         val activity = launch()
         timetable(activity, "浜港")
         click(activity, texts(activity).first { it == "アーバンライナー" || it == "ひのとり" || it == "しまかぜ" })
-        buttons(page(activity).requireView()).first { it.isShown }.performClick()
+        views(page(activity).requireView(), android.widget.Button::class.java).first { it.isShown }.performClick()
         AppHost.settle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<VacantSeatInquiryDialogFragment>().single().dialog!!
         val picker = dialog.findViewById<NumberPicker>(R.id.fragment_vacant_seat_inquiry_date_picker)
