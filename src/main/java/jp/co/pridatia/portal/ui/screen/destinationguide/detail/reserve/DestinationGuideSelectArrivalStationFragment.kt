@@ -203,7 +203,7 @@ class DestinationGuideSelectArrivalStationFragment : BaseFragment(),
             }
             binding.listLayout.addView(view)
         }
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,157 @@
+package jp.co.pridatia.portal.jobs
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
+import jp.co.pridatia.portal.AppHost
+import jp.co.pridatia.portal.R
+import jp.co.pridatia.portal.databinding.DestinationGuideDetailBinding
+import jp.co.pridatia.portal.databinding.DestinationGuideRegistrationBaseBinding
+import jp.co.pridatia.portal.databinding.FragmentDestinationGuideSelectArrivalStationBinding
+import jp.co.pridatia.portal.infra.remote.model.destinationguide.DestinationGuideParam
+import jp.co.pridatia.portal.infra.remote.model.destinationguide.Destinations
+import jp.co.pridatia.portal.infra.repository.DestinationGuideRepository
+import jp.co.pridatia.portal.ui.screen.BaseActivity
+import jp.co.pridatia.portal.ui.screen.destinationguide.detail.DestinationGuideDetailFragment
+import jp.co.pridatia.portal.ui.screen.destinationguide.list.DestinationGuideListFragment
+import jp.co.pridatia.portal.ui.screen.destinationguide.setting.DestinationGuideRegistrationAdapter
+import jp.co.pridatia.portal.util.DestinationGuideStorage
+import jp.co.pridatia.portal.util.TutorialStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 14: destination guide set-up (job 26), top-pager boards (job 4), list, detail and reservation (job 25). */
+@RunWith(RobolectricTestRunner::class)
+class Issue14JobsTest {
+
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun fresh() {
+        // The app keeps one destination guide repository per process; each test starts a fresh app.
+        DestinationGuideRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // The clock reads 11:xx, so the next trains always include a limited express.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(11 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+        TutorialStore.markTutorialShown(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun restore() = TimeZone.setDefault(zone)
+
+    @Test
+    fun job26_setUpDestinationGuides() {
+        val activity = AppHost.launch().get()
+        drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
+        for ((station, direction) in listOf("中央" to "東端", "大和橋" to "北端")) {
+            DataBindingUtil.getBinding<DestinationGuideRegistrationBaseBinding>(page(activity).view!!)!!.registrationLayout.performClick()
+            AppHost.settle()
+            click(activity, station)
+            click(activity, direction)
+        }
+        val saved = { DestinationGuideStorage(activity).loadDestinationGuideList().map { it.station.name + it.direction.name } }
+        assertEquals(listOf("中央東端", "大和橋北端"), saved())
+        assertTrue(AppHost.texts(activity).containsAll(listOf("奈良線", "中央駅", "京都線", "大和橋駅")))
+        // Edit: drag the second row onto the first, close; edit again, delete the first row, close.
+        click(activity, activity.getString(R.string.edit))
+        val list = activity.findViewById<RecyclerView>(R.id.registration_list)
+        (list.adapter as DestinationGuideRegistrationAdapter)
+            .onMoved(list.findViewHolderForAdapterPosition(1)!!, list.findViewHolderForAdapterPosition(0)!!)
+        navigationClick(activity)
+        assertEquals(listOf("大和橋北端", "中央東端"), saved())
+        click(activity, activity.getString(R.string.edit))
+        (list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(3).performClick()
+        AppHost.settle()
+        navigationClick(activity)
+        assertEquals(listOf("中央東端"), saved())
+    }
+
+    @Test
+    fun job4_topPagerBoard() {
+        val dir = Destinations.Direction("1", "北端方面")
+        DestinationGuideStorage(RuntimeEnvironment.getApplication()).saveDestinationGuideList(arrayListOf(
+            DestinationGuideParam(Destinations.Station("S03", "大和橋", null), Destinations.LineData("n005", "京都線", dir), dir)))
+        val activity = AppHost.launch().get()
+        val texts = AppHost.texts(activity)
+        assertTrue(texts.containsAll(listOf("大和橋駅", "京都線", "北端方面", "北端")))
+        click(activity, "北端")
+        assertTrue(page(activity) is DestinationGuideDetailFragment)
+        assertTrue(AppHost.texts(activity).containsAll(listOf("北野", "丘町")))
+    }
+
+    @Test
+    fun job25_listDetailAndReservation() {
+        val app = RuntimeEnvironment.getApplication()
+        val browser = ComponentName("browser", "Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http") })
+        val link = Uri.parse("portal://app/ikisakiannai?stationId=S01&lineId=017&direction=1&name=%E4%B8%AD%E5%A4%AE")
+        val activity = AppHost.launch(Intent(Intent.ACTION_VIEW, link).setClass(app, BaseActivity::class.java)).get()
+        assertTrue(page(activity) is DestinationGuideListFragment)
+        assertTrue(AppHost.texts(activity).containsAll(listOf("名古屋線", "浜港方面", "特急")))
+        click(activity, "特急")
+        assertTrue(page(activity) is DestinationGuideDetailFragment)
+        assertTrue(AppHost.texts(activity).contains("大和橋"))
+        DataBindingUtil.getBinding<DestinationGuideDetailBinding>(page(activity).view!!)!!.actionButton.performClick()
+        AppHost.settle()
+        DataBindingUtil.getBinding<FragmentDestinationGuideSelectArrivalStationBinding>(page(activity).view!!)!!.kanaText.performClick()
+        AppHost.settle()
+        click(activity, "浜港")
+        DataBindingUtil.getBinding<FragmentDestinationGuideSelectArrivalStationBinding>(page(activity).view!!)!!.selectButton.performClick()
+        val url = shadowOf(activity).nextStartedActivity.data.toString()
+        assertTrue(url, url.startsWith(AppHost.server.url + "/reserve/") && url.contains("pi106="))
+    }
+
+    private fun page(activity: BaseActivity) = activity.pageController.currentPage!!
+
+    /** Clicks the drawer row showing the given title. */
+    private fun drawer(activity: BaseActivity, title: Int) {
+        val menu = activity.findViewById<RecyclerView>(R.id.drawer_menu)
+        for (i in 0 until menu.adapter!!.itemCount) {
+            menu.scrollToPosition(i)
+            menu.layout(0, 0, menu.width, menu.height)
+            val row = menu.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (find(row, activity.getString(title), true) != null) return row.performClick().let { AppHost.settle() }
+        }
+        error("no drawer row")
+    }
+
+    /** Clicks the first view showing the text, through its nearest clickable ancestor. */
+    private fun click(activity: BaseActivity, text: String) {
+        var v: View? = find(activity.window.decorView, text) ?: error("no view $text")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        AppHost.settle()
+    }
+
+    private fun find(v: View, text: String, hidden: Boolean = false): View? {
+        if (!hidden && !v.isShown) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text, hidden)?.let { return it }
+        return null
+    }
+
+    /** Clicks the toolbar's navigation icon. */
+    private fun navigationClick(activity: BaseActivity) {
+        val bar = activity.findViewById<Toolbar>(R.id.toolbar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton && it.drawable == bar.navigationIcon }.performClick()
+        AppHost.settle()
+    }
+}
