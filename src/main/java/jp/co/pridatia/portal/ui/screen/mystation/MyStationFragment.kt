@@ -58,8 +58,8 @@ class MyStationFragment : BaseFragment(), BackKeyListener {
         val view = inflater.inflate(R.layout.fragment_my_station, container, false)
 
         DataBindingUtil.bind<MyStationBinding>(view)?.apply {
-            setViewModel(viewModel)
-            setAdapter(adapter)
+            setViewModel(this@MyStationFragment.viewModel)
+            setAdapter(this@MyStationFragment.adapter)
         }
 
         return view
