@@ -2,6 +2,7 @@ package jp.co.pridatia.portal.jobs
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 15: my stations (job 29), its limits and messages. */
@@ -36,6 +38,14 @@ class Issue15JobsTest {
     fun job29_myStations() {
         val activity = openMyStations()
         add(activity, "中央", "大和橋")
+        // From the route map: the page's station link is taken over by the dialog.
+        DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.emptyLayout.performClick()
+        AppHost.settle()
+        val map = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!
+            .findViewById<WebView>(R.id.fragment_my_station_search_from_route_map_webview)
+        assertEquals("file:///android_asset/mystation/sp.html", shadowOf(map).lastLoadedUrl)
+        shadowOf(map).webViewClient.shouldOverrideUrlLoading(map, "file:///android_asset/mystation/sp.html?station_id=S04")
+        AppHost.settle()
         // The second station becomes an alighting station through its type spinner.
         val list = DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.stationList
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup
@@ -44,9 +54,9 @@ class Issue15JobsTest {
         activity.onBackPressed()
         AppHost.settle()
         assertEquals(activity.getString(R.string.setting_complete), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("中央GETON", "大和橋GETOFF"), RMMyStationHandler.getAllMyStationList().map { it.stationName + it.getMyStationType().stringValue })
+        assertEquals(listOf("中央GETON", "大和橋GETOFF", "花園GETON"), RMMyStationHandler.getAllMyStationList().map { it.stationName + it.getMyStationType().stringValue })
         val stored = AppHost.server.settings(UuidStore.getUuid(activity))!!.getAsJsonArray("stations")
-        assertEquals(listOf("S01GETON", "S03GETOFF"), stored.map { it.asJsonObject.let { s -> s["code"].asString + s["purpose"].asString } })
+        assertEquals(listOf("S01GETON", "S03GETOFF", "S04GETON"), stored.map { it.asJsonObject.let { s -> s["code"].asString + s["purpose"].asString } })
         // The destination guide's station picker now offers the my stations.
         drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
         DataBindingUtil.getBinding<DestinationGuideRegistrationBaseBinding>(page(activity).view!!)!!.registrationLayout.performClick()
