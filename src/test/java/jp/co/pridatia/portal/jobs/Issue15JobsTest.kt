@@ -1,9 +1,12 @@
 package jp.co.pridatia.portal.jobs
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 15: my stations (job 29), its limits and messages. */
@@ -66,7 +70,7 @@ class Issue15JobsTest {
     }
 
     @Test
-    fun limitsAndDuplicates() {
+    fun limitsDuplicatesAndDelete() {
         val activity = openMyStations()
         add(activity, "中央")
         add(activity, "中央")
@@ -76,7 +80,14 @@ class Issue15JobsTest {
         add(activity, "東町", "大和橋", "中央")
         assertEquals(activity.getString(R.string.registered_limit, 3), ShadowToast.getTextOfLatestToast())
         closeSearch(activity)
-        assertEquals(3, DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.stationList.adapter!!.itemCount)
+        val list = DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.stationList
+        assertEquals(3, list.adapter!!.itemCount)
+        // Deleting asks first; yes removes the station.
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }.single { it is ImageView && it.hasOnClickListeners() }.performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        assertEquals(2, list.adapter!!.itemCount)
     }
 
     private fun openMyStations(): BaseActivity {
