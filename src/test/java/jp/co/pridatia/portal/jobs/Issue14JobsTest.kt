@@ -126,7 +126,8 @@ class Issue14JobsTest {
         val menu = activity.findViewById<RecyclerView>(R.id.drawer_menu)
         for (i in 0 until menu.adapter!!.itemCount) {
             menu.scrollToPosition(i)
-            menu.layout(0, 0, menu.width, menu.height)
+            menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            menu.layout(0, 0, 800, 1600)
             val row = menu.findViewHolderForAdapterPosition(i)?.itemView ?: continue
             if (find(row, activity.getString(title), true) != null) return row.performClick().let { AppHost.settle() }
         }
