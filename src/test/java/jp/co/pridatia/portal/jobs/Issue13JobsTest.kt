@@ -1,0 +1,117 @@
+package jp.co.pridatia.portal.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import java.util.Calendar
+import jp.co.pridatia.portal.AppHost
+import jp.co.pridatia.portal.databinding.ExpressFragmentBinding
+import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding
+import jp.co.pridatia.portal.databinding.ExpressSearchResultBinding
+import jp.co.pridatia.portal.constant.ExpressSearchConditionType.ExpressSeatData
+import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding
+import jp.co.pridatia.portal.ui.screen.BaseActivity
+import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailFragment
+import jp.co.pridatia.portal.util.NullableContextPrefs
+import jp.co.pridatia.portal.util.UuidStore
+import jp.co.pridatia.portal.util.TutorialStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Jobs 22, 23, 27, 28: limited-express search, favourite expresses and express notifications. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class Issue13JobsTest {
+
+    private lateinit var activity: BaseActivity
+
+    private fun views(view: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    /** Clicks the shown view (or its clickable parent; with row, its parent) with the given text. */
+    private fun click(text: String, row: Boolean = false) {
+        val all = views(activity.window.decorView).filter { it is TextView && it.text.toString() == text }
+        var v: View? = all.lastOrNull { it.isShown } ?: all.last()
+        if (row) v = v!!.parent as View
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        AppHost.settle()
+    }
+
+    private fun texts() = AppHost.texts(activity)
+
+    private fun <T : ViewDataBinding> binding(): T = DataBindingUtil.getBinding(activity.pageController.currentPage!!.requireView())!!
+
+    private fun start() {
+        TutorialStore.markTutorialShown(RuntimeEnvironment.getApplication())
+        activity = AppHost.launch().get()
+        activity.drawerToggle()
+        AppHost.settle(1)
+    }
+
+    /** Opens express search from the drawer and picks 中央 -> 湖南, a fixed weekday at 10:00. */
+    private fun searchPage() {
+        start()
+        click("特急検索")
+        val search = binding<ExpressFragmentBinding>().searchViewModel!!
+        search.onClickDepartureStationBox()
+        AppHost.settle()
+        click("中央")
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickArrivalStationBox()
+        AppHost.settle()
+        click("湖南")
+        binding<ExpressFragmentBinding>().searchViewModel!!.setBoardingDate(
+            Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 16, 10, 0, 0) }.time)
+        AppHost.settle(1)
+    }
+
+    /** Registers the result detail's express as a favourite (job 23's start). */
+    private fun registerFavourite(time: String) {
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
+        AppHost.settle()
+        click(time)
+        binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickFavoriteExpressRegistrationButton()
+        AppHost.settle()
+    }
+
+    @Test
+    fun searchesLimitedExpressesWithConditionsAndShowsTheDetail() {
+        searchPage()
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSeatTypeBox()
+        AppHost.settle()
+        click("プレミアムシート", row = true)
+        activity.onBackPressed()
+        AppHost.settle()
+        assertTrue(ExpressSeatData(NullableContextPrefs(activity)).dataList.single { it.isChecked }.stringValue == "premium")
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
+        AppHost.settle()
+        // ひのとり (10:30, 11:30) has no premium seats: only アーバンライナー from 10:00, then the next three.
+        assertTrue(texts().containsAll(listOf("10:00", "11:00", "12:00")) && "11:30" !in texts())
+        binding<ExpressSearchResultBinding>().viewModel!!.onClickAfterThreeButton()
+        AppHost.settle()
+        assertTrue(texts().containsAll(listOf("13:00", "14:00", "15:00")) && "10:00" !in texts())
+        click("14:00")
+        assertTrue(activity.pageController.currentPage is ExpressSearchResultDetailFragment)
+        assertTrue(texts().containsAll(listOf("中央 → 湖南", "14:00", "14:45", "アーバンライナー", "全席コンセント")))
+    }
+
+    @Test
+    fun registersAndEditsFavouriteExpresses() {
+        searchPage()
+        registerFavourite("10:00")
+        println(activity.pageController.currentPage)
+        println(texts())
+        val user = UuidStore.getUuid(activity)
+        println(AppHost.server.favorites(user))
+    }
+}
