@@ -12,7 +12,12 @@ import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchResultBinding
 import jp.co.pridatia.portal.constant.ExpressSearchConditionType.ExpressSeatData
 import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding
+import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.ui.screen.BaseActivity
+import jp.co.pridatia.portal.ui.screen.express.ExpressFragment
+import jp.co.pridatia.portal.ui.screen.express.edit.FavoriteExpressEditAdapter
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailFragment
 import jp.co.pridatia.portal.util.NullableContextPrefs
 import jp.co.pridatia.portal.util.UuidStore
@@ -63,6 +68,10 @@ class Issue13JobsTest {
     private fun searchPage() {
         start()
         click("特急検索")
+        pickStations()
+    }
+
+    private fun pickStations() {
         val search = binding<ExpressFragmentBinding>().searchViewModel!!
         search.onClickDepartureStationBox()
         AppHost.settle()
@@ -106,12 +115,86 @@ class Issue13JobsTest {
     }
 
     @Test
-    fun registersAndEditsFavouriteExpresses() {
+    fun registersListsReordersAndDeletesFavouriteExpresses() {
         searchPage()
         registerFavourite("10:00")
+        pickStations()
+        registerFavourite("11:00")
+        val user = UuidStore.getUuid(activity)
+        fun stored() = AppHost.server.favorites(user).map { it.getAsJsonObject("route").get("departure_time").asString }
+        assertEquals(listOf("1000", "1100"), stored())
+        assertTrue(texts().containsAll(listOf("中央 → 湖南", "（平日）", "本日の空席照会", "10:45", "11:45")))
+        binding<ExpressFragmentBinding>().viewModel!!.onClickEditButton()
+        AppHost.settle()
+        val rv = views(activity.pageController.currentPage!!.requireView()).filterIsInstance<RecyclerView>().single()
+        (rv.adapter as FavoriteExpressEditAdapter).onMoved(rv.findViewHolderForAdapterPosition(0)!!, rv.findViewHolderForAdapterPosition(1)!!)
+        AppHost.settle(1)
+        activity.onBackPressed()
+        AppHost.settle()
+        assertEquals(listOf("1100", "1000"), stored())
+        binding<ExpressFragmentBinding>().viewModel!!.onClickEditButton()
+        AppHost.settle()
+        views(activity.pageController.currentPage!!.requireView()).first { it.isClickable && it.id == R.id.item_favorite_express_edit_delete_icon }.performClick()
+        AppHost.settle(1)
+        dialogClick("はい")
+        activity.onBackPressed()
+        AppHost.settle()
+        assertEquals(listOf("1000"), stored())
+        assertTrue(activity.pageController.currentPage is ExpressFragment && "11:45" !in texts())
+    }
+
+    @Test
+    fun registersAnExpressNotificationFromTheResultDetail() {
+        searchPage()
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
+        AppHost.settle()
+        click("11:30")
+        binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickVacantSeatInquiryButton()
+        AppHost.settle()
+        assertTrue("お知らせは目安です。遅れや運休があっても届かない場合があります。" in dialogTexts())
+        dialogClick("OK")
+        assertTrue(dialogTexts().containsAll(listOf("特急のお知らせ設定", "受け取る", "受け取らない")))
+        dialogClick("受け取る")
+        dialogClick("設定")
+        val stored = AppHost.server.notifications(UuidStore.getUuid(activity)).single()
+        assertEquals("20261216 1130 ひのとり", stored.getAsJsonObject("route").let { it.get("departure_date").asString + " " + it.get("departure_time").asString } +
+            " " + stored.getAsJsonArray("section")[0].asJsonObject.get("express_name").asString)
+    }
+
+    @Test
+    fun managesExpressNotifications() {
+        searchPage()
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
+        AppHost.settle()
+        for (time in listOf("10:00", "11:00")) {
+            click(time)
+            binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickVacantSeatInquiryButton()
+            AppHost.settle()
+            if ("OK" in dialogTexts()) dialogClick("OK")
+            dialogClick("受け取る")
+            dialogClick("設定")
+            activity.onBackPressed()
+            AppHost.settle()
+        }
+        val user = UuidStore.getUuid(activity)
+        println(AppHost.server.notifications(user))
+        activity.pageController.clearBackStack()
+        activity.drawerToggle()
+        AppHost.settle(1)
+        println(views(activity.window.decorView).single { it.id == R.id.menu_item_notification_mark }.visibility)
+        click("特急のお知らせ")
+        println(views(activity.window.decorView).single { it.id == R.id.menu_item_notification_mark }.visibility)
         println(activity.pageController.currentPage)
         println(texts())
-        val user = UuidStore.getUuid(activity)
-        println(AppHost.server.favorites(user))
+        println(views(activity.pageController.currentPage!!.requireView()).filter { it.isClickable }.map { it.javaClass.simpleName + " " + it.id + " " + ((it as? TextView)?.text) })
+    }
+
+    private fun dialogViews() = views(ShadowDialog.getLatestDialog().window!!.decorView)
+    private fun dialogTexts() = dialogViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    private fun dialogClick(text: String) {
+        var v: View? = dialogViews().last { it is TextView && it.isShown && it.text.toString() == text }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        AppHost.settle()
     }
 }
