@@ -12,7 +12,12 @@ import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchResultBinding
 import jp.co.pridatia.portal.constant.ExpressSearchConditionType.ExpressSeatData
 import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.NumberPicker
+import android.widget.Switch
 import jp.co.pridatia.portal.R
+import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationFragment
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import jp.co.pridatia.portal.ui.screen.express.ExpressFragment
 import jp.co.pridatia.portal.ui.screen.express.edit.FavoriteExpressEditAdapter
@@ -176,17 +181,29 @@ class Issue13JobsTest {
             activity.onBackPressed()
             AppHost.settle()
         }
-        val user = UuidStore.getUuid(activity)
-        println(AppHost.server.notifications(user))
         activity.pageController.clearBackStack()
         activity.drawerToggle()
         AppHost.settle(1)
-        println(views(activity.window.decorView).single { it.id == R.id.menu_item_notification_mark }.visibility)
+        fun mark() = views(activity.window.decorView).single { it.id == R.id.menu_item_notification_mark }.visibility
+        assertEquals(View.VISIBLE, mark())
         click("特急のお知らせ")
-        println(views(activity.window.decorView).single { it.id == R.id.menu_item_notification_mark }.visibility)
-        println(activity.pageController.currentPage)
-        println(texts())
-        println(views(activity.pageController.currentPage!!.requireView()).filter { it.isClickable }.map { it.javaClass.simpleName + " " + it.id + " " + ((it as? TextView)?.text) })
+        assertEquals(View.INVISIBLE, mark())
+        assertTrue(activity.pageController.currentPage is ExpressNotificationFragment)
+        assertTrue(texts().containsAll(listOf("10:00発", "11:00発", "10分前")))
+        fun page() = views(activity.pageController.currentPage!!.requireView())
+        page().first { it.isClickable && it is TextView && it.text.toString() == "10分前" }.performClick()
+        AppHost.settle(1)
+        dialogViews().filterIsInstance<NumberPicker>().single { it.id == R.id.minutePicker }.value = 3
+        dialogClick("設定")
+        page().filter { it is ImageView && it !is ImageButton && it.isClickable }[1].performClick()
+        AppHost.settle(1)
+        dialogClick("はい")
+        page().filterIsInstance<Switch>().single().performClick()
+        AppHost.settle(1)
+        activity.onBackPressed()
+        AppHost.settle()
+        val stored = AppHost.server.notifications(UuidStore.getUuid(activity)).single().getAsJsonObject("route")
+        assertEquals("1000 false 0h30m", listOf("departure_time", "notification_flag", "notification_time").joinToString(" ") { stored.get(it).asString })
     }
 
     private fun dialogViews() = views(ShadowDialog.getLatestDialog().window!!.decorView)
