@@ -2,31 +2,30 @@ package jp.co.pridatia.portal.jobs
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import java.util.Calendar
-import jp.co.pridatia.portal.AppHost
-import jp.co.pridatia.portal.databinding.ExpressFragmentBinding
-import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding
-import jp.co.pridatia.portal.databinding.ExpressSearchResultBinding
-import jp.co.pridatia.portal.constant.ExpressSearchConditionType.ExpressSeatData
-import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.Switch
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Calendar
+import jp.co.pridatia.portal.AppHost
 import jp.co.pridatia.portal.R
-import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationFragment
+import jp.co.pridatia.portal.constant.ExpressSearchConditionType.ExpressSeatData
+import jp.co.pridatia.portal.databinding.ExpressFragmentBinding
+import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding
+import jp.co.pridatia.portal.databinding.ExpressSearchResultBinding
+import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import jp.co.pridatia.portal.ui.screen.express.ExpressFragment
 import jp.co.pridatia.portal.ui.screen.express.edit.FavoriteExpressEditAdapter
-import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.shadows.ShadowDialog
+import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationFragment
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailFragment
 import jp.co.pridatia.portal.util.NullableContextPrefs
-import jp.co.pridatia.portal.util.UuidStore
 import jp.co.pridatia.portal.util.TutorialStore
+import jp.co.pridatia.portal.util.UuidStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 22, 23, 27, 28: limited-express search, favourite expresses and express notifications. */
 @RunWith(RobolectricTestRunner::class)
