@@ -12,7 +12,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
 import jp.co.pridatia.portal.AppHost
+import io.realm.Realm
+import io.realm.RealmList
 import jp.co.pridatia.portal.R
+import jp.co.pridatia.portal.infra.local.model.RMFavoriteExpressData
+import jp.co.pridatia.portal.infra.local.model.RMFavoriteExpressRoute
+import jp.co.pridatia.portal.infra.local.model.RMFavoriteExpressSection
 import jp.co.pridatia.portal.constant.ExpressSearchConditionType.ExpressSeatData
 import jp.co.pridatia.portal.databinding.ExpressFragmentBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding
@@ -146,6 +151,38 @@ class Issue13JobsTest {
         AppHost.settle()
         assertEquals(listOf("1000"), stored())
         assertTrue(activity.pageController.currentPage is ExpressFragment && "11:45" !in texts())
+    }
+
+    @Test
+    fun movesOldRealmFavouritesToTheServerOnce() {
+        start()
+        Realm.getDefaultInstance().apply {
+            executeTransaction { realm ->
+                realm.createObject(RMFavoriteExpressData::class.java).apply {
+                    route = RMFavoriteExpressRoute("S01", "中央", "0900", "S09", "湖南", "0945", "weekday", 0, "20240301")
+                    sectionList = RealmList<RMFavoriteExpressSection>().apply {
+                        add(RMFavoriteExpressSection("S01", "中央", "0900", "S09", "湖南", "0945", "アーバンライナー", null, "n017-1-2-0900"))
+                    }
+                    order = 0
+                }
+            }
+            close()
+        }
+        click("特急検索")
+        fun stored() = AppHost.server.favorites(UuidStore.getUuid(activity)).map { it.getAsJsonObject("route").get("departure_time").asString }
+        assertEquals(listOf("0900"), stored())
+        assertTrue(texts().containsAll(listOf("09:00", "09:45")))
+        // Once moved, a favourite the user deletes stays deleted on the next load.
+        binding<ExpressFragmentBinding>().viewModel!!.onClickEditButton()
+        AppHost.settle()
+        views(activity.pageController.currentPage!!.requireView()).first { it.id == R.id.item_favorite_express_edit_delete_icon }.performClick()
+        AppHost.settle(1)
+        dialogClick("はい")
+        activity.onBackPressed()
+        AppHost.settle()
+        binding<ExpressFragmentBinding>().viewModel!!.load()
+        AppHost.settle()
+        assertEquals(emptyList<String>(), stored())
     }
 
     @Test
