@@ -1,0 +1,254 @@
+package jp.co.pridatia.portal.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.NumberPicker
+import android.widget.Switch
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Calendar
+import jp.co.pridatia.portal.AppHost
+import io.realm.Realm
+import io.realm.RealmList
+import jp.co.pridatia.portal.R
+import jp.co.pridatia.portal.infra.local.model.RMFavoriteExpressData
+import jp.co.pridatia.portal.infra.local.model.RMFavoriteExpressRoute
+import jp.co.pridatia.portal.infra.local.model.RMFavoriteExpressSection
+import jp.co.pridatia.portal.constant.ExpressSearchConditionType.ExpressSeatData
+import jp.co.pridatia.portal.databinding.ExpressFragmentBinding
+import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding
+import jp.co.pridatia.portal.databinding.ExpressSearchResultBinding
+import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding
+import jp.co.pridatia.portal.ui.screen.BaseActivity
+import jp.co.pridatia.portal.ui.screen.express.ExpressFragment
+import jp.co.pridatia.portal.ui.screen.express.edit.FavoriteExpressEditAdapter
+import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationFragment
+import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailFragment
+import jp.co.pridatia.portal.util.NullableContextPrefs
+import jp.co.pridatia.portal.util.TutorialStore
+import jp.co.pridatia.portal.util.UuidStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 22, 23, 27, 28: limited-express search, favourite expresses and express notifications. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class Issue13JobsTest {
+
+    private lateinit var activity: BaseActivity
+
+    private fun views(view: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    /** Clicks the shown view (or its clickable parent; with row, its parent) with the given text. */
+    private fun click(text: String, row: Boolean = false) {
+        val all = views(activity.window.decorView).filter { it is TextView && it.text.toString() == text }
+        var v: View? = all.lastOrNull { it.isShown } ?: all.last()
+        if (row) v = v!!.parent as View
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        AppHost.settle()
+    }
+
+    private fun texts() = AppHost.texts(activity)
+
+    private fun <T : ViewDataBinding> binding(): T = DataBindingUtil.getBinding(activity.pageController.currentPage!!.requireView())!!
+
+    private fun start() {
+        TutorialStore.markTutorialShown(RuntimeEnvironment.getApplication())
+        activity = AppHost.launch().get()
+        activity.drawerToggle()
+        AppHost.settle(1)
+    }
+
+    /** Opens express search from the drawer and picks 中央 -> 湖南, a fixed weekday at 10:00. */
+    private fun searchPage() {
+        start()
+        click("特急検索")
+        pickStations()
+    }
+
+    private fun pickStations() {
+        val search = binding<ExpressFragmentBinding>().searchViewModel!!
+        search.onClickDepartureStationBox()
+        AppHost.settle()
+        click("中央")
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickArrivalStationBox()
+        AppHost.settle()
+        click("湖南")
+        binding<ExpressFragmentBinding>().searchViewModel!!.setBoardingDate(
+            Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 16, 10, 0, 0) }.time)
+        AppHost.settle(1)
+    }
+
+    /** Registers the result detail's express as a favourite (job 23's start). */
+    private fun registerFavourite(time: String) {
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
+        AppHost.settle()
+        click(time)
+        binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickFavoriteExpressRegistrationButton()
+        AppHost.settle()
+    }
+
+    @Test
+    fun searchesLimitedExpressesWithConditionsAndShowsTheDetail() {
+        searchPage()
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSeatTypeBox()
+        AppHost.settle()
+        click("プレミアムシート", row = true)
+        activity.onBackPressed()
+        AppHost.settle()
+        assertTrue(ExpressSeatData(NullableContextPrefs(activity)).dataList.single { it.isChecked }.stringValue == "premium")
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
+        AppHost.settle()
+        // ひのとり (10:30, 11:30) has no premium seats: only アーバンライナー from 10:00, then the next three.
+        assertTrue(texts().containsAll(listOf("10:00", "11:00", "12:00")) && "11:30" !in texts())
+        binding<ExpressSearchResultBinding>().viewModel!!.onClickAfterThreeButton()
+        AppHost.settle()
+        assertTrue(texts().containsAll(listOf("13:00", "14:00", "15:00")) && "10:00" !in texts())
+        click("14:00")
+        assertTrue(activity.pageController.currentPage is ExpressSearchResultDetailFragment)
+        assertTrue(texts().containsAll(listOf("中央 → 湖南", "14:00", "14:45", "アーバンライナー", "全席コンセント")))
+    }
+
+    @Test
+    fun registersListsReordersAndDeletesFavouriteExpresses() {
+        searchPage()
+        registerFavourite("10:00")
+        pickStations()
+        registerFavourite("11:00")
+        val user = UuidStore.getUuid(activity)
+        fun stored() = AppHost.server.favorites(user).map { it.getAsJsonObject("route").get("departure_time").asString }
+        assertEquals(listOf("1000", "1100"), stored())
+        assertTrue(texts().containsAll(listOf("中央 → 湖南", "（平日）", "本日の空席照会", "10:45", "11:45")))
+        binding<ExpressFragmentBinding>().viewModel!!.onClickEditButton()
+        AppHost.settle()
+        val rv = views(activity.pageController.currentPage!!.requireView()).filterIsInstance<RecyclerView>().single()
+        (rv.adapter as FavoriteExpressEditAdapter).onMoved(rv.findViewHolderForAdapterPosition(0)!!, rv.findViewHolderForAdapterPosition(1)!!)
+        AppHost.settle(1)
+        activity.onBackPressed()
+        AppHost.settle()
+        assertEquals(listOf("1100", "1000"), stored())
+        binding<ExpressFragmentBinding>().viewModel!!.onClickEditButton()
+        AppHost.settle()
+        views(activity.pageController.currentPage!!.requireView()).first { it.isClickable && it.id == R.id.item_favorite_express_edit_delete_icon }.performClick()
+        AppHost.settle(1)
+        dialogClick("はい")
+        activity.onBackPressed()
+        AppHost.settle()
+        assertEquals(listOf("1000"), stored())
+        assertTrue(activity.pageController.currentPage is ExpressFragment && "11:45" !in texts())
+    }
+
+    @Test
+    fun movesOldRealmFavouritesToTheServerOnce() {
+        start()
+        Realm.getDefaultInstance().apply {
+            executeTransaction { realm ->
+                realm.createObject(RMFavoriteExpressData::class.java).apply {
+                    route = RMFavoriteExpressRoute("S01", "中央", "0900", "S09", "湖南", "0945", "weekday", 0, "20240301")
+                    sectionList = RealmList<RMFavoriteExpressSection>().apply {
+                        add(RMFavoriteExpressSection("S01", "中央", "0900", "S09", "湖南", "0945", "アーバンライナー", null, "n017-1-2-0900"))
+                    }
+                    order = 0
+                }
+            }
+            close()
+        }
+        click("特急検索")
+        fun stored() = AppHost.server.favorites(UuidStore.getUuid(activity)).map { it.getAsJsonObject("route").get("departure_time").asString }
+        assertEquals(listOf("0900"), stored())
+        assertTrue(texts().containsAll(listOf("09:00", "09:45")))
+        // Once moved, a favourite the user deletes stays deleted on the next load.
+        binding<ExpressFragmentBinding>().viewModel!!.onClickEditButton()
+        AppHost.settle()
+        views(activity.pageController.currentPage!!.requireView()).first { it.id == R.id.item_favorite_express_edit_delete_icon }.performClick()
+        AppHost.settle(1)
+        dialogClick("はい")
+        activity.onBackPressed()
+        AppHost.settle()
+        binding<ExpressFragmentBinding>().viewModel!!.load()
+        AppHost.settle()
+        assertEquals(emptyList<String>(), stored())
+    }
+
+    @Test
+    fun registersAnExpressNotificationFromTheResultDetail() {
+        searchPage()
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
+        AppHost.settle()
+        click("11:30")
+        binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickVacantSeatInquiryButton()
+        AppHost.settle()
+        assertTrue("お知らせは目安です。遅れや運休があっても届かない場合があります。" in dialogTexts())
+        dialogClick("OK")
+        assertTrue(dialogTexts().containsAll(listOf("特急のお知らせ設定", "受け取る", "受け取らない")))
+        dialogClick("受け取る")
+        dialogClick("設定")
+        val stored = AppHost.server.notifications(UuidStore.getUuid(activity)).single()
+        assertEquals("20261216 1130 ひのとり", stored.getAsJsonObject("route").let { it.get("departure_date").asString + " " + it.get("departure_time").asString } +
+            " " + stored.getAsJsonArray("section")[0].asJsonObject.get("express_name").asString)
+    }
+
+    @Test
+    fun managesExpressNotifications() {
+        searchPage()
+        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
+        AppHost.settle()
+        for (time in listOf("10:00", "11:00")) {
+            click(time)
+            binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickVacantSeatInquiryButton()
+            AppHost.settle()
+            if ("OK" in dialogTexts()) dialogClick("OK")
+            dialogClick("受け取る")
+            dialogClick("設定")
+            activity.onBackPressed()
+            AppHost.settle()
+        }
+        activity.pageController.clearBackStack()
+        activity.drawerToggle()
+        AppHost.settle(1)
+        fun mark() = views(activity.window.decorView).single { it.id == R.id.menu_item_notification_mark }.visibility
+        assertEquals(View.VISIBLE, mark())
+        click("特急のお知らせ")
+        assertEquals(View.INVISIBLE, mark())
+        assertTrue(activity.pageController.currentPage is ExpressNotificationFragment)
+        assertTrue(texts().containsAll(listOf("10:00発", "11:00発", "10分前")))
+        fun page() = views(activity.pageController.currentPage!!.requireView())
+        page().first { it.isClickable && it is TextView && it.text.toString() == "10分前" }.performClick()
+        AppHost.settle(1)
+        dialogViews().filterIsInstance<NumberPicker>().single { it.id == R.id.minutePicker }.value = 3
+        dialogClick("設定")
+        page().filter { it is ImageView && it !is ImageButton && it.isClickable }[1].performClick()
+        AppHost.settle(1)
+        dialogClick("はい")
+        page().filterIsInstance<Switch>().single().performClick()
+        AppHost.settle(1)
+        activity.onBackPressed()
+        AppHost.settle()
+        val stored = AppHost.server.notifications(UuidStore.getUuid(activity)).single().getAsJsonObject("route")
+        assertEquals("1000 false 0h30m", listOf("departure_time", "notification_flag", "notification_time").joinToString(" ") { stored.get(it).asString })
+    }
+
+    private fun dialogViews() = views(ShadowDialog.getLatestDialog().window!!.decorView)
+    private fun dialogTexts() = dialogViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    private fun dialogClick(text: String) {
+        var v: View? = dialogViews().last { it is TextView && it.isShown && it.text.toString() == text }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        AppHost.settle()
+    }
+}
