@@ -108,8 +108,9 @@ class Issue10JobsTest {
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.tid_web_view_internet_error_view).visibility)
 
         // The custom-scheme link opens the destination guide.
+        val scheme = TIDWebViewFragment::class.java.getDeclaredField("SCHEME_STRING").apply { isAccessible = true }.get(null)
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(
-            webView, "launchkintetsuapp://ikisakiannai?station_code=S01&line_code=n003&direction=1&name=x"))
+            webView, "${scheme}ikisakiannai?station_code=nS01&line_code=n003&direction=1&name=x"))
         AppHost.settle()
         assertEquals(DestinationGuideListFragment::class.java, top(activity)?.javaClass)
     }
@@ -124,7 +125,7 @@ class Issue10JobsTest {
         assertEquals(AppHost.server.url + "/realtime/tid_html/n005",
             shadowOf(web(tid.view, R.id.tid_web_view_webview)).lastLoadedUrl)
 
-        controller.newIntent(link("/ikisakiannai?stationId=S01&lineId=n003&direction=1"))
+        controller.newIntent(link("/ikisakiannai?stationId=nS01&lineId=n003&direction=1"))
         AppHost.settle()
         assertEquals(DestinationGuideListFragment::class.java, top(activity)?.javaClass)
         controller.newIntent(link("/top"))

@@ -106,8 +106,8 @@ class Issue11JobsTest {
         val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 34.668; longitude = 135.501; time = System.currentTimeMillis() })
-        RMMyStationHandler.updateAll(listOf(MyStation("S07", "丘町", "1", listOf("n002"), 0, true)))
-        listOf("S09" to "湖南", "S08" to "北端", "S06" to "北野").forEach {
+        RMMyStationHandler.updateAll(listOf(MyStation("nS07", "丘町", "1", listOf("n002"), 0, true)))
+        listOf("nS09" to "湖南", "nS08" to "北端", "nS06" to "北野").forEach {
             RMFreeWordHistoryHandler.save(Station(it.first, it.second, lineCodeList = listOf("n002")), StationSearchType.TIMETABLE)
             Thread.sleep(5)
         }

@@ -105,7 +105,7 @@ class Issue12JobsTest {
         tap(top.scrollContainer)
         val map = ShadowDialog.getLatestDialog()
         val web = map.findViewById<WebView>(R.id.webview)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "file:///android_asset/mystation/sp.html?station_id=S09")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "file:///android_asset/mystation/sp.html?station_id=nS09")
         AppHost.settle()
         val select = ShadowDialog.getLatestDialog() as AlertDialog
         tap(views(select.window!!.decorView).single { it is RadioButton && it.text == activity.getString(R.string.transfer_set_destination) })

@@ -159,9 +159,9 @@ class Issue13JobsTest {
         Realm.getDefaultInstance().apply {
             executeTransaction { realm ->
                 realm.createObject(RMFavoriteExpressData::class.java).apply {
-                    route = RMFavoriteExpressRoute("S01", "中央", "0900", "S09", "湖南", "0945", "weekday", 0, "20240301")
+                    route = RMFavoriteExpressRoute("nS01", "中央", "0900", "nS09", "湖南", "0945", "weekday", 0, "20240301")
                     sectionList = RealmList<RMFavoriteExpressSection>().apply {
-                        add(RMFavoriteExpressSection("S01", "中央", "0900", "S09", "湖南", "0945", "アーバンライナー", null, "n017-1-2-0900"))
+                        add(RMFavoriteExpressSection("nS01", "中央", "0900", "nS09", "湖南", "0945", "アーバンライナー", null, "n017-1-2-0900"))
                     }
                     order = 0
                 }

@@ -87,7 +87,7 @@ class Issue14JobsTest {
     fun job4_topPagerBoard() {
         val dir = Destinations.Direction("1", "北端方面")
         DestinationGuideStorage(RuntimeEnvironment.getApplication()).saveDestinationGuideList(arrayListOf(
-            DestinationGuideParam(Destinations.Station("S03", "大和橋", null), Destinations.LineData("n005", "京都線", dir), dir)))
+            DestinationGuideParam(Destinations.Station("nS03", "大和橋", null), Destinations.LineData("n005", "京都線", dir), dir)))
         val activity = AppHost.launch().get()
         val texts = AppHost.texts(activity)
         assertTrue(texts.containsAll(listOf("大和橋駅", "京都線", "北端方面", "北端")))
@@ -102,7 +102,7 @@ class Issue14JobsTest {
         val browser = ComponentName("browser", "Browser")
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http") })
-        val link = Uri.parse("portal://app/ikisakiannai?stationId=S01&lineId=017&direction=1&name=%E4%B8%AD%E5%A4%AE")
+        val link = Uri.parse("portal://app/ikisakiannai?stationId=nS01&lineId=017&direction=1&name=%E4%B8%AD%E5%A4%AE")
         val activity = AppHost.launch(Intent(Intent.ACTION_VIEW, link).setClass(app, BaseActivity::class.java)).get()
         assertTrue(page(activity) is DestinationGuideListFragment)
         assertTrue(AppHost.texts(activity).containsAll(listOf("名古屋線", "浜港方面", "特急")))

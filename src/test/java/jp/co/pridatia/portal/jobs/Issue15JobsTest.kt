@@ -48,7 +48,7 @@ class Issue15JobsTest {
         val map = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!
             .findViewById<WebView>(R.id.fragment_my_station_search_from_route_map_webview)
         assertEquals("file:///android_asset/mystation/sp.html", shadowOf(map).lastLoadedUrl)
-        shadowOf(map).webViewClient.shouldOverrideUrlLoading(map, "file:///android_asset/mystation/sp.html?station_id=S04")
+        shadowOf(map).webViewClient.shouldOverrideUrlLoading(map, "file:///android_asset/mystation/sp.html?station_id=nS04")
         AppHost.settle()
         // The second station becomes an alighting station through its type spinner.
         val list = DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.stationList
@@ -60,7 +60,7 @@ class Issue15JobsTest {
         assertEquals(activity.getString(R.string.setting_complete), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("中央GETON", "大和橋GETOFF", "花園GETON"), RMMyStationHandler.getAllMyStationList().map { it.stationName + it.getMyStationType().stringValue })
         val stored = AppHost.server.settings(UuidStore.getUuid(activity))!!.getAsJsonArray("stations")
-        assertEquals(listOf("S01GETON", "S03GETOFF", "S04GETON"), stored.map { it.asJsonObject.let { s -> s["code"].asString + s["purpose"].asString } })
+        assertEquals(listOf("nS01GETON", "nS03GETOFF", "nS04GETON"), stored.map { it.asJsonObject.let { s -> s["code"].asString + s["purpose"].asString } })
         // The destination guide's station picker now offers the my stations.
         drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
         DataBindingUtil.getBinding<DestinationGuideRegistrationBaseBinding>(page(activity).view!!)!!.registrationLayout.performClick()

@@ -117,7 +117,7 @@ class Issue8JobsTest {
 
     @Test
     fun topScreenListsLineStatusAndRefreshes() {
-        RMMyStationHandler.updateAll(listOf(MyStation("S06", "北野", "GETON", listOf("n005"), 0, true)))
+        RMMyStationHandler.updateAll(listOf(MyStation("nS06", "北野", "GETON", listOf("n005"), 0, true)))
         val activity = launchLater()
         // The delayed line, and the line through my station though it runs normally.
         assertTrue(AppHost.texts(activity).containsAll(listOf("奈良線", "遅延", "中央〜大和橋", "京都線")))

@@ -21,10 +21,10 @@ class MigrationTest {
     fun handlersWorkOnAStoreMigratedFromVersion0() {
         Realm.getDefaultInstance().close()
 
-        RMMyStationHandler.updateAll(listOf(MyStation("S01", "中央", "GETON", listOf("n003"), 0)))
-        assertEquals(listOf("S01"), RMMyStationHandler.getAllMyStationList().map { it.stationId })
-        RMFreeWordHistoryHandler.save(Station("S02", "東町", lineCodeList = listOf("n003")), StationSearchType.ROUTE)
-        assertEquals(listOf("S02"), RMFreeWordHistoryHandler.getAll(StationSearchType.ROUTE).map { it.stationId })
+        RMMyStationHandler.updateAll(listOf(MyStation("nS01", "中央", "GETON", listOf("n003"), 0)))
+        assertEquals(listOf("nS01"), RMMyStationHandler.getAllMyStationList().map { it.stationId })
+        RMFreeWordHistoryHandler.save(Station("nS02", "東町", lineCodeList = listOf("n003")), StationSearchType.ROUTE)
+        assertEquals(listOf("nS02"), RMFreeWordHistoryHandler.getAll(StationSearchType.ROUTE).map { it.stationId })
         assertFalse(RMFavoriteExpressDataHandler.isRegistered())
     }
 }

@@ -73,9 +73,9 @@ import server.StubServer
 class DataLayerTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val central = Station("S01", "中央")
-    private val east = Station("S05", "東端")
-    private val port = Station("S10", "浜港")
+    private val central = Station("nS01", "中央")
+    private val east = Station("nS05", "東端")
+    private val port = Station("nS10", "浜港")
     /** A Tuesday 06:55 that is no holiday. */
     private val tuesday = Calendar.getInstance().apply { set(2024, Calendar.MAY, 7, 6, 55, 0) }.time
 
@@ -105,27 +105,27 @@ class DataLayerTest {
             StationHistoryRepository())
 
         val found = useCase.autoCompleteStations("higashi", StationSearchType.ROUTE).blockingGet()
-        assertEquals(listOf("S02", "S05"), found.trainList!!.map { it.stationId }.sorted())
+        assertEquals(listOf("nS02", "nS05"), found.trainList!!.map { it.stationId }.sorted())
         val around = useCase.searchTrainAround(StationSearchType.ROUTE, Location(34.681, 135.601)).blockingGet()
-        assertEquals(listOf("S03", "S04", "S06"), around.trainList!!.map { it.stationId })
+        assertEquals(listOf("nS03", "nS04", "nS06"), around.trainList!!.map { it.stationId })
         val bus = useCase.searchBusAround(StationSearchType.ROUTE, Location(34.681, 135.601)).blockingGet()
         assertEquals(listOf("B01"), bus.busList!!.map { it.stationId })
     }
 
     @Test
     fun linesTimetableAndStopsOfATrain() {
-        val lines = RailRoadUseCase(RailRoadRepository(api(RailRoadApi::class.java))).loadRailRoad("S03").blockingGet()
+        val lines = RailRoadUseCase(RailRoadRepository(api(RailRoadApi::class.java))).loadRailRoad("nS03").blockingGet()
         val eastbound = lines.lines!!.first { it.getRailRoadId() == "n003" && it.destination.name == "東端" }
 
         val timetable = TimetableInfoUseCase(TimetableRepository(api(TrainTimetableApi::class.java)))
-            .loadTimetable("S03", eastbound.getRailRoadId(), eastbound.direction, tuesday).blockingGet().timetable!!
+            .loadTimetable("nS03", eastbound.getRailRoadId(), eastbound.direction, tuesday).blockingGet().timetable!!
         val train = timetable.weekday!!.timetableList!!.first()
         assertEquals("05:09", DateUtils.formatDate(train.time, DateUtils.FormatType.HH_colon_mm))
 
         val stops = StopListUseCase(StopsRepository(api(StopsApi::class.java))).loadStopList(
-            train.trainId, "S03", eastbound.getRailRoadId(), eastbound.direction, "2024-05-07",
+            train.trainId, "nS03", eastbound.getRailRoadId(), eastbound.direction, "2024-05-07",
             Time.fromString("05:09"), null, true, null).blockingGet()
-        assertEquals(listOf("S03", "S04", "S05"),
+        assertEquals(listOf("nS03", "nS04", "nS05"),
             stops.stops!!.filterIsInstance<RouteItem.Node>().map { it.nodeId })
     }
 

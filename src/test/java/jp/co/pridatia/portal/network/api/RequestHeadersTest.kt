@@ -29,11 +29,11 @@ class RequestHeadersTest {
 
         UserInfoStore.saveUserInfo(context, UserInfo(GenderType.FEMALE, 1990, true, false))
         RMMyStationHandler.updateAll(listOf(
-            MyStation("S01", "A", "GETON", null, 0), MyStation("S03", "B", "GETOFF", null, 1)))
+            MyStation("nS01", "A", "GETON", null, 0), MyStation("nS03", "B", "GETOFF", null, 1)))
         headers = RequestHeaders.getHeaders(context)
         assertEquals(GenderType.FEMALE.stringValue, headers["GENDER"])
         assertEquals("1990", headers["BIRTH-YEAR"])
-        assertEquals("S01.S03", headers["MYSTATIONS"])
+        assertEquals("nS01.nS03", headers["MYSTATIONS"])
         assertEquals("UTF-8", headers["accept-charset"])
     }
 

@@ -62,26 +62,26 @@ class LocalHandlersTest {
 
     @Test
     fun myStationsKeepTheirOrderUpToTheLimit() {
-        val stations = listOf("S01", "S02", "S03", "S04").map { MyStation(it, it, "GETON", listOf("n003"), 0) }
+        val stations = listOf("nS01", "nS02", "nS03", "nS04").map { MyStation(it, it, "GETON", listOf("n003"), 0) }
         RMMyStationHandler.updateAll(stations)
         val stored = RMMyStationHandler.getAllMyStationList()
-        assertEquals(listOf("S01", "S02", "S03"), stored.map { it.stationId })
+        assertEquals(listOf("nS01", "nS02", "nS03"), stored.map { it.stationId })
         assertEquals(listOf(0, 1, 2), stored.map { it.order })
         assertTrue(stored.all { it.isCompletedRegistered && it.lineCodeList == listOf("n003") })
 
         RMMyStationHandler.updateAll(listOf(stations[2], stations[0]))
-        assertEquals(listOf("S03", "S01"), RMMyStationHandler.getAllMyStationList().map { it.stationId })
+        assertEquals(listOf("nS03", "nS01"), RMMyStationHandler.getAllMyStationList().map { it.stationId })
         RMMyStationHandler.updateAll(listOf())
         assertFalse(RMMyStationHandler.isRegistered())
     }
 
     @Test
     fun searchHistoryKeepsTheNewestStationsPerSearchType() {
-        for (id in listOf("S01", "S02", "S03", "S04", "S02")) {
+        for (id in listOf("nS01", "nS02", "nS03", "nS04", "nS02")) {
             RMFreeWordHistoryHandler.save(Station(id, id), StationSearchType.EXPRESS)
             Thread.sleep(2)
         }
-        assertEquals(listOf("S02", "S04", "S03"),
+        assertEquals(listOf("nS02", "nS04", "nS03"),
             RMFreeWordHistoryHandler.getAll(StationSearchType.EXPRESS).map { it.stationId })
         assertEquals(listOf<Station>(), RMFreeWordHistoryHandler.getAll(StationSearchType.TIMETABLE))
     }
@@ -95,12 +95,12 @@ class LocalHandlersTest {
                     realm.createObject(RMFavoriteExpressData::class.java).apply {
                         this.order = order
                         route = realm.createObject(RMFavoriteExpressRoute::class.java).apply {
-                            departureStationId = "S01"; arrivalStationId = "S10"; arrivalTime = "1130"
+                            departureStationId = "nS01"; arrivalStationId = "nS10"; arrivalTime = "1130"
                             this.departureTime = departureTime; diagramTypeString = "weekday"; revisionDate = "20240301"
                         }
                         sectionList = RealmList<RMFavoriteExpressSection>().apply {
                             add(realm.createObject(RMFavoriteExpressSection::class.java).apply {
-                                departureStationId = "S01"; departureStationName = "中央"; arrivalStationId = "S10"
+                                departureStationId = "nS01"; departureStationName = "中央"; arrivalStationId = "nS10"
                                 arrivalStationName = "浜港"; this.departureTime = departureTime ?: "0800"
                                 arrivalTime = "1130"; trainId = "T$order"
                             })

@@ -51,7 +51,7 @@ class ApiRequestsTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        RMMyStationHandler.updateAll(listOf(MyStation("S01", "中央", "GETON", null, 0)))
+        RMMyStationHandler.updateAll(listOf(MyStation("nS01", "中央", "GETON", null, 0)))
     }
 
     @After
@@ -68,7 +68,7 @@ class ApiRequestsTest {
                 override fun onSuccess(data: AllTrainInfo) { all = data }
                 override fun onError() {}
             })
-        }.loadAllTrainInfo("S01")
+        }.loadAllTrainInfo("nS01")
         assertEquals(listOf("n003", "n017"), all!!.getRelatedMyStationLineStatusList().mapNotNull { it.lineCode }.sorted())
 
         val api = ApiClient.create(context, Url.BASE_URL_API_SERVER, LineInfoApi::class.java, HeaderInterceptor(RequestHeaders.getHeaders(context)))
@@ -131,10 +131,10 @@ class ApiRequestsTest {
         assertEquals("again", server.settings(uuid)!!.get("token").asString)
 
         val myStations = MyStationRepository(context)
-        myStations.addStation(Station("S03", "大和橋"))
+        myStations.addStation(Station("nS03", "大和橋"))
         val saved = myStations.save().test()
         shadowOf(Looper.getMainLooper()).idle()
         saved.assertComplete()
-        assertEquals("S03", server.settings(uuid)!!.getAsJsonArray("stations").single().asJsonObject.get("code").asString)
+        assertEquals("nS03", server.settings(uuid)!!.getAsJsonArray("stations").single().asJsonObject.get("code").asString)
     }
 }
