@@ -153,21 +153,26 @@ class Issue13JobsTest {
         assertTrue(activity.pageController.currentPage is ExpressFragment && "11:45" !in texts())
     }
 
-    @Test
-    fun movesOldRealmFavouritesToTheServerOnce() {
-        start()
-        Realm.getDefaultInstance().apply {
-            executeTransaction { realm ->
+    /** Stores [count] favourites (09:00 中央 -> 湖南) in Realm, where older versions kept them. */
+    private fun oldFavourites(count: Int) = Realm.getDefaultInstance().apply {
+        executeTransaction { realm ->
+            repeat(count) { i ->
                 realm.createObject(RMFavoriteExpressData::class.java).apply {
                     route = RMFavoriteExpressRoute("nS01", "中央", "0900", "nS09", "湖南", "0945", "weekday", 0, "20240301")
                     sectionList = RealmList<RMFavoriteExpressSection>().apply {
                         add(RMFavoriteExpressSection("nS01", "中央", "0900", "nS09", "湖南", "0945", "アーバンライナー", null, "n017-1-2-0900"))
                     }
-                    order = 0
+                    order = i
                 }
             }
-            close()
         }
+        close()
+    }
+
+    @Test
+    fun movesOldRealmFavouritesToTheServerOnce() {
+        start()
+        oldFavourites(1)
         click("特急検索")
         fun stored() = AppHost.server.favorites(UuidStore.getUuid(activity)).map { it.getAsJsonObject("route").get("departure_time").asString }
         assertEquals(listOf("0900"), stored())
@@ -183,6 +188,25 @@ class Issue13JobsTest {
         binding<ExpressFragmentBinding>().viewModel!!.load()
         AppHost.settle()
         assertEquals(emptyList<String>(), stored())
+    }
+
+    @Test
+    fun exceptTodaySwitchAndTheFavouritesLimit() {
+        start()
+        oldFavourites(10)
+        click("特急検索")
+        assertEquals(10, AppHost.server.favorites(UuidStore.getUuid(activity)).size)
+        assertTrue("全席コンセント" in texts() && "空席照会" !in texts())
+        // Except today: the rows offer the seat inquiry instead of today's and hide today's information.
+        views(activity.pageController.currentPage!!.requireView()).filterIsInstance<Switch>().single().performClick()
+        AppHost.settle(1)
+        assertEquals(10, texts().count { it == "空席照会" })
+        assertTrue("全席コンセント" !in texts() && "本日の空席照会" !in texts())
+        // An 11th favourite: the stand-in answers code 1 and the app shows the limit.
+        pickStations()
+        registerFavourite("10:00")
+        assertEquals(listOf("設定できませんでした", activity.getString(R.string.registered_limit, 10)), dialogTexts().take(2))
+        assertEquals(10, AppHost.server.favorites(UuidStore.getUuid(activity)).size)
     }
 
     @Test
@@ -228,19 +252,22 @@ class Issue13JobsTest {
         assertTrue(activity.pageController.currentPage is ExpressNotificationFragment)
         assertTrue(texts().containsAll(listOf("10:00発", "11:00発", "10分前")))
         fun page() = views(activity.pageController.currentPage!!.requireView())
-        page().first { it.isClickable && it is TextView && it.text.toString() == "10分前" }.performClick()
+        page().filter { it.isClickable && it is TextView && it.text.toString() == "10分前" }[1].performClick()
         AppHost.settle(1)
         dialogViews().filterIsInstance<NumberPicker>().single { it.id == R.id.minutePicker }.value = 3
         dialogClick("設定")
-        page().filter { it is ImageView && it !is ImageButton && it.isClickable }[1].performClick()
+        // Toggled off while both are shown; deleting the other row rebinds the rows without echoing a switch back.
+        page().filterIsInstance<Switch>()[1].performClick()
+        AppHost.settle(1)
+        assertEquals(listOf(true, false), page().filterIsInstance<Switch>().map { it.isChecked })
+        page().filter { it is ImageView && it !is ImageButton && it.isClickable }[0].performClick()
         AppHost.settle(1)
         dialogClick("はい")
-        page().filterIsInstance<Switch>().single().performClick()
-        AppHost.settle(1)
+        assertEquals(listOf(false), page().filterIsInstance<Switch>().map { it.isChecked })
         activity.onBackPressed()
         AppHost.settle()
         val stored = AppHost.server.notifications(UuidStore.getUuid(activity)).single().getAsJsonObject("route")
-        assertEquals("1000 false 0h30m", listOf("departure_time", "notification_flag", "notification_time").joinToString(" ") { stored.get(it).asString })
+        assertEquals("1100 false 0h30m", listOf("departure_time", "notification_flag", "notification_time").joinToString(" ") { stored.get(it).asString })
     }
 
     private fun dialogViews() = views(ShadowDialog.getLatestDialog().window!!.decorView)

@@ -321,10 +321,11 @@ class ExpressNotificationItemViewModel(
     }
 
     /**
-     * The adapter position captured at construction lets the listener find the changed row.
+     * The adapter position captured at construction lets the listener find the changed row. A
+     * recycled row's switch set to this row's state while rebinding is no change.
      */
     fun onCheckedChanged(isChecked: Boolean) {
-        listener.onClickSwitch(position, isChecked)
+        if (isChecked != isSwitchChecked) listener.onClickSwitch(position, isChecked)
     }
 
     fun onClickDeleteIcon() {
