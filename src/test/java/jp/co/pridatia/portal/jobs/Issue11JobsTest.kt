@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.webkit.WebView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.pridatia.portal.AppHost
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
@@ -131,6 +133,20 @@ class Issue11JobsTest {
         AppHost.settle()
         assertTrue(page(activity) is FreeWordHistoryFragment)
         assertEquals(listOf("東町", "北野", "北端", "湖南"), texts(activity))
+
+        // The route map page's link for 丘町, followed as the page would: the pick goes on to its lines and into the history.
+        activity.onBackPressed()
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("", false)
+        AppHost.settle()
+        click(activity, activity.getString(R.string.title_route_map))
+        val map = views(ShadowDialog.getLatestDialog().window!!.decorView, WebView::class.java).single()
+        val asset = shadowOf(map).lastLoadedUrl
+        val href = Regex("href=\"([^\"]+)\">丘町<").find(activity.assets.open(asset.removePrefix("file:///android_asset/")).reader().readText())!!.groupValues[1]
+        shadowOf(map).webViewClient.shouldOverrideUrlLoading(map, asset.substringBeforeLast('/') + "/" + href)
+        AppHost.settle()
+        assertTrue(page(activity) is SelectRailRoadFragment)
+        assertEquals(listOf("京都線", "北端", "大和橋"), texts(activity))
+        assertEquals("丘町", RMFreeWordHistoryHandler.getAll(StationSearchType.TIMETABLE).first().stationName)
     }
 
     /** Opens the departures from 中央 towards [direction] through the drawer's timetable picker. */
@@ -179,6 +195,15 @@ class Issue11JobsTest {
         val stops = texts(activity).filter { it in listOf("中央", "東町", "大和橋", "花園", "東端") || it.matches(Regex("\\d\\d:\\d\\d")) }
         assertEquals(listOf("中央", "東町", "大和橋", "花園", "東端"), stops.filter { !it.contains(':') })
         assertEquals(8, stops.count { it.contains(':') })
+
+        // A stop opens that station's lines, and a direction its timetable.
+        click(activity, "東町")
+        assertTrue(page(activity) is SelectRailRoadFragment)
+        assertEquals(listOf("奈良線", "東端", "中央"), texts(activity))
+        click(activity, "東端")
+        assertTrue(page(activity) is TimetableResultFragment)
+        assertEquals(listOf("A02", "東町", "ひがしまち"), texts(activity).take(3))
+        assertTrue(texts(activity).contains("奈良線【東端】"))
     }
 
     /** Job 24: a limited express's seat inquiry shows the reservable days from the stand-in; a chosen day opens the reservation site. */
