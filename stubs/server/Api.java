@@ -450,10 +450,18 @@ final class Api {
         Network.Line l = net.lines.get(lineId);
         for (Network.Line x : net.lines.values()) if (l == null && !x.normal() && String.valueOf(x.condition.mapId).equals(mapId)) l = x;
         Network.Condition c = found(l).condition;
+        Map<String, Object> images = obj();
+        List<Object> pdfs = new ArrayList<>();
+        for (String name : c.images != null ? c.images : List.<String>of()) {
+            images.put(String.valueOf(images.size() + 1), net.url + "/realtime/condition_img/" + l.code + "-" + name + ".png");
+        }
+        for (Map<String, String> p : c.pdfs != null ? c.pdfs : List.<Map<String, String>>of()) {
+            pdfs.add(obj("url", net.url + "/realtime/pdf/" + l.code + "-" + p.get("file") + ".pdf", "text", p.get("text")));
+        }
         return obj("datetime", net.started.minusMinutes(c.minutesAgo).format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")),
                 "line_name", l.name, "ntj_condition_code", c.code, "section", c.section, "cause", c.cause,
-                "detail", l.normal() ? "平常通り運転しています。" : c.detail, "detail_page_url", net.detailPage(l), "image_urls", obj(),
-                "link_url", net.tidPage(l), "pdf_urls", List.of());
+                "detail", l.normal() ? "平常通り運転しています。" : c.detail, "detail_page_url", net.detailPage(l), "image_urls", images,
+                "link_url", net.tidPage(l), "pdf_urls", pdfs);
     }
 
     private Object oneLine(String htmlName) {

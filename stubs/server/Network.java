@@ -36,7 +36,8 @@ final class Network {
     /** A line's operating state. */
     static final class Condition {
         String code, section, cause, expected, detail;
-        List<String> between;
+        List<String> between, images;
+        List<Map<String, String>> pdfs;
         int mapId, delay, minutesAgo;
     }
 

@@ -157,10 +157,20 @@ final class Routes {
         return obj("routes", routes(found, via, day, order));
     }
 
-    /** route/detour: when the next way from a to b runs over a section under a condition, the ways around it. */
+    /**
+     * route/detour: when the next way from a to b runs over a section under a condition, the ways around it. The app
+     * sends no time: from now, or from the next day's first trains when no way around is left today.
+     */
     Map<String, Object> detour(String a, String b, String order) {
         LocalDate day = Network.today();
-        List<Journey> usual = search(a, null, b, day, Network.now(), "dep", false, false);
+        int now = Network.now();
+        List<Journey> around = search(a, null, b, day, now, "dep", false, true);
+        if (around.isEmpty()) {
+            day = day.plusDays(1);
+            now = 0;
+            around = search(a, null, b, day, now, "dep", false, true);
+        }
+        List<Journey> usual = search(a, null, b, day, now, "dep", false, false);
         List<Map<String, Object>> info = new ArrayList<>();
         for (Leg l : usual.isEmpty() ? new ArrayList<Leg>() : usual.get(0).legs) {
             for (int i = l.from; i < l.to; i++) {
@@ -172,7 +182,7 @@ final class Routes {
             }
         }
         if (info.isEmpty()) return obj("detour", info, "routes", new ArrayList<>());
-        return obj("detour", info, "routes", routes(search(a, null, b, day, Network.now(), "dep", false, true), null, day, order));
+        return obj("detour", info, "routes", routes(around, null, day, order));
     }
 
     private List<Map<String, Object>> routes(List<Journey> js, String via, LocalDate day, String order) {

@@ -74,12 +74,14 @@ class Issue12JobsTest {
         tap(v!!)
     }
 
-    /** The top screen's tile for [item]. */
-    private fun tile(item: BottomSheetMenuItem): View {
+    /** The top screen's tiles. */
+    private fun tiles(): List<View> {
         val menu = activity.findViewById<ViewGroup>(R.id.bottom_sheet_menu)
         return (0 until menu.childCount).map { menu.getChildAt(it) }
-            .single { DataBindingUtil.getBinding<BottomSheetMenuItemBinding>(it)?.menuItem == item }
     }
+
+    /** The top screen's tile for [item]. */
+    private fun tile(item: BottomSheetMenuItem) = tiles().single { DataBindingUtil.getBinding<BottomSheetMenuItemBinding>(it)?.menuItem == item }
 
     private fun page() = activity.pageController.currentPage
 
@@ -123,6 +125,13 @@ class Issue12JobsTest {
     fun routeSearchListsRoutesWithTheirLegsAndFares() {
         val top = openRouteSearch()
         assertTrue(texts().any { it.endsWith("10:00") })
+        // The route page's attention (attention/route) opens from its icon.
+        val icon = DataBindingUtil.getBinding<TransferTopBinding>(page()!!.requireView())!!.attentionIcon
+        assertTrue(icon.isShown)
+        tap(icon)
+        val attention = ShadowDialog.getLatestDialog()
+        assertTrue(texts(attention.window!!.decorView).contains("運賃はきっぷ運賃を表示しています。"))
+        attention.dismiss()
         tap(top.footerText)
         assertTrue(page() is TransferSummaryFragment)
         // Either diagram's limited express leaves 中央 at 10:00 and reaches 湖南 at 10:45 without a change.
@@ -173,16 +182,27 @@ class Issue12JobsTest {
         tap((activity.findViewById<View>(R.id.itemDetouringSearchBox).parent as ViewGroup).getChildAt(4))
         assertTrue(page() is DetouringResultFragment)
         assertTrue(texts().containsAll(listOf("中央", "花園", activity.getString(R.string.search_condition_sort_transfer_count))))
-        // Today's detours run over 名古屋線, which has no train left late in the evening: then none is listed.
-        if (texts().contains("奈良線の運行情報")) {
-            assertTrue(texts().containsAll(listOf("中央", "大和橋", "花園")))
-            tap("中央", activity.findViewById(R.id.detouring_result_method))
-            assertTrue(page() is DetouringDetailFragment)
-            assertTrue(texts().containsAll(listOf("迂回ルート1", "中央", "名古屋線", "大和橋", "奈良線", "花園")))
-            activity.pageController.backPage()
-            AppHost.settle()
-            tap("奈良線の運行情報")
-            assertTrue(page() is WebViewFragment)
+        assertTrue(texts().containsAll(listOf("中央", "大和橋", "花園")))
+        tap("中央", activity.findViewById(R.id.detouring_result_method))
+        assertTrue(page() is DetouringDetailFragment)
+        assertTrue(texts().containsAll(listOf("迂回ルート1", "中央", "名古屋線", "大和橋", "奈良線", "花園")))
+        activity.pageController.backPage()
+        AppHost.settle()
+        tap("奈良線の運行情報")
+        assertTrue(page() is WebViewFragment)
+    }
+
+    @Test
+    fun detourTileHidesWhenTheLineConditionsReportNoDetour() {
+        assertTrue(tile(BottomSheetMenuItem.DETOUR_ROUTE).isShown)
+        val before = AppHost.server.condition("n003", "n00")
+        try {
+            tap(activity.findViewById(R.id.toolbar_refresh_button))
+            val shown = tiles().map { DataBindingUtil.getBinding<BottomSheetMenuItemBinding>(it)!!.menuItem }
+            assertTrue(BottomSheetMenuItem.TRANSFER in shown)
+            assertFalse(BottomSheetMenuItem.DETOUR_ROUTE in shown)
+        } finally {
+            AppHost.server.condition("n003", before)
         }
     }
 }

@@ -4,9 +4,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.webkit.WebView
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -35,6 +37,7 @@ import jp.co.pridatia.portal.util.TutorialStore
 import jp.co.pridatia.portal.util.UserInfoStore
 import jp.co.pridatia.portal.util.UuidStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,23 +113,29 @@ class Issue9JobsTest {
     }
 
     @Test
-    fun lineDetailShowsIncidentSharesItAndOpensLinks() {
+    fun lineDetailShowsIncidentWithImageAndPdfLinkSharesItAndOpensTrainLocations() {
         val activity = launch()
         tap(activity, "全線の運行情報", activity.window.decorView)
         tap(activity, "車両点検")
         assertTrue(top(activity) is LineInfoDetailFragment)
         val texts = pageTexts(activity)
-        assertTrue(texts.containsAll(listOf("奈良線", "遅延", "中央〜大和橋", "車両点検", "車両点検のため、中央〜大和橋間で列車に遅れが出ています。")))
+        assertTrue(texts.containsAll(listOf("奈良線", "遅延", "中央〜大和橋", "車両点検", "車両点検のため、中央〜大和橋間で列車に遅れが出ています。", "振替輸送のご案内")))
         val binding = DataBindingUtil.getBinding<LineInfoDetailBaseBinding>(top(activity).requireView())!!
+        val image = binding.imagePager.getChildAt(0) as ImageView
+        assertTrue(image.drawable is BitmapDrawable)
+        // With PDF links the single detail page link is hidden; a PDF goes to a PDF viewer, else a toast asks for one.
+        assertFalse(binding.root.findViewById<ViewGroup>(R.id.frame2).getChildAt(12).isShown)
+        tap(activity, "振替輸送のご案内")
+        assertEquals(context.getString(R.string.suggestion_pdf_app_install), ShadowToast.getTextOfLatestToast())
+        val pdf = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(AppHost.server.url + "/realtime/pdf/n003-furikae.pdf"), "application/pdf")
+        shadowOf(context.packageManager).addResolveInfoForIntent(pdf, ResolveInfo().apply { activityInfo = ActivityInfo() })
+        tap(activity, "振替輸送のご案内")
+        assertTrue(pdf.filterEquals(shadowOf(activity).nextStartedActivity))
         click(binding.topPageActiveFrame)
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
         val page = AppHost.server.url + "/realtime/detail/n003.html"
         assertTrue(text.startsWith("運行情報(") && text.endsWith("車両点検のため、中央〜大和橋間で列車に遅れが出ています。\n$page"))
-        val browse = Intent(Intent.ACTION_VIEW, Uri.parse("$page#tran"))
-        shadowOf(context.packageManager).addResolveInfoForIntent(browse, ResolveInfo().apply { activityInfo = ActivityInfo() })
-        click(binding.root.findViewById<ViewGroup>(R.id.frame2).getChildAt(12)) // the detail page link
-        assertEquals(browse.data, shadowOf(activity).nextStartedActivity.data)
         click(binding.titleText)
         assertTrue(top(activity) is TIDWebViewFragment)
         val web = find(top(activity).requireView()) { it is WebView } as WebView
@@ -134,11 +143,13 @@ class Issue9JobsTest {
     }
 
     @Test
-    fun trafficPushOpensTheLineDetail() {
+    fun trafficPushOpensTheLineDetailWhoseDetailPageLinkShowsWithoutPdfLinks() {
         TutorialStore.markTutorialShown(context)
-        val activity = AppHost.launch(LineInfoDetailIntentAction.createIntent(context, "n003", 12)).get()
+        val activity = AppHost.launch(LineInfoDetailIntentAction.createIntent(context, "n005", 0)).get()
         assertTrue(top(activity) is LineInfoDetailFragment)
-        assertTrue(pageTexts(activity).containsAll(listOf("奈良線", "中央〜大和橋", "車両点検")))
+        assertTrue(pageTexts(activity).containsAll(listOf("京都線", "平常通り運転しています。")))
+        click(top(activity).requireView().findViewById<ViewGroup>(R.id.frame2).getChildAt(12)) // the detail page link
+        assertEquals(Uri.parse(AppHost.server.url + "/realtime/detail/n005.html#tran"), shadowOf(activity).nextStartedActivity.data)
     }
 
     @Test

@@ -145,7 +145,6 @@ class DataLayerTest {
         val result = DetourSearchUseCase(DetourRepository(api(RouteApi::class.java)))
             .searchDetour(central, east, DetourSortType.TIME).blockingGet()
         assertTrue(result.detourInfoPageList!!.isNotEmpty())
-        // The stand-in searches from the current time, so late at night no route may be left.
         assertTrue(result.routeList!!.all { it.sections.filterIsInstance<RouteItem.Move>().first().transport?.id == "n017" })
     }
 
