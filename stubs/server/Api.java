@@ -274,14 +274,22 @@ final class Api {
             Network.Line l = found(net.lines.get(item.get("line")));
             String dir = item.get("direction");
             List<Object> trains = new ArrayList<>();
-            for (Network.Train t : net.departures(s.id, l.code, dir, net.diagram(today))) {
+            List<Network.Train> deps = net.departures(s.id, l.code, dir, net.diagram(today));
+            Set<String> left = new HashSet<>();
+            for (Network.Train t : deps) {
                 int dep = t.stops.get(t.indexOf(s.id)).time;
-                if (dep < Network.now() || trains.size() >= 3) continue;
+                if (dep < Network.now() || trains.size() >= 3 || !left.add(dep + t.service.type)) continue;
+                // Trains of a type leaving together are one train whose cars run to several termini: the user picks one.
+                List<Object> parts = new ArrayList<>();
+                for (Network.Train c : deps) {
+                    if (c.stops.get(c.indexOf(s.id)).time == dep && c.service.type.equals(t.service.type))
+                        parts.add(obj("id", c.terminus().id, "name", c.terminus().name, "train_number", c.id));
+                }
                 Map<String, Object> type = net.type(t);
                 trains.add(obj("number", t.id, "time", iso(today, dep, false), "delay", net.delay(t) > 0 ? net.delay(t) + "分遅れ" : null,
                         "kind", obj("id", t.service.type, "name", type.get("name"), "color", type.get("color")), "name", t.service.name,
                         "destination", obj("id", t.terminus().id, "name", t.terminus().name), "platform", t.dir,
-                        "cars", ((Number) type.get("cars")).intValue()));
+                        "cars", ((Number) type.get("cars")).intValue(), "destinations", parts.size() > 1 ? parts : null));
             }
             out.add(obj("id", out.size(), "station", obj("id", s.id, "name", s.name, "numbers", net.numbers(s, l)),
                     "line", obj("id", l.code, "name", l.name, "direction", obj("code", dir, "name", net.terminus(l, dir).name + "方面")),

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 14: destination guide set-up (job 26), top-pager boards (job 4), list, detail and reservation (job 25). */
 @RunWith(RobolectricTestRunner::class)
@@ -91,9 +92,15 @@ class Issue14JobsTest {
         val activity = AppHost.launch().get()
         val texts = AppHost.texts(activity)
         assertTrue(texts.containsAll(listOf("大和橋駅", "京都線", "北端方面", "北端")))
+        // Its trains split at 丘町: the tap asks which part, and the detail shows the chosen part's stops.
         click(activity, "北端")
+        val choice = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(AppHost.texts(choice).containsAll(listOf("北端", "丘町")))
+        click(activity, "丘町", choice)
+        click(activity, activity.getString(R.string.ok), choice)
         assertTrue(page(activity) is DestinationGuideDetailFragment)
-        assertTrue(AppHost.texts(activity).containsAll(listOf("北野", "丘町")))
+        val detail = AppHost.texts(page(activity).view!!)
+        assertTrue(detail.toString(), detail.containsAll(listOf("大和橋", "北野", "丘町")) && "北端" !in detail)
     }
 
     @Test
@@ -135,8 +142,8 @@ class Issue14JobsTest {
     }
 
     /** Clicks the first view showing the text, through its nearest clickable ancestor. */
-    private fun click(activity: BaseActivity, text: String) {
-        var v: View? = find(activity.window.decorView, text) ?: error("no view $text")
+    private fun click(activity: BaseActivity, text: String, root: View = activity.window.decorView) {
+        var v: View? = find(root, text) ?: error("no view $text")
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
         AppHost.settle()
