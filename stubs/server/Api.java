@@ -40,6 +40,8 @@ final class Api {
         String token;
         final List<JsonObject> favorites = new ArrayList<>(), notifications = new ArrayList<>();
         int nextId = 1;
+        /** A suspended user's settings are refused (403). */
+        boolean suspended;
     }
 
     final Network net;
@@ -488,6 +490,7 @@ final class Api {
     private Object settings(User u, Map<String, String> q, String body) {
         JsonObject setting = GSON.fromJson(body, JsonObject.class);
         synchronized (u) {
+            if (u.suspended) throw new SecurityException("user suspended");
             u.settings = setting;
             if (setting.has("token")) u.token = setting.get("token").getAsString();
         }

@@ -16,11 +16,16 @@ import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.databinding.DestinationGuideRegistrationBaseBinding
 import jp.co.pridatia.portal.databinding.MyStationBinding
 import jp.co.pridatia.portal.infra.local.handler.RMMyStationHandler
+import jp.co.pridatia.portal.infra.local.handler.RMTrainDataHandler
+import jp.co.pridatia.portal.infra.local.model.TrainData
 import jp.co.pridatia.portal.ui.screen.BaseActivity
+import jp.co.pridatia.portal.ui.screen.mystation.MyStationAdapter
+import jp.co.pridatia.portal.ui.screen.mystation.MyStationFragment
 import jp.co.pridatia.portal.ui.screen.destinationguide.setting.mystation.DestinationGuideSettingSelectMyStationFragment
 import jp.co.pridatia.portal.util.TutorialStore
 import jp.co.pridatia.portal.util.UuidStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,25 +47,21 @@ class Issue15JobsTest {
     fun job29_myStations() {
         val activity = openMyStations()
         add(activity, "中央", "大和橋")
-        // From the route map: the page's station link is taken over by the dialog.
-        DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.emptyLayout.performClick()
-        AppHost.settle()
-        val map = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!
-            .findViewById<WebView>(R.id.fragment_my_station_search_from_route_map_webview)
-        assertEquals("file:///android_asset/mystation/sp.html", shadowOf(map).lastLoadedUrl)
-        shadowOf(map).webViewClient.shouldOverrideUrlLoading(map, "file:///android_asset/mystation/sp.html?station_id=nS04")
-        AppHost.settle()
-        // The second station becomes an alighting station through its type spinner.
+        fromMap(activity, "nS04")
+        // The second station becomes an alighting station through its type spinner; the third is dragged to the top.
         val list = DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.stationList
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup
         (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<Spinner>().single().setSelection(1)
         AppHost.settle()
+        (list.adapter as MyStationAdapter).onMoved(list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(0)!!)
         activity.onBackPressed()
         AppHost.settle()
         assertEquals(activity.getString(R.string.setting_complete), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("中央GETON", "大和橋GETOFF", "花園GETON"), RMMyStationHandler.getAllMyStationList().map { it.stationName + it.getMyStationType().stringValue })
+        assertEquals(listOf("花園GETON", "中央GETON", "大和橋GETOFF"), RMMyStationHandler.getAllMyStationList().map { it.stationName + it.getMyStationType().stringValue })
         val stored = AppHost.server.settings(UuidStore.getUuid(activity))!!.getAsJsonArray("stations")
-        assertEquals(listOf("nS01GETON", "nS03GETOFF", "nS04GETON"), stored.map { it.asJsonObject.let { s -> s["code"].asString + s["purpose"].asString } })
+        assertEquals(listOf("nS04GETON", "nS01GETON", "nS03GETOFF"), stored.map { it.asJsonObject.let { s -> s["code"].asString + s["purpose"].asString } })
+        // The stations' lines are registered for line notices.
+        assertTrue(RMTrainDataHandler.getRegisteredTrainDataList(activity).map { it.routeId }.containsAll(listOf("n003", "n005", "n017")))
         // The destination guide's station picker now offers the my stations.
         drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
         DataBindingUtil.getBinding<DestinationGuideRegistrationBaseBinding>(page(activity).view!!)!!.registrationLayout.performClick()
@@ -72,14 +73,17 @@ class Issue15JobsTest {
     @Test
     fun limitsDuplicatesAndDelete() {
         val activity = openMyStations()
+        // A station already there is refused by the search and by the route map; on a full list even it reports the limit.
         add(activity, "中央")
-        add(activity, "中央")
-        assertEquals(activity.getString(R.string.my_station_search_duplicated), ShadowToast.getTextOfLatestToast())
-        closeSearch(activity)
-        // On a full list even a station already there reports the limit.
-        add(activity, "東町", "大和橋", "中央")
-        assertEquals(activity.getString(R.string.registered_limit, 3), ShadowToast.getTextOfLatestToast())
-        closeSearch(activity)
+        for ((stations, toast) in listOf(listOf("中央") to R.string.my_station_search_duplicated, listOf("東町", "大和橋", "中央") to R.string.registered_limit)) {
+            add(activity, *stations.toTypedArray())
+            assertEquals(activity.getString(toast, 3), ShadowToast.getTextOfLatestToast())
+            closeSearch(activity)
+            ShadowToast.reset()
+            fromMap(activity, "nS01")
+            assertEquals(activity.getString(toast, 3), ShadowToast.getTextOfLatestToast())
+            closeSearch(activity)
+        }
         val list = DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.stationList
         assertEquals(3, list.adapter!!.itemCount)
         // Deleting asks first; yes removes the station.
@@ -88,6 +92,48 @@ class Issue15JobsTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.settle()
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun saveFailureAsksToDiscard() {
+        val activity = openMyStations()
+        val user = UuidStore.getUuid(activity)
+        add(activity, "中央")
+        AppHost.server.suspend(user, true)
+        try {
+            // The server refuses the save: the error dialog asks whether to discard; no stays, yes leaves unsaved.
+            for (button in listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE)) {
+                activity.onBackPressed()
+                AppHost.settle()
+                val error = ShadowAlertDialog.getLatestDialog() as AlertDialog
+                assertTrue(AppHost.texts(error.window!!.decorView).contains(activity.getString(R.string.connection_failure)))
+                assertTrue(page(activity) is MyStationFragment)
+                error.getButton(button).performClick()
+                AppHost.settle()
+            }
+        } finally {
+            AppHost.server.suspend(user, false)
+        }
+        assertTrue(activity.pageController.currentPage !is MyStationFragment)
+        assertTrue(RMMyStationHandler.getAllMyStationList().isEmpty())
+        assertEquals(null, AppHost.server.settings(user)?.get("stations"))
+    }
+
+    @Test
+    fun overTenLinesSendsOnlyStations() {
+        val activity = AppHost.launch().get()
+        // Nine lines are registered for notices; 中央's two lines would make eleven.
+        RMTrainDataHandler.updateTrainData(activity, listOf("n001", "n002", "n006", "n007", "n008", "n009", "n010", "n012", "n013").map { TrainData(it, true) })
+        AppHost.settle(1)
+        drawer(activity, R.string.menu_item_my_station_registration_and_setting)
+        add(activity, "中央")
+        activity.onBackPressed()
+        AppHost.settle()
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.my_station_over_train_data_limit)))
+        assertEquals(listOf("中央"), RMMyStationHandler.getAllMyStationList().map { it.stationName })
+        assertFalse(RMTrainDataHandler.isRegistered(activity, "n003"))
+        val stored = AppHost.server.settings(UuidStore.getUuid(activity))!!
+        assertTrue(stored.has("stations") && !stored.has("train_setting") && !stored.has("user"))
     }
 
     private fun openMyStations(): BaseActivity {
@@ -101,6 +147,17 @@ class Issue15JobsTest {
         DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.contentLayout.performClick()
         AppHost.settle()
         click(activity, it)
+    }
+
+    /** Opens the route map and follows the page's link for the station, as its script does. */
+    private fun fromMap(activity: BaseActivity, stationId: String) {
+        DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.emptyLayout.performClick()
+        AppHost.settle()
+        val map = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!
+            .findViewById<WebView>(R.id.fragment_my_station_search_from_route_map_webview)
+        assertEquals("file:///android_asset/mystation/sp.html", shadowOf(map).lastLoadedUrl)
+        shadowOf(map).webViewClient.shouldOverrideUrlLoading(map, "file:///android_asset/mystation/sp.html?station_id=$stationId")
+        AppHost.settle()
     }
 
     private fun closeSearch(activity: BaseActivity) {
