@@ -92,15 +92,7 @@ class Issue14JobsTest {
         val activity = AppHost.launch().get()
         val texts = AppHost.texts(activity)
         assertTrue(texts.containsAll(listOf("大和橋駅", "京都線", "北端方面", "北端")))
-        // Its trains split at 丘町: the tap asks which part, and the detail shows the chosen part's stops.
-        click(activity, "北端")
-        val choice = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(AppHost.texts(choice).containsAll(listOf("北端", "丘町")))
-        click(activity, "丘町", choice)
-        click(activity, activity.getString(R.string.ok), choice)
-        assertTrue(page(activity) is DestinationGuideDetailFragment)
-        val detail = AppHost.texts(page(activity).view!!)
-        assertTrue(detail.toString(), detail.containsAll(listOf("大和橋", "北野", "丘町")) && "北端" !in detail)
+        pickSplitPart(activity)
     }
 
     @Test
@@ -115,7 +107,7 @@ class Issue14JobsTest {
         assertTrue(AppHost.texts(activity).containsAll(listOf("名古屋線", "浜港方面", "特急")))
         click(activity, "特急")
         assertTrue(page(activity) is DestinationGuideDetailFragment)
-        assertTrue(AppHost.texts(activity).contains("大和橋"))
+        assertTrue(AppHost.texts(page(activity).view!!).containsAll(listOf("中央", "大和橋")))
         DataBindingUtil.getBinding<DestinationGuideDetailBinding>(page(activity).view!!)!!.actionButton.performClick()
         AppHost.settle()
         DataBindingUtil.getBinding<FragmentDestinationGuideSelectArrivalStationBinding>(page(activity).view!!)!!.kanaText.performClick()
@@ -124,6 +116,26 @@ class Issue14JobsTest {
         DataBindingUtil.getBinding<FragmentDestinationGuideSelectArrivalStationBinding>(page(activity).view!!)!!.selectButton.performClick()
         val url = shadowOf(activity).nextStartedActivity.data.toString()
         assertTrue(url, url.startsWith(AppHost.server.url + "/reserve/") && url.contains("pi106="))
+    }
+
+    @Test
+    fun job25_listOffersDestinationChoice() {
+        val link = Uri.parse("portal://app/ikisakiannai?stationId=nS03&lineId=005&direction=1&name=x")
+        val activity = AppHost.launch(Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), BaseActivity::class.java)).get()
+        assertTrue(page(activity) is DestinationGuideListFragment)
+        pickSplitPart(activity)
+    }
+
+    /** Taps a 北端 train (京都線 trains split at 丘町): the choice is asked, and the detail shows the chosen part's stops. */
+    private fun pickSplitPart(activity: BaseActivity) {
+        click(activity, "北端")
+        val choice = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(AppHost.texts(choice).containsAll(listOf("北端", "丘町")))
+        click(activity, "丘町", choice)
+        click(activity, activity.getString(R.string.ok), choice)
+        assertTrue(page(activity) is DestinationGuideDetailFragment)
+        val detail = AppHost.texts(page(activity).view!!)
+        assertTrue(detail.toString(), detail.containsAll(listOf("大和橋", "北野", "丘町")) && "北端" !in detail)
     }
 
     private fun page(activity: BaseActivity) = activity.pageController.currentPage!!
