@@ -40,7 +40,7 @@ final class Api {
         String token;
         final List<JsonObject> favorites = new ArrayList<>(), notifications = new ArrayList<>();
         int nextId = 1;
-        /** A suspended user's settings are refused (403). */
+        /** A suspended user's requests are refused (403). */
         boolean suspended;
     }
 
@@ -65,6 +65,7 @@ final class Api {
     /** The answer to a request for a path below the API prefix (path segments decoded). */
     Object answer(String method, String[] p, Map<String, String> q, String userId, String body) {
         boolean post = "POST".equals(method);
+        if (user(userId).suspended) throw new SecurityException("user suspended");
         switch (p[0] + "/" + (p.length > 1 ? p[1] : "")) {
             case "version/initialcheck": return initialCheck(q.get("app_version"));
             case "calendar/holiday": return holidays();
@@ -490,7 +491,6 @@ final class Api {
     private Object settings(User u, Map<String, String> q, String body) {
         JsonObject setting = GSON.fromJson(body, JsonObject.class);
         synchronized (u) {
-            if (u.suspended) throw new SecurityException("user suspended");
             u.settings = setting;
             if (setting.has("token")) u.token = setting.get("token").getAsString();
         }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +23,7 @@ import jp.co.pridatia.portal.ui.screen.BaseActivity
 import jp.co.pridatia.portal.ui.screen.mystation.MyStationAdapter
 import jp.co.pridatia.portal.ui.screen.mystation.MyStationFragment
 import jp.co.pridatia.portal.ui.screen.destinationguide.setting.mystation.DestinationGuideSettingSelectMyStationFragment
+import jp.co.pridatia.portal.ui.widget.LoadingLayout
 import jp.co.pridatia.portal.util.TutorialStore
 import jp.co.pridatia.portal.util.UuidStore
 import org.junit.Assert.assertEquals
@@ -95,12 +97,26 @@ class Issue15JobsTest {
     }
 
     @Test
-    fun saveFailureAsksToDiscard() {
+    fun refusedRequests() {
         val activity = openMyStations()
         val user = UuidStore.getUuid(activity)
-        add(activity, "中央")
         AppHost.server.suspend(user, true)
         try {
+            // Neither the search nor the route map can load the stations: their retry, once the server answers again, adds one.
+            DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.contentLayout.performClick()
+            AppHost.settle()
+            AppHost.server.suspend(user, false)
+            reload(activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView)
+            click(activity, "中央")
+            AppHost.server.suspend(user, true)
+            fromMap(activity, "nS03")
+            val retry = ShadowAlertDialog.getLatestDialog() as AlertDialog
+            assertTrue(AppHost.texts(retry.window!!.decorView).contains(activity.getString(R.string.common_error_connection)))
+            AppHost.server.suspend(user, false)
+            reload(retry.window!!.decorView)
+            assertFalse(retry.isShowing)
+            assertTrue(AppHost.texts(page(activity).view!!).containsAll(listOf("中央", "大和橋")))
+            AppHost.server.suspend(user, true)
             // The server refuses the save: the error dialog asks whether to discard; no stays, yes leaves unsaved.
             for (button in listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE)) {
                 activity.onBackPressed()
@@ -188,6 +204,14 @@ class Issue15JobsTest {
         v!!.performClick()
         AppHost.settle()
     }
+
+    /** Clicks the reload button of the loading layout in the view. */
+    private fun reload(root: View) {
+        views(views(root).filterIsInstance<LoadingLayout>().single { it.isShown }).single { it is ImageButton && it.isShown }.performClick()
+        AppHost.settle()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun find(v: View, text: String, hidden: Boolean = false): View? {
         if (!hidden && !v.isShown) return null
