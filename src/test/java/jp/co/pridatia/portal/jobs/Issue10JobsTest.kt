@@ -125,7 +125,7 @@ class Issue10JobsTest {
         assertEquals(AppHost.server.url + "/realtime/tid_html/n005",
             shadowOf(web(tid.view, R.id.tid_web_view_webview)).lastLoadedUrl)
 
-        controller.newIntent(link("/ikisakiannai?stationId=nS01&lineId=n003&direction=1"))
+        controller.newIntent(link("/ikisakiannai?stationId=nS01&lineId=003&direction=1"))
         AppHost.settle()
         assertEquals(DestinationGuideListFragment::class.java, top(activity)?.javaClass)
         controller.newIntent(link("/top"))
