@@ -21,6 +21,8 @@ import jp.co.pridatia.portal.infra.remote.model.mystation.MyStation
 import jp.co.pridatia.portal.infra.remote.model.station.Station
 import jp.co.pridatia.portal.ui.screen.freeword.history.FreeWordHistoryFragment
 import jp.co.pridatia.portal.ui.screen.railroad.SelectRailRoadFragment
+import jp.co.pridatia.portal.ui.screen.detouring.top.DetouringTopFragment
+import jp.co.pridatia.portal.ui.screen.line.info.detail.LineInfoDetailFragment
 import jp.co.pridatia.portal.ui.screen.seatinquiry.VacantSeatInquiryDialogFragment
 import jp.co.pridatia.portal.ui.screen.stoplist.StopListFragment
 import jp.co.pridatia.portal.ui.screen.timetable.result.TimetableResultFragment
@@ -119,9 +121,16 @@ class Issue11JobsTest {
         assertEquals(listOf("マイ駅", "丘町", "検索履歴", "北野", "北端", "湖南", "周辺の駅", "中央", "0m", "東町", "2.7km",
             "大和橋", "9.2km", "周辺のバス停", "中央バスターミナル", "214m"), shown.drop(1))
 
-        activity.findViewById<SearchView>(R.id.search_view).setQuery("higashi", false)
+        val search = activity.findViewById<SearchView>(R.id.search_view)
+        search.setQuery("higashi", false)
         AppHost.settle()
         assertEquals(listOf("東町", "ひがしまち", "東端", "ひがしはし"), texts(activity).drop(2))
+        // An empty word goes back to the history and nearby lists, with no search.
+        search.setQuery("", false)
+        AppHost.settle()
+        assertEquals(shown, texts(activity))
+        search.setQuery("higashi", false)
+        AppHost.settle()
         click(activity, "東町")
         assertTrue(page(activity) is SelectRailRoadFragment)
         assertEquals(listOf("東町", "北野", "北端", "湖南"), RMFreeWordHistoryHandler.getAll(StationSearchType.TIMETABLE).map { it.stationName })
@@ -149,11 +158,12 @@ class Issue11JobsTest {
         assertEquals("丘町", RMFreeWordHistoryHandler.getAll(StationSearchType.TIMETABLE).first().stationName)
     }
 
-    /** Opens the departures from 中央 towards [direction] through the drawer's timetable picker. */
+    /** Opens the departures from 中央 towards [direction] through the drawer's timetable picker (the word lists station and bus stop). */
     private fun timetable(activity: BaseActivity, direction: String = "東端") {
         drawer(activity, R.string.menu_item_timetable)
         activity.findViewById<SearchView>(R.id.search_view).setQuery("chuo", false)
         AppHost.settle()
+        assertEquals(listOf("駅", "中央", "ちゅうおう", "バス停", "中央バスターミナル", "ちゅうおうばすたーみなる"), texts(activity).drop(1))
         click(activity, "中央")
         assertEquals(listOf("奈良線", "東端", "名古屋線", "浜港"), texts(activity))
         click(activity, direction)
@@ -162,7 +172,9 @@ class Issue11JobsTest {
     }
 
     /**
-     * Job 19: the timetable picker leads to the station's lines and directions, and a direction to its departures.
+     * Job 19: the timetable picker leads to the station's lines and directions, and a direction to its departures; a
+     * picked Sunday shows that day type's trains, the filter hides a type, and the header links open the train
+     * positions, the delay detail and the detour search.
      */
     @Test
     fun stationTimetable() {
@@ -173,16 +185,45 @@ class Issue11JobsTest {
         assertEquals(listOf("A01", "中央", "ちゅうおう"), shown.take(3))
         assertTrue(shown.contains("奈良線【東端】") && shown.count { it == "東端行" } > 3)
 
-        val rv = page(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        (rv.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(rv) - 1) }.performClick()
-        AppHost.settle()
+        // The header's views stand before the list: 11 train positions, 12 delay detail, 15 detour, 18 date.
+        fun header(i: Int) {
+            (page(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view).parent as ViewGroup).getChildAt(i).performClick()
+            AppHost.settle()
+        }
+        header(18)
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<TimetableResultDatePickerDialogFragment>().single().dialog as AlertDialog
-        val next = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
-        views(dialog.window!!.decorView, DatePicker::class.java).single().updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DATE))
+        val sunday = Calendar.getInstance().apply { add(Calendar.DATE, 8 - get(Calendar.DAY_OF_WEEK)) }
+        views(dialog.window!!.decorView, DatePicker::class.java).single().updateDate(sunday.get(Calendar.YEAR), sunday.get(Calendar.MONTH), sunday.get(Calendar.DATE))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppHost.settle()
-        assertTrue(texts(activity).contains(SimpleDateFormat("yyyy年MM月dd日", Locale.JAPAN).format(next.time) + "(" +
-            SimpleDateFormat("EEE", Locale.getDefault()).format(next.time) + ")の時刻表"))
+        page(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(0)
+        AppHost.settle(1)
+        val sundayRows = texts(activity)
+        assertTrue(sundayRows.contains(SimpleDateFormat("yyyy年MM月dd日", Locale.JAPAN).format(sunday.time) + "(" +
+            SimpleDateFormat("EEE", Locale.getDefault()).format(sunday.time) + ")の時刻表"))
+        assertTrue(sundayRows.contains("普通") && !sundayRows.contains("急行"))
+
+        // The filter lists the line's train types; dropping 普通 leaves no such row.
+        activity.findViewById<View>(R.id.toolbar_filter_button).performClick()
+        AppHost.settle()
+        val filter = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals(listOf("普通", "急行"), (0 until filter.listView.adapter.count).map { filter.listView.adapter.getItem(it).toString() })
+        shadowOf(filter).clickOnItem(0)
+        filter.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        assertTrue(!texts(activity).contains("普通"))
+
+        // The delayed line's header links: train positions, the delay detail and the detour search.
+        header(11)
+        assertEquals(AppHost.server.url + "/realtime/tid_html/n003", shadowOf(views(page(activity).requireView(), WebView::class.java).single()).lastLoadedUrl)
+        activity.onBackPressed()
+        AppHost.settle()
+        header(12)
+        assertTrue(page(activity) is LineInfoDetailFragment && texts(activity).contains("車両点検"))
+        activity.onBackPressed()
+        AppHost.settle()
+        header(15)
+        assertTrue(page(activity) is DetouringTopFragment)
     }
 
     /** Job 20: a departure opens the train's stops and times. */
