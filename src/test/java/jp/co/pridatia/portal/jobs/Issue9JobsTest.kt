@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.pridatia.portal.AppHost
 import jp.co.pridatia.portal.R
+import jp.co.pridatia.portal.constant.GenderType
 import jp.co.pridatia.portal.constant.NotificationLevel
 import jp.co.pridatia.portal.databinding.LineInfoDetailBaseBinding
 import jp.co.pridatia.portal.infra.local.handler.RMTrainDataHandler
@@ -101,8 +102,13 @@ class Issue9JobsTest {
     @Test
     fun allLinesListShowsConditionsAndOpensRegistrationAndSettings() {
         val activity = launch()
+        // The top list's row of an unregistered line opens the all-lines list, as the drawer item does.
+        tap(activity, "奈良線", activity.findViewById(R.id.operation_state_list))
+        assertTrue(top(activity) is AllLineInfoShowFragment)
+        back(activity)
         tap(activity, "全線の運行情報", activity.window.decorView)
         assertTrue(top(activity) is AllLineInfoShowFragment)
+        // The filter's order: the changed line first, though 名古屋線 was updated later; then the others, newest first.
         assertEquals(listOf("奈良線", "名古屋線", "京都線"), lineNames(activity))
         assertTrue(pageTexts(activity).containsAll(listOf("遅延", "中央〜大和橋", "車両点検", "平常運転")))
         tap(activity, "路線の登録")
@@ -135,7 +141,7 @@ class Issue9JobsTest {
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
         val page = AppHost.server.url + "/realtime/detail/n003.html"
-        assertTrue(text.startsWith("運行情報(") && text.endsWith("車両点検のため、中央〜大和橋間で列車に遅れが出ています。\n$page"))
+        assertTrue(text, Regex("^運行情報\\(\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d\\)\n").containsMatchIn(text) && text.endsWith("車両点検のため、中央〜大和橋間で列車に遅れが出ています。\n$page"))
         click(binding.titleText)
         assertTrue(top(activity) is TIDWebViewFragment)
         val web = find(top(activity).requireView()) { it is WebView } as WebView
@@ -165,6 +171,10 @@ class Issue9JobsTest {
         assertEquals(listOf("n003"), registeredLines())
         assertTrue(top(activity) is RegisteredLineInfoShowFragment)
         assertEquals(listOf("奈良線"), lineNames(activity))
+        // The top list's row of a registered line opens the registered lines' status.
+        back(activity)
+        tap(activity, "奈良線", activity.findViewById(R.id.operation_state_list))
+        assertTrue(top(activity) is RegisteredLineInfoShowFragment)
     }
 
     @Test
@@ -185,6 +195,7 @@ class Issue9JobsTest {
         back(activity)
         assertEquals(9, postedLines().size)
         assertEquals(postedLines(), registeredLines())
+        assertEquals(postedLines(), MySettingConverter.loadMySetting(context).myTrainSettings.filter { it.isPushFlag }.map { it.lineCode })
     }
 
     @Test
@@ -212,7 +223,9 @@ class Issue9JobsTest {
         assertEquals(true, posted.getAsJsonObject("week_setting")["sat"].asBoolean)
         assertEquals(false, posted.getAsJsonObject("hour_setting")["5h"].asBoolean)
         assertEquals(true, posted.getAsJsonObject("hour_setting")["6h"].asBoolean)
-        assertEquals(NotificationLevel.LOW, MySettingConverter.loadMySetting(context).notificationLevel)
+        val stored = MySettingConverter.loadMySetting(context)
+        assertEquals(NotificationLevel.LOW, stored.notificationLevel)
+        assertTrue(!stored.dayOfWeekSetting.isSun && stored.dayOfWeekSetting.isSat && !stored.hourOfDaySetting.isHour5 && stored.hourOfDaySetting.isHour6)
     }
 
     @Test
@@ -235,7 +248,9 @@ class Issue9JobsTest {
         assertEquals(1985, user["birth_year"].asInt)
         assertEquals(0, user["notification_event"].asInt)
         assertEquals(1, user["notification_hiking"].asInt)
-        assertEquals(1985, UserInfoStore.loadUserInfo(context).birthYear)
+        with(UserInfoStore.loadUserInfo(context)) {
+            assertTrue(birthYear == 1985 && genderType == GenderType.FEMALE && !isEnabledEventNotification && isEnabledHikingNotification)
+        }
         assertTrue(activity.pageController.isBackStackEmpty)
     }
 }
