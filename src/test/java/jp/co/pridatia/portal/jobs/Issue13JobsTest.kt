@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import java.util.Calendar
 import jp.co.pridatia.portal.AppHost
 import io.realm.Realm
@@ -23,11 +24,14 @@ import jp.co.pridatia.portal.databinding.ExpressFragmentBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchResultBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding
+import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding3
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import jp.co.pridatia.portal.ui.screen.express.ExpressFragment
 import jp.co.pridatia.portal.ui.screen.express.edit.FavoriteExpressEditAdapter
 import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationFragment
+import jp.co.pridatia.portal.ui.screen.express.search.ExpressSearchViewModel
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailFragment
+import jp.co.pridatia.portal.ui.widget.DatePickerPagerAdapter
 import jp.co.pridatia.portal.util.NullableContextPrefs
 import jp.co.pridatia.portal.util.TutorialStore
 import jp.co.pridatia.portal.util.UuidStore
@@ -37,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -54,9 +59,9 @@ class Issue13JobsTest {
     }
 
     /** Clicks the shown view (or its clickable parent; with row, its parent) with the given text. */
-    private fun click(text: String, row: Boolean = false) {
+    private fun click(text: String, row: Boolean = false, first: Boolean = false) {
         val all = views(activity.window.decorView).filter { it is TextView && it.text.toString() == text }
-        var v: View? = all.lastOrNull { it.isShown } ?: all.last()
+        var v: View? = if (first) all.first { it.isShown } else all.lastOrNull { it.isShown } ?: all.last()
         if (row) v = v!!.parent as View
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
@@ -103,25 +108,80 @@ class Issue13JobsTest {
         AppHost.settle()
     }
 
+    private fun search() = binding<ExpressFragmentBinding>().searchViewModel!!
+
+    /** Ticks or unticks a row of a condition page opened by [open], and goes back. */
+    private fun toggle(open: ExpressSearchViewModel.() -> Unit, row: String) {
+        search().open()
+        AppHost.settle()
+        click(row, row = true)
+        activity.onBackPressed()
+        AppHost.settle()
+    }
+
+    /** Searches and returns the express names listed, back on the search page. */
+    private fun found(): Set<String> {
+        search().onClickSearchButton()
+        AppHost.settle()
+        return texts().filter { it in setOf("アーバンライナー", "ひのとり", "しまかぜ") }.toSet().also { activity.onBackPressed(); AppHost.settle() }
+    }
+
     @Test
     fun searchesLimitedExpressesWithConditionsAndShowsTheDetail() {
         searchPage()
-        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSeatTypeBox()
+        // The picker lists only limited-express stations, the chosen ones first as its history.
+        search().onClickDepartureStationBox()
         AppHost.settle()
-        click("プレミアムシート", row = true)
-        activity.onBackPressed()
+        assertTrue("東町" !in texts() && texts().count { it == "湖南" } == 2)
+        click("湖南", first = true)
+        search().onClickArrivalStationBox()
         AppHost.settle()
+        click("中央", first = true)
+        assertEquals("湖南 中央", search().departureStationName.get() + " " + search().arrivalStationName.get())
+        search().onClickSwapStationsButton()
+        toggle({ onClickSeatTypeBox() }, "プレミアムシート")
         assertTrue(ExpressSeatData(NullableContextPrefs(activity)).dataList.single { it.isChecked }.stringValue == "premium")
-        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
+        search().onClickSearchButton()
         AppHost.settle()
-        // ひのとり (10:30, 11:30) has no premium seats: only アーバンライナー from 10:00, then the next three.
+        // ひのとり (11:30) has no premium seats: only アーバンライナー from 10:00, then the next three.
         assertTrue(texts().containsAll(listOf("10:00", "11:00", "12:00")) && "11:30" !in texts())
-        binding<ExpressSearchResultBinding>().viewModel!!.onClickAfterThreeButton()
+        val result = binding<ExpressSearchResultBinding>().viewModel!!
+        result.onClickBeforeThreeButton()
         AppHost.settle()
+        assertTrue(texts().containsAll(listOf("07:00", "08:00", "09:00")) && "10:00" !in texts())
+        repeat(2) { result.onClickAfterThreeButton(); AppHost.settle() }
         assertTrue(texts().containsAll(listOf("13:00", "14:00", "15:00")) && "10:00" !in texts())
+        assertEquals(false, result.isAfterThreeButtonEnabled.value)
         click("14:00")
         assertTrue(activity.pageController.currentPage is ExpressSearchResultDetailFragment)
         assertTrue(texts().containsAll(listOf("中央 → 湖南", "14:00", "14:45", "アーバンライナー", "全席コンセント")))
+        val section = views(activity.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ExpressSearchResultDetailBinding3 }
+        // Seats regular and premium, facilities plug and restroom, service wifi.
+        assertEquals(listOf(2, 2, 1), listOf(section.seatIconLayout, section.equipmentIconLayout, section.serviceIconLayout).map { it.childCount })
+        activity.onBackPressed()
+        activity.onBackPressed()
+        AppHost.settle()
+        // Each other condition alone is sent too.
+        toggle({ onClickSeatTypeBox() }, "プレミアムシート")
+        for ((open, row, name) in listOf<Triple<ExpressSearchViewModel.() -> Unit, String, String>>(
+            Triple({ onClickTrainTypeBox() }, "ひのとり", "ひのとり"), Triple({ onClickEquipmentTypeBox() }, "トイレ", "アーバンライナー"),
+            Triple({ onClickServiceTypeBox() }, "カフェスポット", "ひのとり"))) {
+            toggle(open, row)
+            assertEquals(row, setOf(name), found())
+            toggle(open, row)
+        }
+        // A Saturday picked in the reservation calendar runs the holiday diagram.
+        search().onClickDateConditionBox()
+        AppHost.settle()
+        val pager = dialogViews().filterIsInstance<ViewPager>().single()
+        repeat(6) {
+            val day = Calendar.getInstance().apply { time = (pager.adapter as DatePickerPagerAdapter).dateAt(pager.currentItem) }
+            if (day.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) dialogViews().single { it.id == R.id.rightButton }.performClick()
+        }
+        dialogViews().filterIsInstance<NumberPicker>().single { it.id == R.id.hourPicker }.value = 10
+        dialogViews().filterIsInstance<NumberPicker>().single { it.id == R.id.minutePicker }.value = 0
+        dialogClick("設定")
+        assertEquals(setOf("しまかぜ"), found())
     }
 
     @Test
@@ -215,11 +275,22 @@ class Issue13JobsTest {
         binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
         AppHost.settle()
         click("11:30")
+        val caution = "お知らせは目安です。遅れや運休があっても届かない場合があります。"
         binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickVacantSeatInquiryButton()
         AppHost.settle()
-        assertTrue("お知らせは目安です。遅れや運休があっても届かない場合があります。" in dialogTexts())
+        assertTrue(caution in dialogTexts())
+        dialogViews().single { it.id == R.id.neverShowSwitch }.performClick()
         dialogClick("OK")
         assertTrue(dialogTexts().containsAll(listOf("特急のお知らせ設定", "受け取る", "受け取らない")))
+        // Not receiving opens the reservation site and registers nothing.
+        dialogClick("受け取らない")
+        dialogClick("設定")
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().startsWith(AppHost.server.url + "/reserve/"))
+        assertEquals(0, AppHost.server.notifications(UuidStore.getUuid(activity)).size)
+        // The caution, asked never to show again, is skipped.
+        binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickVacantSeatInquiryButton()
+        AppHost.settle()
+        assertTrue("受け取る" in dialogTexts() && caution !in dialogTexts())
         dialogClick("受け取る")
         dialogClick("設定")
         val stored = AppHost.server.notifications(UuidStore.getUuid(activity)).single()

@@ -19,8 +19,10 @@ import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.databinding.DestinationGuideDetailBinding
 import jp.co.pridatia.portal.databinding.DestinationGuideRegistrationBaseBinding
 import jp.co.pridatia.portal.databinding.FragmentDestinationGuideSelectArrivalStationBinding
+import jp.co.pridatia.portal.infra.local.handler.RMMyStationHandler
 import jp.co.pridatia.portal.infra.remote.model.destinationguide.DestinationGuideParam
 import jp.co.pridatia.portal.infra.remote.model.destinationguide.Destinations
+import jp.co.pridatia.portal.infra.remote.model.mystation.MyStation
 import jp.co.pridatia.portal.infra.repository.DestinationGuideRepository
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import jp.co.pridatia.portal.ui.screen.destinationguide.detail.DestinationGuideDetailFragment
@@ -85,6 +87,18 @@ class Issue14JobsTest {
     }
 
     @Test
+    fun job26_addsAGuideFromAMyStation() {
+        val activity = AppHost.launch().get()
+        RMMyStationHandler.updateAll(listOf(MyStation("nS06", "北野", "GETON", listOf("n005"), 0, true)))
+        drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
+        DataBindingUtil.getBinding<DestinationGuideRegistrationBaseBinding>(page(activity).view!!)!!.registrationLayout.performClick()
+        AppHost.settle()
+        click(activity, "北野")
+        click(activity, "北端")
+        assertEquals(listOf("北野北端"), DestinationGuideStorage(activity).loadDestinationGuideList().map { it.station.name + it.direction.name })
+    }
+
+    @Test
     fun job4_topPagerBoard() {
         val dir = Destinations.Direction("1", "北端方面")
         DestinationGuideStorage(RuntimeEnvironment.getApplication()).saveDestinationGuideList(arrayListOf(
@@ -92,6 +106,13 @@ class Issue14JobsTest {
         val activity = AppHost.launch().get()
         val texts = AppHost.texts(activity)
         assertTrue(texts.containsAll(listOf("大和橋駅", "京都線", "北端方面", "北端")))
+        val times = { AppHost.texts(activity).filter { it.matches(Regex("\\d\\d:\\d\\d")) } }
+        assertTrue(times().any { it < "13:00" })
+        // Three hours on, the refresh button brings the board the trains of then.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(14 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+        activity.findViewById<View>(R.id.toolbar_refresh_button).performClick()
+        AppHost.settle()
+        assertTrue(times().isNotEmpty() && times().all { it >= "14:00" })
         pickSplitPart(activity)
     }
 
