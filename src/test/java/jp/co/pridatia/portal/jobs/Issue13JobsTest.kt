@@ -214,13 +214,13 @@ class Issue13JobsTest {
     }
 
     /** Stores [count] favourites (09:00 中央 -> 湖南) in Realm, where older versions kept them. */
-    private fun oldFavourites(count: Int) = Realm.getDefaultInstance().apply {
+    private fun oldFavourites(count: Int, diagram: String = "weekday", train: String = "n017-1-2-0900") = Realm.getDefaultInstance().apply {
         executeTransaction { realm ->
             repeat(count) { i ->
                 realm.createObject(RMFavoriteExpressData::class.java).apply {
-                    route = RMFavoriteExpressRoute("nS01", "中央", "0900", "nS09", "湖南", "0945", "weekday", 0, "20240301")
+                    route = RMFavoriteExpressRoute("nS01", "中央", "0900", "nS09", "湖南", "0945", diagram, 0, "20240301")
                     sectionList = RealmList<RMFavoriteExpressSection>().apply {
-                        add(RMFavoriteExpressSection("nS01", "中央", "0900", "nS09", "湖南", "0945", "アーバンライナー", null, "n017-1-2-0900"))
+                        add(RMFavoriteExpressSection("nS01", "中央", "0900", "nS09", "湖南", "0945", "アーバンライナー", null, train))
                     }
                     order = i
                 }
@@ -248,6 +248,21 @@ class Issue13JobsTest {
         binding<ExpressFragmentBinding>().viewModel!!.load()
         AppHost.settle()
         assertEquals(emptyList<String>(), stored())
+    }
+
+    @Test
+    fun reRegistersAnUnavailableFavouriteFromASearchOnItsSchedule() {
+        start()
+        oldFavourites(1, "holiday", "gone")
+        click("特急検索")
+        click("再登録")
+        // The holiday schedule is searched whatever today is; registering replaces the favourite.
+        assertTrue(texts().containsAll(listOf("09:00", "しまかぜ")) && "アーバンライナー" !in texts())
+        click("10:00")
+        binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickFavoriteExpressRegistrationButton()
+        AppHost.settle()
+        val stored = AppHost.server.favorites(UuidStore.getUuid(activity)).single()
+        assertEquals("1000 holiday", stored.getAsJsonObject("route").let { it.get("departure_time").asString + " " + it.get("diagram_kind").asString })
     }
 
     @Test
