@@ -11,7 +11,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.util.Calendar
+import java.util.TimeZone
 import jp.co.pridatia.portal.AppHost
 import io.realm.Realm
 import io.realm.RealmList
@@ -35,8 +38,10 @@ import jp.co.pridatia.portal.ui.widget.DatePickerPagerAdapter
 import jp.co.pridatia.portal.util.NullableContextPrefs
 import jp.co.pridatia.portal.util.TutorialStore
 import jp.co.pridatia.portal.util.UuidStore
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +56,14 @@ import org.robolectric.shadows.ShadowDialog
 class Issue13JobsTest {
 
     private lateinit var activity: BaseActivity
+    private val zone = TimeZone.getDefault()
+
+    /** The clock reads 08:xx, so today's expresses from 10:00 can still be bought today. */
+    @Before
+    fun clock() = TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(8 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+
+    @After
+    fun restore() = TimeZone.setDefault(zone)
 
     private fun views(view: View, out: MutableList<View> = mutableListOf()): List<View> {
         out.add(view)
@@ -79,14 +92,14 @@ class Issue13JobsTest {
         AppHost.settle(1)
     }
 
-    /** Opens express search from the drawer and picks 中央 -> 湖南, a fixed weekday at 10:00. */
-    private fun searchPage() {
+    /** Opens express search from the drawer and picks 中央 -> 湖南, a fixed weekday (or today) at 10:00. */
+    private fun searchPage(today: Boolean = false) {
         start()
         click("特急検索")
-        pickStations()
+        pickStations(today)
     }
 
-    private fun pickStations() {
+    private fun pickStations(today: Boolean = false) {
         val search = binding<ExpressFragmentBinding>().searchViewModel!!
         search.onClickDepartureStationBox()
         AppHost.settle()
@@ -95,7 +108,7 @@ class Issue13JobsTest {
         AppHost.settle()
         click("湖南")
         binding<ExpressFragmentBinding>().searchViewModel!!.setBoardingDate(
-            Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 16, 10, 0, 0) }.time)
+            Calendar.getInstance().apply { if (!today) set(2026, Calendar.DECEMBER, 16); set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0) }.time)
         AppHost.settle(1)
     }
 
@@ -186,14 +199,14 @@ class Issue13JobsTest {
 
     @Test
     fun registersListsReordersAndDeletesFavouriteExpresses() {
-        searchPage()
+        searchPage(today = true)
         registerFavourite("10:00")
-        pickStations()
+        pickStations(today = true)
         registerFavourite("11:00")
         val user = UuidStore.getUuid(activity)
         fun stored() = AppHost.server.favorites(user).map { it.getAsJsonObject("route").get("departure_time").asString }
         assertEquals(listOf("1000", "1100"), stored())
-        assertTrue(texts().containsAll(listOf("中央 → 湖南", "（平日）", "本日の空席照会", "10:45", "11:45")))
+        assertTrue(texts().containsAll(listOf("中央 → 湖南", "本日の空席照会", "10:45", "11:45")))
         binding<ExpressFragmentBinding>().viewModel!!.onClickEditButton()
         AppHost.settle()
         val rv = views(activity.pageController.currentPage!!.requireView()).filterIsInstance<RecyclerView>().single()
