@@ -224,6 +224,12 @@ class Issue13JobsTest {
         AppHost.settle()
         assertEquals(listOf("1000"), stored())
         assertTrue(activity.pageController.currentPage is ExpressFragment && "11:45" !in texts())
+        // Job 27 from the favourite: today's seat inquiry offers the express notification after the caution.
+        click("本日の空席照会")
+        dialogClick("OK")
+        dialogClick("受け取る")
+        dialogClick("設定")
+        assertEquals("1000", AppHost.server.notifications(user).single().getAsJsonObject("route").get("departure_time").asString)
     }
 
     /** Stores [count] favourites (09:00 中央 -> 湖南) in Realm, where older versions kept them. */
