@@ -101,11 +101,14 @@ class Issue14JobsTest {
     @Test
     fun job4_topPagerBoard() {
         val dir = Destinations.Direction("1", "北端方面")
+        val east = Destinations.Direction("1", "東端方面")
         DestinationGuideStorage(RuntimeEnvironment.getApplication()).saveDestinationGuideList(arrayListOf(
-            DestinationGuideParam(Destinations.Station("nS03", "大和橋", null), Destinations.LineData("n005", "京都線", dir), dir)))
+            DestinationGuideParam(Destinations.Station("nS03", "大和橋", null), Destinations.LineData("n005", "京都線", dir), dir),
+            DestinationGuideParam(Destinations.Station("nS01", "中央", null), Destinations.LineData("n003", "奈良線", east), east)))
         val activity = AppHost.launch().get()
         val texts = AppHost.texts(activity)
-        assertTrue(texts.containsAll(listOf("大和橋駅", "京都線", "北端方面", "北端")))
+        // One page per guide.
+        assertTrue(texts.containsAll(listOf("大和橋駅", "京都線", "北端方面", "北端", "中央駅", "奈良線", "東端方面")))
         val times = { AppHost.texts(activity).filter { it.matches(Regex("\\d\\d:\\d\\d")) } }
         assertTrue(times().any { it < "13:00" })
         // Three hours on, the refresh button brings the board the trains of then.
