@@ -10,7 +10,11 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.util.Calendar
+import java.util.TimeZone
 import jp.co.pridatia.portal.AppHost
 import io.realm.Realm
 import io.realm.RealmList
@@ -23,20 +27,26 @@ import jp.co.pridatia.portal.databinding.ExpressFragmentBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchResultBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding
+import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding3
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import jp.co.pridatia.portal.ui.screen.express.ExpressFragment
 import jp.co.pridatia.portal.ui.screen.express.edit.FavoriteExpressEditAdapter
 import jp.co.pridatia.portal.ui.screen.express.notification.ExpressNotificationFragment
+import jp.co.pridatia.portal.ui.screen.express.search.ExpressSearchViewModel
 import jp.co.pridatia.portal.ui.screen.express.search.result.detail.ExpressSearchResultDetailFragment
+import jp.co.pridatia.portal.ui.widget.DatePickerPagerAdapter
 import jp.co.pridatia.portal.util.NullableContextPrefs
 import jp.co.pridatia.portal.util.TutorialStore
 import jp.co.pridatia.portal.util.UuidStore
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -46,6 +56,14 @@ import org.robolectric.shadows.ShadowDialog
 class Issue13JobsTest {
 
     private lateinit var activity: BaseActivity
+    private val zone = TimeZone.getDefault()
+
+    /** The clock reads 08:xx, so today's expresses from 10:00 can still be bought today. */
+    @Before
+    fun clock() = TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(8 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+
+    @After
+    fun restore() = TimeZone.setDefault(zone)
 
     private fun views(view: View, out: MutableList<View> = mutableListOf()): List<View> {
         out.add(view)
@@ -54,9 +72,9 @@ class Issue13JobsTest {
     }
 
     /** Clicks the shown view (or its clickable parent; with row, its parent) with the given text. */
-    private fun click(text: String, row: Boolean = false) {
+    private fun click(text: String, row: Boolean = false, first: Boolean = false) {
         val all = views(activity.window.decorView).filter { it is TextView && it.text.toString() == text }
-        var v: View? = all.lastOrNull { it.isShown } ?: all.last()
+        var v: View? = if (first) all.first { it.isShown } else all.lastOrNull { it.isShown } ?: all.last()
         if (row) v = v!!.parent as View
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
@@ -74,14 +92,14 @@ class Issue13JobsTest {
         AppHost.settle(1)
     }
 
-    /** Opens express search from the drawer and picks 中央 -> 湖南, a fixed weekday at 10:00. */
-    private fun searchPage() {
+    /** Opens express search from the drawer and picks 中央 -> 湖南, a fixed weekday (or today) at 10:00. */
+    private fun searchPage(today: Boolean = false) {
         start()
         click("特急検索")
-        pickStations()
+        pickStations(today)
     }
 
-    private fun pickStations() {
+    private fun pickStations(today: Boolean = false) {
         val search = binding<ExpressFragmentBinding>().searchViewModel!!
         search.onClickDepartureStationBox()
         AppHost.settle()
@@ -90,7 +108,7 @@ class Issue13JobsTest {
         AppHost.settle()
         click("湖南")
         binding<ExpressFragmentBinding>().searchViewModel!!.setBoardingDate(
-            Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 16, 10, 0, 0) }.time)
+            Calendar.getInstance().apply { if (!today) set(2026, Calendar.DECEMBER, 16); set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 0) }.time)
         AppHost.settle(1)
     }
 
@@ -103,37 +121,92 @@ class Issue13JobsTest {
         AppHost.settle()
     }
 
+    private fun search() = binding<ExpressFragmentBinding>().searchViewModel!!
+
+    /** Ticks or unticks a row of a condition page opened by [open], and goes back. */
+    private fun toggle(open: ExpressSearchViewModel.() -> Unit, row: String) {
+        search().open()
+        AppHost.settle()
+        click(row, row = true)
+        activity.onBackPressed()
+        AppHost.settle()
+    }
+
+    /** Searches and returns the express names listed, back on the search page. */
+    private fun found(): Set<String> {
+        search().onClickSearchButton()
+        AppHost.settle()
+        return texts().filter { it in setOf("アーバンライナー", "ひのとり", "しまかぜ") }.toSet().also { activity.onBackPressed(); AppHost.settle() }
+    }
+
     @Test
     fun searchesLimitedExpressesWithConditionsAndShowsTheDetail() {
         searchPage()
-        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSeatTypeBox()
+        // The picker lists only limited-express stations, the chosen ones first as its history.
+        search().onClickDepartureStationBox()
         AppHost.settle()
-        click("プレミアムシート", row = true)
-        activity.onBackPressed()
+        assertTrue("東町" !in texts() && texts().count { it == "湖南" } == 2)
+        click("湖南", first = true)
+        search().onClickArrivalStationBox()
         AppHost.settle()
+        click("中央", first = true)
+        assertEquals("湖南 中央", search().departureStationName.get() + " " + search().arrivalStationName.get())
+        search().onClickSwapStationsButton()
+        toggle({ onClickSeatTypeBox() }, "プレミアムシート")
         assertTrue(ExpressSeatData(NullableContextPrefs(activity)).dataList.single { it.isChecked }.stringValue == "premium")
-        binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
+        search().onClickSearchButton()
         AppHost.settle()
-        // ひのとり (10:30, 11:30) has no premium seats: only アーバンライナー from 10:00, then the next three.
+        // ひのとり (11:30) has no premium seats: only アーバンライナー from 10:00, then the next three.
         assertTrue(texts().containsAll(listOf("10:00", "11:00", "12:00")) && "11:30" !in texts())
-        binding<ExpressSearchResultBinding>().viewModel!!.onClickAfterThreeButton()
+        val result = binding<ExpressSearchResultBinding>().viewModel!!
+        result.onClickBeforeThreeButton()
         AppHost.settle()
+        assertTrue(texts().containsAll(listOf("07:00", "08:00", "09:00")) && "10:00" !in texts())
+        repeat(2) { result.onClickAfterThreeButton(); AppHost.settle() }
         assertTrue(texts().containsAll(listOf("13:00", "14:00", "15:00")) && "10:00" !in texts())
+        assertEquals(false, result.isAfterThreeButtonEnabled.value)
         click("14:00")
         assertTrue(activity.pageController.currentPage is ExpressSearchResultDetailFragment)
         assertTrue(texts().containsAll(listOf("中央 → 湖南", "14:00", "14:45", "アーバンライナー", "全席コンセント")))
+        val section = views(activity.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ExpressSearchResultDetailBinding3 }
+        // Seats regular and premium, facilities plug and restroom, service wifi.
+        assertEquals(listOf(2, 2, 1), listOf(section.seatIconLayout, section.equipmentIconLayout, section.serviceIconLayout).map { it.childCount })
+        activity.onBackPressed()
+        activity.onBackPressed()
+        AppHost.settle()
+        // Each other condition alone is sent too.
+        toggle({ onClickSeatTypeBox() }, "プレミアムシート")
+        for ((open, row, name) in listOf<Triple<ExpressSearchViewModel.() -> Unit, String, String>>(
+            Triple({ onClickTrainTypeBox() }, "ひのとり", "ひのとり"), Triple({ onClickEquipmentTypeBox() }, "トイレ", "アーバンライナー"),
+            Triple({ onClickServiceTypeBox() }, "カフェスポット", "ひのとり"))) {
+            toggle(open, row)
+            assertEquals(row, setOf(name), found())
+            toggle(open, row)
+        }
+        // A Saturday picked in the reservation calendar runs the holiday diagram.
+        search().onClickDateConditionBox()
+        AppHost.settle()
+        val pager = dialogViews().filterIsInstance<ViewPager>().single()
+        repeat(6) {
+            val day = Calendar.getInstance().apply { time = (pager.adapter as DatePickerPagerAdapter).dateAt(pager.currentItem) }
+            if (day.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) dialogViews().single { it.id == R.id.rightButton }.performClick()
+        }
+        dialogViews().filterIsInstance<NumberPicker>().single { it.id == R.id.hourPicker }.value = 10
+        dialogViews().filterIsInstance<NumberPicker>().single { it.id == R.id.minutePicker }.value = 0
+        dialogClick("設定")
+        assertEquals(setOf("しまかぜ"), found())
     }
 
     @Test
     fun registersListsReordersAndDeletesFavouriteExpresses() {
-        searchPage()
+        searchPage(today = true)
         registerFavourite("10:00")
-        pickStations()
+        pickStations(today = true)
         registerFavourite("11:00")
         val user = UuidStore.getUuid(activity)
         fun stored() = AppHost.server.favorites(user).map { it.getAsJsonObject("route").get("departure_time").asString }
         assertEquals(listOf("1000", "1100"), stored())
-        assertTrue(texts().containsAll(listOf("中央 → 湖南", "（平日）", "本日の空席照会", "10:45", "11:45")))
+        assertTrue(texts().containsAll(listOf("中央 → 湖南", "本日の空席照会", "10:45", "11:45")))
         binding<ExpressFragmentBinding>().viewModel!!.onClickEditButton()
         AppHost.settle()
         val rv = views(activity.pageController.currentPage!!.requireView()).filterIsInstance<RecyclerView>().single()
@@ -151,16 +224,22 @@ class Issue13JobsTest {
         AppHost.settle()
         assertEquals(listOf("1000"), stored())
         assertTrue(activity.pageController.currentPage is ExpressFragment && "11:45" !in texts())
+        // Job 27 from the favourite: today's seat inquiry offers the express notification after the caution.
+        click("本日の空席照会")
+        dialogClick("OK")
+        dialogClick("受け取る")
+        dialogClick("設定")
+        assertEquals("1000", AppHost.server.notifications(user).single().getAsJsonObject("route").get("departure_time").asString)
     }
 
     /** Stores [count] favourites (09:00 中央 -> 湖南) in Realm, where older versions kept them. */
-    private fun oldFavourites(count: Int) = Realm.getDefaultInstance().apply {
+    private fun oldFavourites(count: Int, diagram: String = "weekday", train: String = "n017-1-2-0900") = Realm.getDefaultInstance().apply {
         executeTransaction { realm ->
             repeat(count) { i ->
                 realm.createObject(RMFavoriteExpressData::class.java).apply {
-                    route = RMFavoriteExpressRoute("nS01", "中央", "0900", "nS09", "湖南", "0945", "weekday", 0, "20240301")
+                    route = RMFavoriteExpressRoute("nS01", "中央", "0900", "nS09", "湖南", "0945", diagram, 0, "20240301")
                     sectionList = RealmList<RMFavoriteExpressSection>().apply {
-                        add(RMFavoriteExpressSection("nS01", "中央", "0900", "nS09", "湖南", "0945", "アーバンライナー", null, "n017-1-2-0900"))
+                        add(RMFavoriteExpressSection("nS01", "中央", "0900", "nS09", "湖南", "0945", "アーバンライナー", null, train))
                     }
                     order = i
                 }
@@ -191,6 +270,21 @@ class Issue13JobsTest {
     }
 
     @Test
+    fun reRegistersAnUnavailableFavouriteFromASearchOnItsSchedule() {
+        start()
+        oldFavourites(1, "holiday", "gone")
+        click("特急検索")
+        click("再登録")
+        // The holiday schedule is searched whatever today is; registering replaces the favourite.
+        assertTrue(texts().containsAll(listOf("09:00", "しまかぜ")) && "アーバンライナー" !in texts())
+        click("10:00")
+        binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickFavoriteExpressRegistrationButton()
+        AppHost.settle()
+        val stored = AppHost.server.favorites(UuidStore.getUuid(activity)).single()
+        assertEquals("1000 holiday", stored.getAsJsonObject("route").let { it.get("departure_time").asString + " " + it.get("diagram_kind").asString })
+    }
+
+    @Test
     fun exceptTodaySwitchAndTheFavouritesLimit() {
         start()
         oldFavourites(10)
@@ -215,11 +309,22 @@ class Issue13JobsTest {
         binding<ExpressFragmentBinding>().searchViewModel!!.onClickSearchButton()
         AppHost.settle()
         click("11:30")
+        val caution = "お知らせは目安です。遅れや運休があっても届かない場合があります。"
         binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickVacantSeatInquiryButton()
         AppHost.settle()
-        assertTrue("お知らせは目安です。遅れや運休があっても届かない場合があります。" in dialogTexts())
+        assertTrue(caution in dialogTexts())
+        dialogViews().single { it.id == R.id.neverShowSwitch }.performClick()
         dialogClick("OK")
         assertTrue(dialogTexts().containsAll(listOf("特急のお知らせ設定", "受け取る", "受け取らない")))
+        // Not receiving opens the reservation site and registers nothing.
+        dialogClick("受け取らない")
+        dialogClick("設定")
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().startsWith(AppHost.server.url + "/reserve/"))
+        assertEquals(0, AppHost.server.notifications(UuidStore.getUuid(activity)).size)
+        // The caution, asked never to show again, is skipped.
+        binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickVacantSeatInquiryButton()
+        AppHost.settle()
+        assertTrue("受け取る" in dialogTexts() && caution !in dialogTexts())
         dialogClick("受け取る")
         dialogClick("設定")
         val stored = AppHost.server.notifications(UuidStore.getUuid(activity)).single()
