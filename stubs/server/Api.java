@@ -309,7 +309,7 @@ final class Api {
                         .atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime();
         String via = net.stations.containsKey(q.get("via")) ? q.get("via") : null;
         return routes.routeSearch(station(q.get("start")).id, via, station(q.get("goal")).id, at.toLocalDate(),
-                at.getHour() * 60 + at.getMinute(), q.getOrDefault("mode", "dep"), "true".equals(q.get("ltdexpress")), q.get("order"));
+                at.getHour() * 60 + at.getMinute(), q.getOrDefault("mode", "dep"), "true".equals(q.get("ltdexpress")), q.get("order"), q.get("speed"));
     }
 
     // ---- limited expresses

@@ -18,8 +18,13 @@ import static server.Network.obj;
  */
 final class Routes {
 
-    /** Minutes needed to change trains. */
+    /** Minutes needed to change trains at the standard walk speed. */
     private static final int TRANSFER = 2;
+
+    /** Minutes needed to change trains by the route search's walk speed. */
+    static int transfer(String speed) {
+        return Map.of("slower", 4, "slow", 3, "fast", 1, "faster", 1).getOrDefault(speed == null ? "" : speed, TRANSFER);
+    }
 
     /** A ride on one train from one of its stops to a later one. */
     static final class Leg {
@@ -93,7 +98,7 @@ final class Routes {
     }
 
     /** The earliest arrival at b leaving a at or after minute t, or null. */
-    private static Journey earliest(List<Conn> conns, String a, String b, int t) {
+    private static Journey earliest(List<Conn> conns, String a, String b, int t, int change) {
         Map<String, Integer> arr = new HashMap<>();
         Map<Network.Train, Integer> boarded = new HashMap<>();
         Map<String, Leg> via = new HashMap<>();
@@ -105,7 +110,7 @@ final class Routes {
             String from = c.train.stops.get(c.i).station.id, to = c.train.stops.get(c.i + 1).station.id;
             if (on == null) {
                 Integer at = arr.get(from);
-                if (at == null || at + (from.equals(a) ? 0 : TRANSFER) > c.dep()) continue;
+                if (at == null || at + (from.equals(a) ? 0 : change) > c.dep()) continue;
                 boarded.put(c.train, on = c.i);
             }
             if (c.arr() < arr.getOrDefault(to, Integer.MAX_VALUE)) {
@@ -121,10 +126,10 @@ final class Routes {
         return j;
     }
 
-    private static Journey earliest(List<Conn> conns, String a, String via, String b, int t) {
-        if (via == null) return earliest(conns, a, b, t);
-        Journey first = earliest(conns, a, via, t);
-        Journey second = first == null ? null : earliest(conns, via, b, first.arr());
+    private static Journey earliest(List<Conn> conns, String a, String via, String b, int t, int change) {
+        if (via == null) return earliest(conns, a, b, t, change);
+        Journey first = earliest(conns, a, via, t, change);
+        Journey second = first == null ? null : earliest(conns, via, b, first.arr(), change);
         if (second == null) return null;
         first.legs.addAll(second.legs);
         return first;
@@ -132,14 +137,14 @@ final class Routes {
 
     /**
      * Up to three journeys of a day by mode: dep = the next departures from minute t, arv = the last ones arriving by t,
-     * first = the first of the day, last = the last of the day.
+     * first = the first of the day, last = the last of the day; change = the minutes needed to change trains.
      */
-    List<Journey> search(String a, String via, String b, LocalDate day, int t, String mode, boolean ltd, boolean avoid) {
+    List<Journey> search(String a, String via, String b, LocalDate day, int t, String mode, boolean ltd, boolean avoid, int change) {
         List<Conn> conns = connections(net.diagram(day), ltd, avoid);
         List<Journey> all = new ArrayList<>();
         boolean forward = "dep".equals(mode) || "first".equals(mode);
         for (int from = "dep".equals(mode) ? t : 0; ; from = all.get(all.size() - 1).dep() + 1) {
-            Journey j = earliest(conns, a, via, b, from);
+            Journey j = earliest(conns, a, via, b, from, change);
             if (j == null || ("arv".equals(mode) && j.arr() > t)) break;
             if (!all.isEmpty() && all.get(all.size() - 1).arr() >= j.arr()) all.remove(all.size() - 1);
             all.add(j);
@@ -149,8 +154,8 @@ final class Routes {
     }
 
     /** route/search: the journeys as RouteSearchResultList. */
-    Map<String, Object> routeSearch(String a, String via, String b, LocalDate day, int t, String mode, boolean ltd, String order) {
-        List<Journey> found = search(a, via, b, day, t, mode, ltd, false);
+    Map<String, Object> routeSearch(String a, String via, String b, LocalDate day, int t, String mode, boolean ltd, String order, String speed) {
+        List<Journey> found = search(a, via, b, day, t, mode, ltd, false, transfer(speed));
         if (found.isEmpty()) {
             return obj("routes", new ArrayList<>(), "error", obj("code", 1, "message", "経路が見つかりません"));
         }
@@ -164,13 +169,13 @@ final class Routes {
     Map<String, Object> detour(String a, String b, String order) {
         LocalDate day = Network.today();
         int now = Network.now();
-        List<Journey> around = search(a, null, b, day, now, "dep", false, true);
+        List<Journey> around = search(a, null, b, day, now, "dep", false, true, TRANSFER);
         if (around.isEmpty()) {
             day = day.plusDays(1);
             now = 0;
-            around = search(a, null, b, day, now, "dep", false, true);
+            around = search(a, null, b, day, now, "dep", false, true, TRANSFER);
         }
-        List<Journey> usual = search(a, null, b, day, now, "dep", false, false);
+        List<Journey> usual = search(a, null, b, day, now, "dep", false, false, TRANSFER);
         List<Map<String, Object>> info = new ArrayList<>();
         for (Leg l : usual.isEmpty() ? new ArrayList<Leg>() : usual.get(0).legs) {
             for (int i = l.from; i < l.to; i++) {

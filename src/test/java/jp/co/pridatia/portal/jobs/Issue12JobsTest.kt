@@ -10,15 +10,20 @@ import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import jp.co.pridatia.portal.AppHost
 import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.constant.DetourSortType
 import jp.co.pridatia.portal.databinding.BottomSheetMenuItemBinding
+import jp.co.pridatia.portal.databinding.TransferDetailBinding
 import jp.co.pridatia.portal.databinding.TransferTopBinding
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import jp.co.pridatia.portal.ui.screen.detouring.detail.DetouringDetailFragment
 import jp.co.pridatia.portal.ui.screen.detouring.result.DetouringResultFragment
 import jp.co.pridatia.portal.ui.screen.detouring.top.DetouringTopFragment
+import jp.co.pridatia.portal.ui.screen.line.info.detail.LineInfoDetailFragment
+import jp.co.pridatia.portal.ui.screen.stoplist.StopListFragment
+import jp.co.pridatia.portal.ui.screen.timetable.result.TimetableResultFragment
 import jp.co.pridatia.portal.ui.screen.top.BottomSheetMenuItem
 import jp.co.pridatia.portal.ui.screen.transfer.detail.FareDetailFragment
 import jp.co.pridatia.portal.ui.screen.transfer.detail.TransferDetailFragment
@@ -29,6 +34,7 @@ import jp.co.pridatia.portal.util.DetourSortStorage
 import jp.co.pridatia.portal.util.TutorialStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +90,17 @@ class Issue12JobsTest {
     private fun tile(item: BottomSheetMenuItem) = tiles().single { DataBindingUtil.getBinding<BottomSheetMenuItemBinding>(it)?.menuItem == item }
 
     private fun page() = activity.pageController.currentPage
+
+    private fun back() {
+        activity.pageController.backPage()
+        AppHost.settle()
+    }
+
+    /** The routes the search result page lists. */
+    private fun routeList() = views(activity.findViewById(R.id.main_contents)).filterIsInstance<RecyclerView>().first()
+
+    /** The departure and arrival times the search result page lists. */
+    private fun routeTimes() = texts(routeList()).filter { it.matches(Regex("\\d\\d:\\d\\d")) }
 
     /** Taps the box at [index] of [frame], types [query] in the station picker and picks [name]. */
     private fun pick(frame: Int, index: Int, query: String, name: String) {
@@ -146,6 +163,55 @@ class Issue12JobsTest {
     }
 
     @Test
+    fun timeTypesDecideWhichRoutesAreSearched() {
+        val top = openRouteSearch()
+        // Either diagram: the last way arriving by 10:00 gets in at 09:45, the day's first leaves at five, its last
+        // ones include the one arriving at 22:45; none is the 10:00 departure's 10:45 arrival.
+        for ((radio, label, shown) in listOf(Triple(R.id.specifyArrival, R.string.arrival, "09:45"),
+                Triple(R.id.specifyFirst, R.string.first, "05:"), Triple(R.id.specifyLast, R.string.last, "22:45"))) {
+            tap(top.contentLayout)
+            val picker = ShadowDialog.getLatestDialog() as AlertDialog
+            picker.findViewById<RadioButton>(radio)!!.performClick()
+            picker.findViewById<TimePicker>(R.id.timePicker)!!.apply { hour = 10; minute = 0 }
+            tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+            assertTrue(texts().contains(activity.getString(label)))
+            tap(top.footerText)
+            assertTrue(page() is TransferSummaryFragment)
+            val routes = routeTimes()
+            assertTrue(routes.any { it.startsWith(shown) })
+            assertFalse(routes.contains("10:45"))
+            back()
+        }
+    }
+
+    @Test
+    fun viaRouteDetailLeadsToStopsTimetableLineInfoAndDetour() {
+        val top = openRouteSearch()
+        val frame = activity.findViewById<ViewGroup>(R.id.widgetDepartureDestinationFrame)
+        tap(frame.getChildAt(7))
+        pick(R.id.widgetDepartureDestinationFrame, 3, "hanazono", "花園")
+        assertTrue(texts().containsAll(listOf("中央", "花園", "湖南")))
+        tap(top.footerText)
+        // The list opens with the delayed line's notice; the first route follows.
+        tap(routeList().getChildAt(1))
+        assertTrue(page() is TransferDetailFragment)
+        // Through 花園 the route rides the delayed 奈良線, so its detail also offers the line's state and a detour.
+        assertTrue(texts().containsAll(listOf("中央", "花園", "大和橋", "湖南")))
+        for ((id, target, shown) in listOf(
+                Triple(R.id.stopsButton, StopListFragment::class.java, listOf("中央", "東町", "大和橋", "花園")),
+                Triple(R.id.timetable, TimetableResultFragment::class.java, listOf("中央", "奈良線【東端】")),
+                Triple(R.id.trafficConditionButton, LineInfoDetailFragment::class.java, listOf("奈良線", "中央〜大和橋", "車両点検")))) {
+            tap(views(page()!!.requireView()).first { it.id == id })
+            assertTrue(target.isInstance(page()))
+            assertTrue(texts().containsAll(shown))
+            back()
+        }
+        tap(DataBindingUtil.getBinding<TransferDetailBinding>(page()!!.requireView())!!.departureText.also { assertTrue(it.isShown) })
+        assertTrue(page() is DetouringTopFragment)
+        assertTrue(texts().containsAll(listOf("中央", "湖南", "奈良線", "遅延")))
+    }
+
+    @Test
     fun searchConditionsAreStoredAndDecideTheNextSearch() {
         val top = openRouteSearch()
         tap(top.footerText)
@@ -161,9 +227,16 @@ class Issue12JobsTest {
         assertEquals(listOf("利用しない", "乗換回数順", "ゆっくり"), bar)
         assertFalse(texts().contains("10:00"))
         assertFalse(texts().contains("760円"))
-        activity.pageController.backPage()
-        AppHost.settle()
+        back()
         assertEquals(bar, texts(activity.findViewById(R.id.widgetSearchCondition)))
+        // The walk speed decides which changes at 大和橋 are made: 中央 -> 北野 goes otherwise when walking fast.
+        pick(R.id.widgetDepartureDestinationFrame, 6, "kitano", "北野")
+        tap(top.footerText)
+        val slow = routeTimes()
+        tap(activity.findViewById(R.id.widgetSearchCondition))
+        tap(activity.getString(R.string.search_condition_walk_speed_fast))
+        tap(activity.getString(R.string.re_search), activity.window.decorView)
+        assertNotEquals(slow, routeTimes())
     }
 
     @Test
@@ -190,6 +263,7 @@ class Issue12JobsTest {
         AppHost.settle()
         tap("奈良線の運行情報")
         assertTrue(page() is WebViewFragment)
+        assertTrue(shadowOf(page()!!.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl.endsWith("/realtime/detail/n003.html"))
     }
 
     @Test
