@@ -245,6 +245,7 @@ class Issue12JobsTest {
         tap(tile(BottomSheetMenuItem.DETOUR_ROUTE))
         assertTrue(page() is DetouringTopFragment)
         assertTrue(texts().containsAll(listOf("奈良線", "遅延", "中央〜大和橋")))
+        assertFalse(texts().contains("京都線"))
         val content = activity.findViewById<View>(R.id.itemDetouringSearchBox).parent as ViewGroup
         tap(content.getChildAt(2))
         tap(activity.getString(R.string.search_condition_sort_transfer_count))
