@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import org.robolectric.Robolectric
@@ -62,6 +63,22 @@ object AppHost {
             Thread.sleep(20)
         }
     }
+
+    /** Opens the drawer row showing the given title, as a tap on it does. */
+    fun drawer(activity: Activity, title: Int) {
+        val menu = activity.findViewById<RecyclerView>(R.id.drawer_menu)
+        for (i in 0 until menu.adapter!!.itemCount) {
+            menu.scrollToPosition(i)
+            menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            menu.layout(0, 0, 800, 1600)
+            val row = menu.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (row.hasOnClickListeners() && hasText(row, activity.getString(title))) return row.performClick().let { settle() }
+        }
+        error("no drawer row")
+    }
+
+    private fun hasText(v: View, text: String): Boolean =
+        (v is TextView && v.text.toString() == text) || (v is ViewGroup && (0 until v.childCount).any { hasText(v.getChildAt(it), text) })
 
     /** The texts on screen, in view order. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

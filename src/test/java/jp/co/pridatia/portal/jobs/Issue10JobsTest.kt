@@ -53,16 +53,6 @@ class Issue10JobsTest {
 
     private fun web(root: View?, id: Int) = root!!.findViewById<WebView>(id)
 
-    /** Clicks the drawer row titled [title] through the drawer's adapter. */
-    private fun drawer(activity: BaseActivity, title: Int) {
-        val list = activity.findViewById<RecyclerView>(R.id.drawer_menu)
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
-        }.first { it.hasOnClickListeners() && it.hasText(title) }
-        row.performClick()
-        AppHost.settle()
-    }
 
     private fun View.hasText(title: Int) =
         ArrayList<View>().also { findViewsWithText(it, context.getString(title), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
@@ -80,7 +70,7 @@ class Issue10JobsTest {
     @Test
     fun trainPositions() {
         val activity = AppHost.launch().get()
-        drawer(activity, R.string.menu_item_train_location)
+        AppHost.drawer(activity, R.string.menu_item_train_location)
         assertEquals(TrainLocationListFragment::class.java, top(activity)?.javaClass)
         val texts = AppHost.texts(activity)
         assertTrue(texts.toString(), texts.contains(context.getString(R.string.nara)))
@@ -140,7 +130,7 @@ class Issue10JobsTest {
         val controller = AppHost.launch()
         val activity = controller.get()
 
-        drawer(activity, R.string.menu_item_hiking_and_campaign_information_top)
+        AppHost.drawer(activity, R.string.menu_item_hiking_and_campaign_information_top)
         val page = top(activity) as EventWebViewFragment
         val webView = web(page.view, R.id.web_view)
         assertEquals(hiking, shadowOf(webView).lastLoadedUrl)

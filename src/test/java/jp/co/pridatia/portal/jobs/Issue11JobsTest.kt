@@ -71,17 +71,6 @@ class Issue11JobsTest {
         return null
     }
 
-    /** Taps a drawer menu item, scrolling the menu to it. */
-    private fun drawer(activity: BaseActivity, item: Int) {
-        val menu = activity.findViewById<RecyclerView>(R.id.drawer_menu)
-        val text = activity.getString(item)
-        var p = 0
-        while (find(menu, text, false) == null) {
-            menu.scrollToPosition(p++)
-            AppHost.settle(1)
-        }
-        click(activity, text, menu, false)
-    }
 
     /** The views of type [T] under [v], in view order. */
     private fun <T : View> views(v: View, type: Class<T>): List<T> =
@@ -116,7 +105,7 @@ class Issue11JobsTest {
             Thread.sleep(5)
         }
         val activity = launch()
-        drawer(activity, R.string.menu_item_timetable)
+        AppHost.drawer(activity, R.string.menu_item_timetable)
         val shown = texts(activity)
         assertEquals(listOf("マイ駅", "丘町", "検索履歴", "北野", "北端", "湖南", "周辺の駅", "中央", "0m", "東町", "2.7km",
             "大和橋", "9.2km", "周辺のバス停", "中央バスターミナル", "214m"), shown.drop(1))
@@ -160,7 +149,7 @@ class Issue11JobsTest {
 
     /** Opens the departures from 中央 towards [direction] through the drawer's timetable picker (the word lists station and bus stop). */
     private fun timetable(activity: BaseActivity, direction: String = "東端") {
-        drawer(activity, R.string.menu_item_timetable)
+        AppHost.drawer(activity, R.string.menu_item_timetable)
         activity.findViewById<SearchView>(R.id.search_view).setQuery("chuo", false)
         AppHost.settle()
         assertEquals(listOf("駅", "中央", "ちゅうおう", "バス停", "中央バスターミナル", "ちゅうおうばすたーみなる"), texts(activity).drop(1))

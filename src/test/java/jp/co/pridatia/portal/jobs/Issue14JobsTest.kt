@@ -62,7 +62,7 @@ class Issue14JobsTest {
     @Test
     fun job26_setUpDestinationGuides() {
         val activity = AppHost.launch().get()
-        drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
+        AppHost.drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
         for ((station, direction) in listOf("中央" to "東端", "大和橋" to "北端")) {
             DataBindingUtil.getBinding<DestinationGuideRegistrationBaseBinding>(page(activity).view!!)!!.registrationLayout.performClick()
             AppHost.settle()
@@ -90,7 +90,7 @@ class Issue14JobsTest {
     fun job26_addsAGuideFromAMyStation() {
         val activity = AppHost.launch().get()
         RMMyStationHandler.updateAll(listOf(MyStation("nS06", "北野", "GETON", listOf("n005"), 0, true)))
-        drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
+        AppHost.drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
         DataBindingUtil.getBinding<DestinationGuideRegistrationBaseBinding>(page(activity).view!!)!!.registrationLayout.performClick()
         AppHost.settle()
         click(activity, "北野")
@@ -164,18 +164,6 @@ class Issue14JobsTest {
 
     private fun page(activity: BaseActivity) = activity.pageController.currentPage!!
 
-    /** Clicks the drawer row showing the given title. */
-    private fun drawer(activity: BaseActivity, title: Int) {
-        val menu = activity.findViewById<RecyclerView>(R.id.drawer_menu)
-        for (i in 0 until menu.adapter!!.itemCount) {
-            menu.scrollToPosition(i)
-            menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-            menu.layout(0, 0, 800, 1600)
-            val row = menu.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-            if (find(row, activity.getString(title), true) != null) return row.performClick().let { AppHost.settle() }
-        }
-        error("no drawer row")
-    }
 
     /** Clicks the first view showing the text, through its nearest clickable ancestor. */
     private fun click(activity: BaseActivity, text: String, root: View = activity.window.decorView) {

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import jp.co.pridatia.portal.AppHost
 import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.databinding.DestinationGuideRegistrationBaseBinding
@@ -65,7 +64,7 @@ class Issue15JobsTest {
         // The stations' lines are registered for line notices.
         assertTrue(RMTrainDataHandler.getRegisteredTrainDataList(activity).map { it.routeId }.containsAll(listOf("n003", "n005", "n017")))
         // The destination guide's station picker now offers the my stations.
-        drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
+        AppHost.drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
         DataBindingUtil.getBinding<DestinationGuideRegistrationBaseBinding>(page(activity).view!!)!!.registrationLayout.performClick()
         AppHost.settle()
         assertTrue(page(activity) is DestinationGuideSettingSelectMyStationFragment)
@@ -141,7 +140,7 @@ class Issue15JobsTest {
         // Nine lines are registered for notices; 中央's two lines would make eleven.
         RMTrainDataHandler.updateTrainData(activity, listOf("n001", "n002", "n006", "n007", "n008", "n009", "n010", "n012", "n013").map { TrainData(it, true) })
         AppHost.settle(1)
-        drawer(activity, R.string.menu_item_my_station_registration_and_setting)
+        AppHost.drawer(activity, R.string.menu_item_my_station_registration_and_setting)
         add(activity, "中央")
         activity.onBackPressed()
         AppHost.settle()
@@ -154,7 +153,7 @@ class Issue15JobsTest {
 
     private fun openMyStations(): BaseActivity {
         val activity = AppHost.launch().get()
-        drawer(activity, R.string.menu_item_my_station_registration_and_setting)
+        AppHost.drawer(activity, R.string.menu_item_my_station_registration_and_setting)
         return activity
     }
 
@@ -183,18 +182,6 @@ class Issue15JobsTest {
 
     private fun page(activity: BaseActivity) = activity.pageController.currentPage!!
 
-    /** Clicks the drawer row showing the given title. */
-    private fun drawer(activity: BaseActivity, title: Int) {
-        val menu = activity.findViewById<RecyclerView>(R.id.drawer_menu)
-        for (i in 0 until menu.adapter!!.itemCount) {
-            menu.scrollToPosition(i)
-            menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-            menu.layout(0, 0, 800, 1600)
-            val row = menu.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-            if (find(row, activity.getString(title), true) != null) return row.performClick().let { AppHost.settle() }
-        }
-        error("no drawer row")
-    }
 
     /** Clicks the first view showing the text (in an open dialog, else the activity), through its nearest clickable ancestor. */
     private fun click(activity: BaseActivity, text: String) {
