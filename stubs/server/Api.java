@@ -383,24 +383,27 @@ final class Api {
         }
     }
 
-    /** Copies of stored routes with each section's train data and state recomputed from its train_id. */
+    /** Copies of stored routes with each section's train data and state, and the reservation URL, recomputed from the train_ids. */
     private List<JsonObject> refreshed(List<JsonObject> stored, boolean favorite) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : stored) {
             JsonObject copy = e.deepCopy();
             boolean available = true;
+            JsonObject route = copy.getAsJsonObject("route");
+            route.remove("reservation_url");
             for (JsonElement sec : copy.getAsJsonArray("section")) {
                 JsonObject o = sec.getAsJsonObject();
                 Network.Train t = net.trains.get(o.get("train_id").getAsString());
                 available &= t != null;
                 if (t == null) continue;
+                if (!route.has("reservation_url")) route.addProperty("reservation_url", net.reservation(t));
                 Map<String, Object> live = section(t, station(o.get("start").getAsString()), station(o.get("goal").getAsString()));
                 for (String k : List.of("express_name", "status", "train_position", "delay_minutes", "seats", "facilities", "service", "facilities_text")) {
                     if (live.get(k) == null) o.remove(k);
                     else o.add(k, GSON.toJsonTree(live.get(k)));
                 }
             }
-            if (favorite) copy.getAsJsonObject("route").addProperty("available", available);
+            if (favorite) route.addProperty("available", available);
             out.add(copy);
         }
         return out;

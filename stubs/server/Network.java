@@ -249,7 +249,7 @@ final class Network {
     }
 
     String reservation(Train t) {
-        return url + "/reserve/" + t.id;
+        return url + "/reserve?train=" + t.id;
     }
 
     static Map<String, Object> obj(Object... kv) {

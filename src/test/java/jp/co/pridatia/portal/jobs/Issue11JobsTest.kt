@@ -259,7 +259,10 @@ class Issue11JobsTest {
         shadowOf(picker).onValueChangeListener.onValueChange(picker, 0, 1)
         (picker.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
         AppHost.settle()
-        val url = shadowOf(activity).nextStartedActivity.data.toString()
-        assertTrue(url, url.endsWith(SimpleDateFormat("'&pi100='MM'&pi101='dd", Locale.JAPAN).format(days[1])))
+        // The stand-in's reservation URL carries a query; the picked day's month and day join it.
+        val url = shadowOf(activity).nextStartedActivity.data!!
+        assertEquals("/reserve", url.path)
+        assertTrue(url.toString(), url.getQueryParameter("train")!!.isNotEmpty())
+        assertEquals(SimpleDateFormat("MM dd", Locale.JAPAN).format(days[1]), url.getQueryParameter("pi100") + " " + url.getQueryParameter("pi101"))
     }
 }

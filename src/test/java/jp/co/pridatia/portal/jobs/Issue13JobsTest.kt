@@ -296,6 +296,17 @@ class Issue13JobsTest {
         AppHost.settle(1)
         assertEquals(10, texts().count { it == "空席照会" })
         assertTrue("全席コンセント" !in texts() && "本日の空席照会" !in texts())
+        // Job 27 from a row's seat inquiry: registering opens the reservation site for the picked day.
+        click("空席照会", first = true)
+        val picker = dialogViews().filterIsInstance<NumberPicker>().single()
+        (picker.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
+        AppHost.settle()
+        dialogClick("OK")
+        dialogClick("受け取る")
+        dialogClick("設定")
+        val url = shadowOf(activity).nextStartedActivity.data!!
+        assertEquals(1, AppHost.server.notifications(UuidStore.getUuid(activity)).size)
+        assertTrue(url.toString(), url.path == "/reserve" && url.getQueryParameter("train") != null && url.getQueryParameter("pi100") != null)
         // An 11th favourite: the stand-in answers code 1 and the app shows the limit.
         pickStations()
         registerFavourite("10:00")
@@ -319,7 +330,7 @@ class Issue13JobsTest {
         // Not receiving opens the reservation site and registers nothing.
         dialogClick("受け取らない")
         dialogClick("設定")
-        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().startsWith(AppHost.server.url + "/reserve/"))
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().startsWith(AppHost.server.url + "/reserve?train="))
         assertEquals(0, AppHost.server.notifications(UuidStore.getUuid(activity)).size)
         // The caution, asked never to show again, is skipped.
         binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickVacantSeatInquiryButton()

@@ -138,8 +138,8 @@ class Issue14JobsTest {
         AppHost.settle()
         click(activity, "浜港")
         DataBindingUtil.getBinding<FragmentDestinationGuideSelectArrivalStationBinding>(page(activity).view!!)!!.selectButton.performClick()
-        val url = shadowOf(activity).nextStartedActivity.data.toString()
-        assertTrue(url, url.startsWith(AppHost.server.url + "/reserve/") && url.contains("pi106="))
+        val url = shadowOf(activity).nextStartedActivity.data!!
+        assertTrue(url.toString(), url.path == "/reserve" && url.getQueryParameter("train")!!.isNotEmpty() && url.getQueryParameter("pi106")!!.isNotEmpty())
     }
 
     @Test
