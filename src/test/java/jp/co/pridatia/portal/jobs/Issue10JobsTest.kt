@@ -115,6 +115,13 @@ class Issue10JobsTest {
         assertEquals(AppHost.server.url + "/realtime/tid_html/n005",
             shadowOf(web(tid.view, R.id.tid_web_view_webview)).lastLoadedUrl)
 
+        // A refused request shows the connection error, which the page itself doesn't set.
+        AppHost.server.suspend(UuidStore.getUuid(context), true)
+        controller.newIntent(link("/train/location?lineId=n005&companyId=1&stationId=B01"))
+        AppHost.settle()
+        AppHost.server.suspend(UuidStore.getUuid(context), false)
+        assertTrue(AppHost.texts(activity).contains(context.getString(R.string.common_error_connection)))
+
         controller.newIntent(link("/ikisakiannai?stationId=nS01&lineId=003&direction=1"))
         AppHost.settle()
         assertEquals(DestinationGuideListFragment::class.java, top(activity)?.javaClass)

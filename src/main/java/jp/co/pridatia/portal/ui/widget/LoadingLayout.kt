@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.StringRes
+import jp.co.pridatia.portal.R
 
 /**
  * Overlay that shows a spinner while loading, an error message with a reload button on error, or
@@ -25,7 +26,7 @@ class LoadingLayout @JvmOverloads constructor(
     }
 
     private val progressBar = ProgressBar(context)
-    private val errorMessageText = TextView(context)
+    private val errorMessageText = TextView(context).apply { setText(R.string.common_error_connection) }
     private val reloadButton = ImageButton(context).apply {
         setImageResource(android.R.drawable.ic_menu_rotate)
     }
