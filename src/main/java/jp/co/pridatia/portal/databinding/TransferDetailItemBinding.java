@@ -242,6 +242,7 @@ public class TransferDetailItemBinding extends TransferLinkItemBinding{
             TextViewKt.setYenText(this.mboundView16, linkDataBaseFare);
             TextViewKt.setDurationText(this.mboundView17, linkDataNecessaryTime);
             ViewKt.setVisibleIf(this.mboundView19, linkDataHasExtraFare);
+            ViewKt.setVisibleIf(this.iconFrame, linkDataHasExtraFare);
             TextViewKt.setDrawableLeft(this.mboundView22, linkDataServiceIcon);
             // The drawable and the text come from separate LinkData values and are applied
             // independently.

@@ -197,6 +197,8 @@ class Issue12JobsTest {
         assertTrue(page() is TransferDetailFragment)
         // Through 花園 the route rides the delayed 奈良線, so its detail also offers the line's state and a detour.
         assertTrue(texts().containsAll(listOf("中央", "花園", "大和橋", "湖南")))
+        // Legs without a limited-express fee show no extra-fare text ("null 0円").
+        assertFalse(texts().any { it.contains("null") })
         for ((id, target, shown) in listOf(
                 Triple(R.id.stopsButton, StopListFragment::class.java, listOf("中央", "東町", "大和橋", "花園")),
                 Triple(R.id.timetable, TimetableResultFragment::class.java, listOf("中央", "奈良線【東端】")),

@@ -74,8 +74,7 @@ class LinkData(res: ResourceHelper, move: RouteItem.Move, preNode: RouteItem.Nod
     }
     // 選択済みの優等施設料金
     val selectedExtraFare = extraFares.find { it.isDefaultFare() }
-    var hasExtraFare = false
-        private set
+    val hasExtraFare = extraFares.isNotEmpty()
     // 予約リンク出力有無
     val hasReservationUrl = move.transport?.reservationUrl != null
     // 迂回情報出力有無
