@@ -142,6 +142,11 @@ class Issue13JobsTest {
     @Test
     fun searchesLimitedExpressesWithConditionsAndShowsTheDetail() {
         searchPage()
+        // The page's attention icon shows the loaded attention.
+        search().onClickAttention()
+        AppHost.settle()
+        assertTrue(dialogTexts().toString(), dialogTexts().any { "特急券は乗車前にお求めください。" in it })
+        dialogClick("OK")
         // The picker lists only limited-express stations, the chosen ones first as its history.
         search().onClickDepartureStationBox()
         AppHost.settle()

@@ -544,7 +544,7 @@ class ExpressFragment : BaseFragment(),
         val dialog = AttentionDialogFragment.newInstance(attentionText)
         attentionDialog = dialog
         dialog?.run {
-            show(requireFragmentManager(), DIALOG_TAG_ATTENTION)
+            show(this@ExpressFragment.requireFragmentManager(), DIALOG_TAG_ATTENTION)
         }
     }
 
