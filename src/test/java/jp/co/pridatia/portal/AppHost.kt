@@ -6,12 +6,16 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import jp.co.pridatia.portal.ui.screen.BaseActivity
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,17 +56,52 @@ object AppHost {
         val context = RuntimeEnvironment.getApplication()
         val launch = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val controller = Robolectric.buildActivity(BaseActivity::class.java, launch).setup()
+        launched.add(controller)
         settle()
         return controller
     }
 
-    /** Runs the main looper until the requests on background threads have answered and nothing is left to do. */
-    fun settle(seconds: Int = 3) {
-        repeat(seconds * 10) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
+    private val launched = mutableListOf<ActivityController<BaseActivity>>()
+
+    /**
+     * A test's rule: afterwards the activities it launched are left as a user leaves the app (paused, stopped,
+     * destroyed), so their pages' one-minute refresh timers end with the test instead of answering into a later one.
+     */
+    val closing = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try {
+                base.evaluate()
+            } finally {
+                launched.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+                launched.clear()
+                settle(1)
+            }
         }
     }
+
+    /**
+     * Runs the main looper until the requests on background threads have answered and nothing is left to do. On a slow
+     * machine it goes on (up to 20 s more) while a worker thread still runs or the main looper has work due, so no
+     * answer lands after the test.
+     */
+    fun settle(seconds: Int = 3) {
+        repeat(seconds * 10) { step() }
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
+        while (busy() && System.nanoTime() < end) step()
+    }
+
+    private fun step() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+
+    private val workers = listOf("Rx", "OkHttp", "Picasso", "realm-async", "stub-server")
+
+    /** Work is due on the main looper, a background looper holds a task due within 200 ms (Picasso's batch), or a worker thread runs. */
+    private fun busy() = !shadowOf(Looper.getMainLooper()).isIdle || ShadowLooper.getAllLoopers().any { looper ->
+        val next = shadowOf(looper).nextScheduledTaskTime.toMillis()
+        looper != Looper.getMainLooper() && next != 0L && next - SystemClock.uptimeMillis() <= 200
+    } || Thread.getAllStackTraces().keys.any { t -> t.state == Thread.State.RUNNABLE && workers.any { t.name.startsWith(it) } }
 
     /** Opens the drawer row showing the given title, as a tap on it does. */
     fun drawer(activity: Activity, title: Int) {

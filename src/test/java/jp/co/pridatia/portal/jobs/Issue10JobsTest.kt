@@ -30,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +40,9 @@ import org.robolectric.Shadows.shadowOf
 /** Issue 10: train positions (14), the train-position link (15), event pages (13) and notification intents. */
 @RunWith(RobolectricTestRunner::class)
 class Issue10JobsTest {
+
+    @get:Rule
+    val closing = AppHost.closing
 
     private val context = RuntimeEnvironment.getApplication()
 

@@ -28,6 +28,7 @@ import jp.co.pridatia.portal.ui.screen.stoplist.StopListFragment
 import jp.co.pridatia.portal.ui.screen.timetable.result.TimetableResultFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import android.widget.NumberPicker
 import java.text.SimpleDateFormat
@@ -46,6 +47,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
 class Issue11JobsTest {
+
+    @get:Rule
+    val closing = AppHost.closing
 
     private fun launch(): BaseActivity {
         val app = RuntimeEnvironment.getApplication()

@@ -34,6 +34,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +45,9 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 14: destination guide set-up (job 26), top-pager boards (job 4), list, detail and reservation (job 25). */
 @RunWith(RobolectricTestRunner::class)
 class Issue14JobsTest {
+
+    @get:Rule
+    val closing = AppHost.closing
 
     private val zone = TimeZone.getDefault()
 

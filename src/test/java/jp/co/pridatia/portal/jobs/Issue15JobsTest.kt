@@ -29,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,9 @@ import org.robolectric.shadows.ShadowToast
 /** Issue 15: my stations (job 29), its limits and messages. */
 @RunWith(RobolectricTestRunner::class)
 class Issue15JobsTest {
+
+    @get:Rule
+    val closing = AppHost.closing
 
     @Before
     fun fresh() = TutorialStore.markTutorialShown(RuntimeEnvironment.getApplication())

@@ -33,6 +33,7 @@ import jp.co.pridatia.portal.work.SendSettingWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +44,9 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class Issue16JobsTest {
+
+    @get:Rule
+    val closing = AppHost.closing
 
     private val context = RuntimeEnvironment.getApplication()
     private var pushes = 0

@@ -40,6 +40,7 @@ import jp.co.pridatia.portal.util.UuidStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +54,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class Issue9JobsTest {
+
+    @get:Rule
+    val closing = AppHost.closing
 
     private val context get() = RuntimeEnvironment.getApplication()
 

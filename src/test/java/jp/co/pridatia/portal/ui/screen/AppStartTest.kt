@@ -11,6 +11,7 @@ import jp.co.pridatia.portal.util.TutorialStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class AppStartTest {
+
+    @get:Rule
+    val closing = AppHost.closing
 
     private val context = RuntimeEnvironment.getApplication()
 
