@@ -81,13 +81,17 @@ object AppHost {
 
     /**
      * Runs the main looper until the requests on background threads have answered and nothing is left to do. On a slow
-     * machine it goes on (up to 20 s more) while a worker thread still runs or the main looper has work due, so no
-     * answer lands after the test.
+     * machine it goes on (up to 20 s more) until three steps in a row find no worker thread running and no work due
+     * (a late answer still gets its layout pass and frames), so no answer lands after the test.
      */
     fun settle(seconds: Int = 3) {
         repeat(seconds * 10) { step() }
         val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
-        while (busy() && System.nanoTime() < end) step()
+        var quiet = 0
+        while (quiet < 3 && System.nanoTime() < end) {
+            quiet = if (busy()) 0 else quiet + 1
+            step()
+        }
     }
 
     private fun step() {
