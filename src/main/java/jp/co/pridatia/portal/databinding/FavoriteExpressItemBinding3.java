@@ -218,7 +218,11 @@ public class FavoriteExpressItemBinding3 extends FavoriteExpressItemBaseBinding 
         }
         if ((dirtyFlags & 0xEL) != 0) {
 
-            this.headerButton.setText(headerButtonTextRes);
+            if (headerButtonTextRes != 0) {
+                this.headerButton.setText(headerButtonTextRes);
+            } else {
+                this.headerButton.setText((CharSequence) null);
+            }
         }
         if ((dirtyFlags & 0xDL) != 0) {
 
