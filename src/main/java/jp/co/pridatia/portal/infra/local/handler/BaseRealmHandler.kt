@@ -26,16 +26,19 @@ abstract class BaseRealmHandler {
     }
 
     fun close() {
-        // If the first step throws, the exception goes to b() and closing still goes ahead below.
+        // If the commit throws, the transaction is cancelled and the exception passed on; the realm
+        // is closed either way.
         try {
             if (!baseRealm.isClosed && baseRealm.isInTransaction) {
                 baseRealm.commitTransaction()
             }
         } catch (e: Exception) {
             baseRealm.cancelTransaction()
-        }
-        if (!baseRealm.isClosed) {
-            baseRealm.close()
+            throw e
+        } finally {
+            if (!baseRealm.isClosed) {
+                baseRealm.close()
+            }
         }
     }
 }
