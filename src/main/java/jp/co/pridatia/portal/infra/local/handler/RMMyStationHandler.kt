@@ -37,6 +37,7 @@ class RMMyStationHandler : BaseRealmHandler() {
                 // Each entry is re-added in list order through addMyStation. Once three are stored
                 // it returns false, so a list of five keeps only its first three.
                 updateAll(baseRealm, myStationList)
+                close()
             }
         }
 
@@ -59,7 +60,13 @@ class RMMyStationHandler : BaseRealmHandler() {
             // Only the entry whose order equals index is affected. Other entries keep their order
             // values and are not renumbered.
             return RMMyStationHandler().run {
-                delete(baseRealm, index)
+                try {
+                    var result: Unit? = null
+                    baseRealm.executeTransaction { result = delete(it, index) }
+                    result
+                } finally {
+                    close()
+                }
             }
         }
     }
