@@ -52,7 +52,7 @@ data class DestinationGuideParam(
         fun createFromIntentAction(action: Intent): DestinationGuideParam? {
             // Reads only the query of the intent's data URI; the keys here are stationId and
             // lineId, not the station_code and line_code used by createFromQuery.
-            val query = action.data?.query ?: return null
+            val query = action.data?.encodedQuery ?: return null
             val param = query.split("&").map { it.split("=") }.map { it.first() to it.last() }.toMap()
             val stationName = param["name"]?.let {
                 URLDecoder.decode(it, "utf8")
