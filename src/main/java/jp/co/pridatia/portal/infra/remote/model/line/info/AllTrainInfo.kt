@@ -61,7 +61,7 @@ data class AllTrainInfo(
             line2.sortConditionsByCode()
             when{
                 line2.latestUpdateTime == line1.latestUpdateTime -> {
-                    -1
+                    0
                 }
                 else ->  {
                     line2.latestUpdateTime?.compareTo(
