@@ -22,7 +22,7 @@ class LineConditionShareTextTest {
         assertEquals("$title(2024/05/01 09:10)\n\n遅れています\nhttp://x/d", short)
 
         val long = LineConditionDetailShareData("t", "あ".repeat(300), "http://x/d").toString(context)
-        assertEquals(128 + 1, long.substringBefore("\nhttp").length)
+        assertEquals(127 + 1, long.substringBefore("\nhttp").length)
         assertEquals("http://x/d", long.substringAfterLast('\n'))
     }
 }

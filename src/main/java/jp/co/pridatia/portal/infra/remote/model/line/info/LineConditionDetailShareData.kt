@@ -25,9 +25,9 @@ data class LineConditionDetailShareData(
             append(detail)
         }.toString().let { text ->
             val output = if (text.length > MAX_LENGTH_SHARE_TEXT) {
-                // Inclusive range, so text over 127 chars keeps its first 128 chars plus an
+                // Text over 127 chars keeps its first 127 chars plus an
                 // ellipsis. The url is never cut.
-                val sub = text.slice(0..MAX_LENGTH_SHARE_TEXT)
+                val sub = text.slice(0 until MAX_LENGTH_SHARE_TEXT)
                 "$sub\u2026"
             } else text
 
