@@ -46,9 +46,9 @@ data class RouteSummary (
         get() = isEnabledFare ?: true
 
     /**
-     * A null list gives null, but an empty list makes first() throw.
+     * A null or empty list gives null.
      */
-    fun via(): RouteItem.Node? = viaList?.first()
+    fun via(): RouteItem.Node? = viaList?.firstOrNull()
 
     fun getDate(): Date = date
 
