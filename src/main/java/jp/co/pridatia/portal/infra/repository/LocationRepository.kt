@@ -51,10 +51,13 @@ class LocationRepository(
                         fusedLocationClient.removeLocationUpdates(this)
                         emitter.onSuccess(result)
                     } else {
+                        fusedLocationClient.removeLocationUpdates(this)
                         emitter.onError(Throwable("位置情報が取得できませんでした"))
                     }
                 }
             }
+
+            emitter.setCancellable { fusedLocationClient.removeLocationUpdates(locationCallback) }
 
             // Callbacks arrive on the looper of the subscribing thread, so subscribe from a thread
             // that has one.
