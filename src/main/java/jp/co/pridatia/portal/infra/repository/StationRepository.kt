@@ -40,14 +40,16 @@ class StationRepository(private val loader: StationListLoader) {
     }
 
     /**
-     * The input is used as a regular expression, so an empty input matches every search text. A
-     * station with an empty, non-null list is still dropped.
+     * The input is used as a regular expression, or as literal text when it is not a valid
+     * pattern, so an empty input matches every search text. A station with an empty, non-null
+     * list is still dropped.
      */
     fun search(input: String) {
+        val regex = try { Regex(input) } catch (e: IllegalArgumentException) { Regex(Regex.escape(input)) }
         val returnStations = stations.asSequence().filter { station ->
             // 検索用テキストを持たない駅は常に候補に含める
             station.searchTextList?.any { searchText ->
-                Regex(input).containsMatchIn(searchText)
+                regex.containsMatchIn(searchText)
             } ?: true
         }.toList()
 
