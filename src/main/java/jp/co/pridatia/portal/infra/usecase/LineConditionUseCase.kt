@@ -136,12 +136,13 @@ class LineConditionUseCase(private val repository: LineConditionRepository) {
 
     private fun updateConditionDetail(lineConditionDetail: LineConditionDetail) {
         // For UNKNOWN, only hasCondition changes, and the caller still sets SUCCESS. The other
-        // values keep their defaults or the previous result. Nothing in this class sets
+        // values keep their defaults or the previous result. Any other condition sets
         // hasCondition back to true.
         if (lineConditionDetail.condition === ConditionEnum.UNKNOWN) {
             hasCondition.postValue(false)
             return
         }
+        hasCondition.postValue(true)
         // This records the time the response was received. It is separate from the server-supplied
         // dateTime posted below.
         lastUpdated.postValue(Date())
