@@ -150,4 +150,9 @@ class DestinationGuideSelectArrivalStationViewModel(
         hasCars.set(train.cars != null)
         departureStation.set(departure)
     }
+
+    override fun onCleared() {
+        DisposableUtils.dispose(attentionDisposable)
+        super.onCleared()
+    }
 }
