@@ -2,6 +2,7 @@ package jp.co.pridatia.portal.ui.screen.destinationguide.setting.mystation
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -78,8 +79,13 @@ class DestinationGuideMyStationAdapter(
         if (myStationList.isEmpty()) return
         // マイ駅情報取得
         val myStation = myStationList[position]
-        // Rows whose my station yields no Station are not bound.
-        val station = myStation.toStation() ?: return
+        // Rows whose my station yields no Station are hidden.
+        val station = myStation.toStation()
+        if (station == null) {
+            holder.itemView.visibility = View.GONE
+            return
+        }
+        holder.itemView.visibility = View.VISIBLE
 
         if (holder.itemViewType == VIEW_TYPE_MY_STATION) {
             // This cast holds because VIEW_TYPE_MY_STATION holders always come from
