@@ -108,7 +108,7 @@ abstract class DetourRouteItem private constructor(
          * 方面名を取得
          */
         fun getDestinationName(res: ResourceHelper) =
-            destinationName?.let { res.getFormattedString(R.string.direction, it) } ?: ""
+            destinationName?.takeUnless { it.isEmpty() }?.let { res.getFormattedString(R.string.direction, it) } ?: ""
 
         /**
          * 路線の色
