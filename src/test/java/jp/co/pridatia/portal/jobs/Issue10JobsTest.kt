@@ -27,7 +27,6 @@ import jp.co.pridatia.portal.ui.screen.top.BottomSheetMenuItem
 import jp.co.pridatia.portal.util.TutorialStore
 import jp.co.pridatia.portal.util.UuidStore
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -148,7 +147,7 @@ class Issue10JobsTest {
 
         // A link on the app's host stays in the page with the user id; one off it goes to the browser.
         val client = shadowOf(webView).webViewClient
-        assertFalse(client.shouldOverrideUrlLoading(webView, Url.HIKING_INFO_URL))
+        assertTrue(client.shouldOverrideUrlLoading(webView, Url.HIKING_INFO_URL))
         assertEquals(Url.HIKING_INFO_URL + "?user-id=" + userId, shadowOf(webView).lastLoadedUrl)
         browser("https://www.example.org/a")
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://www.example.org/a"))

@@ -140,7 +140,7 @@ class EventWebViewFragment : BaseWebViewFragment() {
 
         // WebViewで読み込む
         webView.loadUrl(appendUuidParameter(url) ?: return false)
-        return false
+        return true
     }
 
     /**
