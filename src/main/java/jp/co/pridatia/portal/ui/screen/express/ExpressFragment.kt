@@ -204,6 +204,7 @@ class ExpressFragment : BaseFragment(),
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            favExpData = savedInstanceState?.getSerializable(BUNDLE_KEY_FAV_EXP_DATA) as? FavoriteExpressData
 
             // Without a context neither lateinit view model is assigned, and onCreateView reads
             // both.
