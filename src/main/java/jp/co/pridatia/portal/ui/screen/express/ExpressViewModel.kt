@@ -137,6 +137,7 @@ class ExpressViewModel(
     private var loadVacantSeatReservableDisposable: Disposable? = null
     private var postExpNotificationDisposable: Disposable? = null
     private var postFavExpDisposable: Disposable? = null
+    private var tokenRequestId = 0
 
     /**
      * カレンダーの最長利用可能日
@@ -259,6 +260,8 @@ class ExpressViewModel(
         navigator = null
         DisposableUtils.dispose(loadFavoriteExpressDisposable)
         DisposableUtils.dispose(loadVacantSeatReservableDisposable)
+        DisposableUtils.dispose(postExpNotificationDisposable)
+        DisposableUtils.dispose(postFavExpDisposable)
     }
 
     fun onClickAboutMemberRegistrationLink() {
@@ -284,6 +287,7 @@ class ExpressViewModel(
     fun onClickProgressDialogCancelButton() {
         // Disposing the registration subscription stops its onSuccess/onError from running, so no
         // dialog or navigation follows the cancel.
+        tokenRequestId++
         DisposableUtils.dispose(postExpNotificationDisposable)
     }
 
@@ -322,8 +326,10 @@ class ExpressViewModel(
         // The registration request needs the push token, so it is built and sent only inside the
         // token success callback. Token failure and cancellation both end in the network error
         // dialog.
+        val requestId = ++tokenRequestId
         FirebaseTokenHelper.requestTokenWithCallbacks(
-            onSuccessListener = { result ->
+            onSuccessListener = onSuccess@{ result ->
+                if (requestId != tokenRequestId) return@onSuccess
                 val requestData = listOf(
                     data.convertToNotificationData(Date())
                 )
@@ -355,17 +361,22 @@ class ExpressViewModel(
                                     if (failureType == FailureType.REACHED_LIMIT) {
                                         navigator?.dismissProgressDialog()
                                         navigator?.showExpNotificationReachedLimitErrorDialog()
+                                    } else {
+                                        navigator?.dismissProgressDialog()
+                                        navigator?.showExpNotificationNetworkErrorDialog()
                                     }
                                 })
                         })
                 )
             },
-            onFailureListener = {
+            onFailureListener = onFailure@{
                 // tokenの取得に失敗
+                if (requestId != tokenRequestId) return@onFailure
                 navigator?.dismissProgressDialog()
                 navigator?.showExpNotificationNetworkErrorDialog()
             },
-            onCanceledListener = {
+            onCanceledListener = onCanceled@{
+                if (requestId != tokenRequestId) return@onCanceled
                 navigator?.dismissProgressDialog()
                 navigator?.showExpNotificationNetworkErrorDialog()
             }
