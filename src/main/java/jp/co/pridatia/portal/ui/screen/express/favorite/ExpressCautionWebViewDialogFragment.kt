@@ -67,7 +67,7 @@ class ExpressCautionWebViewDialogFragment : BaseDialogFragment() {
             if (this@ExpressCautionWebViewDialogFragment.webView.isInitialized) {
                 return
             }
-            errorView.visibility = View.VISIBLE
+            errorView.visibility = View.GONE
             progressBar.visibility = View.VISIBLE
             this@ExpressCautionWebViewDialogFragment.webView.isInitialized = true
         }
@@ -139,6 +139,7 @@ class ExpressCautionWebViewDialogFragment : BaseDialogFragment() {
         // Same mapping as the older callback, which this one replaces from API 23.
         @TargetApi(Build.VERSION_CODES.M)
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+            if (!request.isForMainFrame) return
             when (error.errorCode) {
                 WebViewClient.ERROR_FILE_NOT_FOUND,
                 WebViewClient.ERROR_FILE,
