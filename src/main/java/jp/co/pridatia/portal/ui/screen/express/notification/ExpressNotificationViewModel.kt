@@ -38,6 +38,7 @@ class ExpressNotificationViewModel(
     }
 
     private var registerExpressNotificationDisposable: Disposable? = null
+    private var tokenRequestId = 0
 
     private fun setRegisterExpressNotificationDisposable(disposable: Disposable) {
         DisposableUtils.dispose(registerExpressNotificationDisposable)
@@ -76,7 +77,9 @@ class ExpressNotificationViewModel(
      * Disposing means neither load callback runs, so the loading state is left as it was.
      */
     fun onClickProgressDialogCancelButton() {
+        tokenRequestId++
         DisposableUtils.dispose(loadExpressNotificationDisposable)
+        DisposableUtils.dispose(registerExpressNotificationDisposable)
     }
 
     fun onClickReloadButton() {
@@ -145,8 +148,10 @@ class ExpressNotificationViewModel(
                 // The request needs the push token, so registration waits for it. Both token
                 // failure callbacks close the progress dialog and show an error without leaving
                 // the page.
+                val requestId = ++tokenRequestId
                 FirebaseTokenHelper.requestTokenWithCallbacks(
-                    { tokenResult ->
+                    onSuccess@{ tokenResult ->
+                        if (requestId != tokenRequestId) return@onSuccess
                         ExpressNotificationRequest(it, tokenResult.token)
                             .let { request ->
                                 setRegisterExpressNotificationDisposable(
@@ -165,11 +170,13 @@ class ExpressNotificationViewModel(
                                 )
                             }
                     },
-                    { _ ->
+                    onFailure@{ _ ->
+                        if (requestId != tokenRequestId) return@onFailure
                         navigator?.dismissProgressDialog()
                         navigator?.showErrorDialog()
                     },
-                    {
+                    onCanceled@{
+                        if (requestId != tokenRequestId) return@onCanceled
                         navigator?.dismissProgressDialog()
                         navigator?.showErrorDialog()
                     }
