@@ -21,6 +21,8 @@ class ExpressSearchConditionSettingViewHolder(
 
     private val checkBox: CheckBox = view.findViewById(R.id.checkBox)
 
+    private val defaultTextColors = conditionName.textColors
+
 
 
 
@@ -41,7 +43,12 @@ class ExpressSearchConditionSettingViewHolder(
 
         // Only rows with a url get a link handler and the blue colour. Because the name view
         // handles its own clicks, tapping it opens the link instead of toggling the row.
-        val url = data.url ?: return
+        val url = data.url ?: run {
+            conditionName.setOnClickListener(null)
+            conditionName.isClickable = false
+            conditionName.setTextColor(defaultTextColors)
+            return
+        }
         conditionName.setOnClickListener {
             listener.onClickTextLink(url)
         }
