@@ -293,6 +293,7 @@ class ExpressSearchViewModel(
         // Dropping the navigator means the ViewModel no longer holds it, and every later
         // navigator?. call does nothing.
         navigator = null
+        DisposableUtils.dispose(attentionDisposable)
     }
 
 
