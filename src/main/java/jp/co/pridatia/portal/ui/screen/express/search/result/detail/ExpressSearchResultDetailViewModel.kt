@@ -43,6 +43,7 @@ class ExpressSearchResultDetailViewModel(
             DisposableUtils.dispose(field)
             field = value
         }
+    private var tokenRequestId = 0
 
     /**
      * This is computed once from the route when the ViewModel is built and is never re-evaluated.
@@ -89,8 +90,10 @@ class ExpressSearchResultDetailViewModel(
         // The progress dialog opens before the token request. The registration call starts only
         // once a token arrives, and both token failure callbacks hide the dialog and show the
         // network error.
+        val requestId = ++tokenRequestId
         FirebaseTokenHelper.requestTokenWithCallbacks(
-                { instanceIdResult ->
+                onSuccess@{ instanceIdResult ->
+                    if (requestId != tokenRequestId) return@onSuccess
                     val data = listOf(expressData.convertToNotificationData())
                     val token = instanceIdResult.token
 
@@ -119,17 +122,21 @@ class ExpressSearchResultDetailViewModel(
                                             navigator?.showExpNotificationReachedLimitErrorDialog()
                                         }
                                         else -> {
+                                            navigator?.dismissProgressDialog()
+                                            navigator?.showNetworkErrorDialog()
                                         }
                                     }
                                 })
                             }
                     )
                 },
-                {
+                onFailure@{
+                    if (requestId != tokenRequestId) return@onFailure
                     navigator?.dismissProgressDialog()
                     navigator?.showNetworkErrorDialog()
                 }
-        ) {
+        ) onCanceled@{
+            if (requestId != tokenRequestId) return@onCanceled
             navigator?.dismissProgressDialog()
             navigator?.showNetworkErrorDialog()
         }
@@ -159,7 +166,9 @@ class ExpressSearchResultDetailViewModel(
 
     fun onClickProgressDialogCancelButton() {
         // お気に入り登録・通知登録を中断
+        tokenRequestId++
         DisposableUtils.dispose(favExpRegistrationDisposable)
+        DisposableUtils.dispose(favExpUpdateDisposable)
         // Disposing ends these subscriptions, so none of their callbacks run afterwards. That
         // includes the ones that dismiss the dialog.
         DisposableUtils.dispose(expressNotificationDisposable)
@@ -187,6 +196,8 @@ class ExpressSearchResultDetailViewModel(
                                         navigator?.showFavExpReachedLimitErrorDialog()
                                     }
                                     else -> {
+                                        navigator?.dismissProgressDialog()
+                                        navigator?.showNetworkErrorDialog()
                                     }
                                 }
                             })
