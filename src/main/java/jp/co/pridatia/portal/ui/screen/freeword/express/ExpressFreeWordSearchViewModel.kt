@@ -143,9 +143,8 @@ class ExpressFreeWordSearchViewModel internal constructor(
                     stationList = it
 
                     // update express stations
-                    _itemList.postValue(
+                    _itemList.value =
                         createItemList(POSITION_EXPRESS, ExpressStations(it))
-                    )
 
                     // update history
                     loadStationHistory()
@@ -194,10 +193,10 @@ class ExpressFreeWordSearchViewModel internal constructor(
     }
 
     fun onQueryTextChange(newText: String?): Boolean {
-        // Only lengths are compared: changing "ab" to "ac" is ignored, and null to null is ignored
+        // The whole text is compared: the same text is ignored, and null to null is ignored
         // as well.
-        if (_inputText.value?.length == newText?.length) {
-            // 文字数が変わっていなければ処理しない
+        if (_inputText.value == newText) {
+            // 文字列が変わっていなければ処理しない
             return false
         }
         _inputText.postValue(newText)
