@@ -195,9 +195,9 @@ class FreeWordSearchFragment : BaseFragment(), FreeWordSearchNavigator, FreeWord
         recyclerView = view.findViewById(R.id.recycler_view)
         // searchView
         val helper = SearchViewHelper(view.findViewById(R.id.search_view))
-        // A null hint returns here, so the query listener, searchView and loadData are set up only
-        // for types that have a hint.
-        helper.setQueryHint(getSearchViewHint()?.let { getString(it) } ?: return)
+        // A null hint leaves the query hint unset; the query listener, searchView and loadData are
+        // set up for every type.
+        getSearchViewHint()?.let { helper.setQueryHint(getString(it)) }
         helper.setup(activity?.componentName,
                 true, object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean = viewModel.onQueryTextChange(newText)
