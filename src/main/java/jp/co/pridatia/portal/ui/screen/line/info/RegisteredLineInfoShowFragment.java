@@ -219,6 +219,7 @@ public class RegisteredLineInfoShowFragment extends BaseTrainInfoLoadFragment im
 
         // The recycler view is made visible only once a registered list is present.
         mRecyclerView.setVisibility(View.VISIBLE);
+        mEmptyView.setVisibility(View.GONE);
         mAdapter.setConnectionFailure(false);
         mAdapter.setServerError(allTrainInfo.isServerError());
         mAdapter.setLineStatusList(lineStatusList);
@@ -235,10 +236,9 @@ public class RegisteredLineInfoShowFragment extends BaseTrainInfoLoadFragment im
         // routeId is passed even when null, and there is no update-time header option. The
         // resulting position is whatever getSectionCount returns.
         int scrollPosition = mAdapter.getSectionCount(routeId);
-        int lastPosition = mAdapter.getSectionCount();
 
         // 引数に指定されたRouteIdのsectionのポジションまでスクロールさせる。
-        ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, lastPosition);
+        ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(scrollPosition, 0);
     }
 
     /**
