@@ -163,14 +163,14 @@ class LineInfoDetailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.isExistData.observe(this, Observer {
+        viewModel.isExistData.observe(viewLifecycleOwner, Observer {
             // Both null and false count as no data.
             if (it != true) {
                 showNoDataDialog()
             }
         })
 
-        useCase.getPdfUrls.observe(this, Observer {
+        useCase.getPdfUrls.observe(viewLifecycleOwner, Observer {
 
             // 既存のviewをすべてクリア
             val container = view.findViewById<ViewGroup>(R.id.multiPdfLinkContainer)
