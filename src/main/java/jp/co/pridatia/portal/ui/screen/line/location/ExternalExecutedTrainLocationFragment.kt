@@ -14,6 +14,8 @@ class ExternalExecutedTrainLocationFragment : BaseFragment(), TrainLocationReque
 
     private lateinit var loader: TrainLocationRequest
     private lateinit var loadingLayout: LoadingLayout
+    private var loadFinished = false
+    private var disposedBeforeLoad = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,25 +48,44 @@ class ExternalExecutedTrainLocationFragment : BaseFragment(), TrainLocationReque
      * 列車位置の読み込み失敗時に呼び出される
      */
     override fun onErrorOneTrainLocationLoading() {
+        loadFinished = true
         loadingLayout.showError()
     }
 
     override fun onPause() {
         super.onPause()
-        // Disposes on every pause; the load is not restarted on resume.
+        // Disposes on every pause; an unfinished load is issued again on resume.
+        if (!loadFinished) disposedBeforeLoad = true
         loader.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (disposedBeforeLoad) {
+            disposedBeforeLoad = false
+            loader.loadOneTrainLocation(
+                arguments?.getString(KEY_LINE_ID),
+                arguments?.getString(KEY_COMPANY_ID),
+                arguments?.getString(KEY_STATION_ID)
+            )
+        }
     }
 
     /**
      * 列車位置の読み込み成功時に呼び出される
      */
     override fun onSuccess(location: OneTrainLocation?) {
-        // A null location or URL returns from onSuccess before commit, so nothing is shown and the
-        // spinner keeps running.
+        loadFinished = true
+        // A null location or URL shows the error instead of the location.
+        val url = location?.trainLocationUrl
+        if (url == null) {
+            loadingLayout.showError()
+            return
+        }
         childFragmentManager.beginTransaction().apply {
             replace(
                 R.id.fragment_external_executed_train_location_container,
-                TIDWebViewFragment.newInstance(location?.trainLocationUrl ?: return, true)
+                TIDWebViewFragment.newInstance(url, true)
             )
             commit()
         }
