@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import jp.co.pridatia.portal.R;
 import jp.co.pridatia.portal.constant.Product;
@@ -353,8 +354,9 @@ public class TIDWebViewFragment extends BaseWebViewFragment implements TrainInfo
      */
     private boolean isExpired(String urlDate) {
         try {
-            // Parsed in the device's default time zone.
+            // Parsed in the Japan time zone.
             SimpleDateFormat format = new SimpleDateFormat(DateUtils.FormatType.yyyyMMddHHmmss.getFormat());
+            format.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
             Date paramDateJst = format.parse(urlDate);
             Date currentDate = new Date();
             // abs means a timestamp ahead of now expires too. The limit is 300 000 ms: 12:00:00
