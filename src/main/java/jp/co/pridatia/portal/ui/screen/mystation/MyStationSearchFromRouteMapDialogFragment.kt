@@ -47,6 +47,7 @@ class MyStationSearchFromRouteMapDialogFragment : BaseWebViewDialogFragment() {
     @SuppressLint("CheckResult")
     private fun addMyStation(station: Station?) {
         if (station == null) {
+            progressCircle.visibility = View.INVISIBLE
             return
         }
         myStationRepository.addStation(station)
@@ -146,6 +147,6 @@ class MyStationSearchFromRouteMapDialogFragment : BaseWebViewDialogFragment() {
     override fun onPause() {
         super.onPause()
         // Stops a pending station load so its callbacks do not touch views after pause.
-        compositeSubscription.dispose()
+        compositeSubscription.clear()
     }
 }

@@ -41,7 +41,7 @@ class MyStationSearchViewModel(private val repository: StationRepository) {
     }
 
     fun onPause() {
-        compositeSubscription.dispose()
+        compositeSubscription.clear()
     }
 
     /**
