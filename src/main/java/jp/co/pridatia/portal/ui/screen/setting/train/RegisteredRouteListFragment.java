@@ -138,6 +138,7 @@ public class RegisteredRouteListFragment extends BaseSettingFragment
         mUnBinder = ButterKnife.bind(this, v);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mAdapter = new RegisteredTrainListAdapter(mContext, this);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         ItemTouchHelperUtils.attachItemTouchHelper(mRecyclerView, true, false, mAdapter);
