@@ -236,11 +236,7 @@ class StopListFragment : BaseFragment(), StopListNavigator {
                     Html.fromHtml(text)
                 }
                 remarkTextContainer.findViewById<TextView>(R.id.remarkText).let {
-                    it.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        Html.fromHtml(html.toString(), Html.FROM_HTML_MODE_LEGACY)
-                    } else {
-                        Html.fromHtml(html.toString())
-                    }
+                    it.text = html
                     // Makes links inside the remark text clickable.
                     it.movementMethod = LinkMovementMethod.getInstance()
                     remarkTextContainer.isVisible = true
