@@ -193,7 +193,7 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.canFilterData.observe(this) { canFilter ->
+        viewModel.canFilterData.observe(viewLifecycleOwner) { canFilter ->
             if (canFilter) {
                 mToolbarHelper.addFilterButton { showFilterDialog() }
             } else {
