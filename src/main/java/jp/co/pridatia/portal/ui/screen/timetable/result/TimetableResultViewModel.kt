@@ -318,6 +318,7 @@ class TimetableResultViewModel(
     override fun onCleared() {
         super.onCleared()
         DisposableUtils.dispose(loadTimetableDisposable)
+        DisposableUtils.dispose(timetableDateDisposable)
     }
 
     /**
