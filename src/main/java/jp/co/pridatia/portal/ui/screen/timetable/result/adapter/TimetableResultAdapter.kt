@@ -145,14 +145,14 @@ class TimetableResultAdapter(
     }
 
     /**
-     * Sections past the hour keys form the trailing remark section. It has no rows when data
-     * exists without a remark, and one row otherwise.
+     * Sections past the hour keys form the trailing remark section. It has no rows without a
+     * remark, and one row otherwise.
      */
     override fun getItemCount(section: Int): Int {
         return if (dataMap.isNotEmpty() && dataMap.keys.size > section) {
             // データ
             dataMap[dataMap.keys.toList()[section]]?.size ?: 0
-        } else if (dataMap.isNotEmpty() && remark == null) {
+        } else if (section > 0 && remark == null) {
             // 備考無し
             0
         } else {
@@ -162,7 +162,7 @@ class TimetableResultAdapter(
     }
 
     override fun getItemViewType(section: Int, relativePosition: Int, absolutePosition: Int): Int {
-        return if (dataMap.isEmpty()) {
+        return if (dataMap.isEmpty() && section == 0) {
             VIEW_TYPE_EMPTY
         } else if (dataMap.keys.size <= section) {
             VIEW_TYPE_REMARK
