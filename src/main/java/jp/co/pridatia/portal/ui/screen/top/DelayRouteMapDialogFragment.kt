@@ -58,6 +58,7 @@ class DelayRouteMapDialogFragment : BaseWebViewDialogFragment() {
         // is not in scope inside its own initializer.
         val view = LayoutInflater.from(context)
                 .inflate(R.layout.fragment_delay_route_map_dialog, view as ViewGroup?, false)
+        listener = targetFragment as? OnDelayRouteMapDialogFragmentListener
 
         view.findViewById<View>(R.id.delay_route_map_button).setOnClickListener {
             listener?.onClickTrainInfoButton()
@@ -114,14 +115,14 @@ class DelayRouteMapDialogFragment : BaseWebViewDialogFragment() {
     }
 
     /**
-     * Only the first start shows the progress bar and error view. onPageFinished then hides the
-     * error view unless the status is an error.
+     * Only the first start hides the error view and shows the progress bar. onPageFinished then
+     * shows the error view if the status is an error.
      */
     override fun onPageStarted(url: String) {
         if (webView.isInitialized()) {
             return
         }
-        errorView.visibility = View.VISIBLE
+        errorView.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
         webView.setInitialized(true)
     }
