@@ -270,6 +270,7 @@ class MainFragment :
             // of a plain int.
             @TargetApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                if (!request.isForMainFrame) return
                 telop.status =
                     when (error.errorCode) {
                         WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME,
