@@ -36,9 +36,9 @@ class TopDelayInfoData(status: LineStatus?, val showCause: Boolean) {
     @DrawableRes val iconRes: Int?
 
     init {
-        // Only the first condition is shown. A present but empty conditions list makes first()
-        // throw, while a null status or null list leaves every condition field null.
-        val condition: LineCondition? = status?.conditions?.first()
+        // Only the first condition is shown.
+        // A null status, null list or empty list leaves every condition field null.
+        val condition: LineCondition? = status?.conditions?.firstOrNull()
         val line = RouteEnum.getRouteEnumFromRouteId(status?.lineCode)
         val conditionEnum = condition?.condition
 
