@@ -30,12 +30,10 @@ internal class MainPagerAdapter(
         DestinationGuideData.createEmptyData(initialParam)
 
     /**
-     * There is one instance for the adapter's lifetime, so dismissDialog reaches the same fragment
+     * The latest instance is kept, so dismissDialog reaches the same fragment
      * that is shown as the last page.
      */
-    private val topRouteMapFragment: TopRouteMapFragment by lazy {
-        TopRouteMapFragment.newInstance()
-    }
+    private var topRouteMapFragment: TopRouteMapFragment = TopRouteMapFragment.newInstance()
 
     companion object {
         const val MAX_PAGE_COUNT = 7
@@ -57,7 +55,10 @@ internal class MainPagerAdapter(
     /** Position取り出し */
     override fun getItem(position: Int): Fragment {
         // 最後のページが通常の路線マップ
-        if (position == count - 1) return topRouteMapFragment
+        if (position == count - 1) {
+            topRouteMapFragment = TopRouteMapFragment.newInstance()
+            return topRouteMapFragment
+        }
         val trainInfo = this.trainInfo
         val destinations = if (null == trainInfo) {
             data?.destinations?.getOrNull(position)
@@ -75,8 +76,7 @@ internal class MainPagerAdapter(
             DestinationGuidePageItemFragment.newInstance(destinations, loadingState, error = null)
         } else if (null != error) {
             // エラーメッセージも表示
-            loadingState = LoadingState.NO_DATA
-            DestinationGuidePageItemFragment.newInstance(null, loadingState, error = error)
+            DestinationGuidePageItemFragment.newInstance(null, LoadingState.NO_DATA, error = error)
         } else {
             topRouteMapFragment
         }
