@@ -55,7 +55,7 @@ class LinkData(res: ResourceHelper, move: RouteItem.Move, preNode: RouteItem.Nod
     // ホーム/乗り場名 出力有無
     val hasPlatformInfo = hasDeparturePlatformInfo || hasArrivalPlatformInfo
     // 乗車ホーム/乗り場名 降車口 出力有無
-    val hasDeparturePlatformInfoAndGetOff = !departurePlatform.isNullOrBlank() || !getOff.isNullOrBlank()
+    val hasDeparturePlatformInfoAndGetOff = hasDeparturePlatformInfo || !getOff.isNullOrBlank()
     // 基本料金
     val baseFare = move.transport?.fareDetails?.find { it.isBasicCharge() }?.fare
     // 基本料金出力有無
