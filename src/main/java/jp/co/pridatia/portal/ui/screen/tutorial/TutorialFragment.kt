@@ -96,7 +96,7 @@ class TutorialFragment : Fragment() {
 		super.onViewCreated(view, savedInstanceState)
 
 		val pager = view.findViewById<ViewPager>(R.id.tutorial_viewpager)
-		val fragmentManager = this.requireFragmentManager()
+		val fragmentManager = this.childFragmentManager
 		pager.adapter = TutorialPagerAdapter(fragmentManager, list)
 
 		val indicator = view.findViewById<CirclePageIndicator>(R.id.tutorial_indicator)

@@ -69,11 +69,12 @@ class TutorialItemUserInfoFragment : TutorialItemFragment() {
     }
 
     /**
-     * Requires a BaseActivity host. The dialog title is the menu policy string.
+     * Requires a BaseActivity host. The dialog title is the menu policy string. Its target is the
+     * tutorial, as this page lives in the tutorial's own fragment manager.
      */
     private fun showPolicyDialog() {
         (activity as BaseActivity).showWebViewDialog(
-            this,
+            requireParentFragment(),
             jp.co.pridatia.portal.constant.Url.POLICY_URL,
             R.string.menu_item_policy
         )
