@@ -66,7 +66,7 @@ abstract class BaseWebViewDialogFragment : BaseDialogFragment() {
         override fun onReceivedError(view: WebView, request: WebResourceRequest,
                                      error: WebResourceError) {
 
-            changeErrorState(error.errorCode)
+            if (request.isForMainFrame) changeErrorState(error.errorCode)
         }
 
         override fun onReceivedError(view: WebView, errorCode: Int,
