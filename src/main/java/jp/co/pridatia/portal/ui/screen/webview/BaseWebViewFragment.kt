@@ -63,8 +63,9 @@ abstract class BaseWebViewFragment : BaseFragment(), BackKeyListener {
         }
 
         @TargetApi(Build.VERSION_CODES.M)
-        override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) =
-                changeErrorState(error.errorCode)
+        override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+            if (request.isForMainFrame) changeErrorState(error.errorCode)
+        }
 
         override fun onReceivedError(view: WebView, errorCode: Int,
                                      description: String, failingUrl: String) =
