@@ -43,7 +43,7 @@ class WebViewCookieManager(private val context: Context) {
     fun onPageStarted(url: String) {
         if (!hasPageUrl(url)) return
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            setCookie(url)
+            setCookie(COOKIE_TARGET_URL)
         }
     }
 
