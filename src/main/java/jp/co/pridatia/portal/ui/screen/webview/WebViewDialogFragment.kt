@@ -1,8 +1,6 @@
 package jp.co.pridatia.portal.ui.screen.webview
 
-import android.os.Build
 import android.os.Bundle
-import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,15 +61,9 @@ class WebViewDialogFragment : BaseWebViewDialogFragment() {
                 webView.loadUrl(displayUrl)
             }
             htmlText.isNotEmpty() -> {
-                // The two-argument fromHtml exists from N on, and FROM_HTML_MODE_LEGACY matches
-                // the older one-argument behaviour.
-                val spanned = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
-                    Html.fromHtml(htmlText)
-                else
-                    Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY)
-                // spanned.toString() keeps only the text content, so the WebView receives the HTML
-                // with its tags parsed out. There is no base URL.
-                webView.loadDataWithBaseURL(null, spanned.toString(), "text/html", "UTF-8", null)
+                // The WebView parses the HTML itself, so its links and line breaks stay. There is
+                // no base URL.
+                webView.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null)
             }
         }
     }
@@ -153,7 +145,7 @@ class WebViewDialogFragment : BaseWebViewDialogFragment() {
         // 一度リクエストを実行したWebViewが再度実行した場合は
         // 画面の表示と状態の初期化は行わない
         if (webView.isInitialized) return
-        errorView.visibility = View.VISIBLE
+        errorView.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
         webView.isInitialized = true
     }
