@@ -141,7 +141,7 @@ class PageController(private val fragmentManager: FragmentManager) {
         // This call passes the class name with POP_BACK_STACK_INCLUSIVE. It depends on addPage
         // naming entries by class. The new page is then added without animation.
         if (fragmentManager.backStackEntryCount != 0) {
-            fragmentManager.popBackStack(
+            fragmentManager.popBackStackImmediate(
                 fragment.javaClass.name,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE
             )
