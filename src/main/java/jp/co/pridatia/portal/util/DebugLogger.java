@@ -53,10 +53,12 @@ public class DebugLogger {
         try {
             // Any IOException is swallowed, so a failed write is silent.
             FileOutputStream fileOutputstream = new FileOutputStream(file, true);
-
-            String reqString = DateUtils.formatNow(DateUtils.FormatType.yyyyMMddHHmmss) + "\n" + postScript + "\n";
-            fileOutputstream.write(reqString.getBytes(Charset.forName("UTF-8")));
-            fileOutputstream.close();
+            try {
+                String reqString = DateUtils.formatNow(DateUtils.FormatType.yyyyMMddHHmmss) + "\n" + postScript + "\n";
+                fileOutputstream.write(reqString.getBytes(Charset.forName("UTF-8")));
+            } finally {
+                fileOutputstream.close();
+            }
         } catch (IOException ignored) {
         }
     }
