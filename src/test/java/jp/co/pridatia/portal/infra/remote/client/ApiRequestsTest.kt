@@ -35,6 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
 
 /**
  * The loaders the line-status, train-location, start-up and settings screens use, against the stand-in server.
@@ -44,9 +47,12 @@ class ApiRequestsTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var server: StubServer
+    private val zone = TimeZone.getDefault()
 
+    /** The clock reads 10:xx, so the stand-in's trains are running. */
     @Before
     fun setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(10 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
         server = StubServer.shared()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
@@ -56,6 +62,7 @@ class ApiRequestsTest {
 
     @After
     fun tearDown() {
+        TimeZone.setDefault(zone)
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
