@@ -35,6 +35,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 
 /** Issue 10: train positions (14), the train-position link (15), event pages (13) and notification intents. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,9 +98,17 @@ class Issue10JobsTest {
         AppHost.settle()
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.tid_web_view_line_info_button).visibility)
 
+        // The server stamps its pages in Japan time: one stamped now is fresh on a device in another zone.
+        val script = shadowOf(webView).getJavascriptInterface("TIDWebViewFragment") as TIDWebViewFragment
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val stamp = ZonedDateTime.now(ZoneId.of("Asia/Tokyo")).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+        script.checkServerError("<meta name=\"JsonCreate\" value=\"$stamp\">\n<meta name=\"HtmlCreate\" value=\"$stamp\">")
+        AppHost.settle(1)
+        TimeZone.setDefault(zone)
+        assertEquals(View.VISIBLE, webView.visibility)
         // The page's script reports HTML without its JsonCreate stamp: the server error shows.
-        (shadowOf(webView).getJavascriptInterface("TIDWebViewFragment") as TIDWebViewFragment)
-            .checkServerError("<html><body></body></html>")
+        script.checkServerError("<html><body></body></html>")
         AppHost.settle(1)
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.tid_web_view_internet_error_view).visibility)
 

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.NumberPicker
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -204,6 +205,22 @@ class Issue13JobsTest {
         dialogViews().filterIsInstance<NumberPicker>().single { it.id == R.id.minutePicker }.value = 0
         dialogClick("設定")
         assertEquals(setOf("しまかぜ"), found())
+    }
+
+    @Test
+    fun stationPickerFollowsEachTypedWord() {
+        start()
+        click("特急検索")
+        search().onClickDepartureStationBox()
+        AppHost.settle()
+        val box = views(activity.pageController.currentPage!!.requireView()).filterIsInstance<SearchView>().single()
+        box.setQuery("中", false)
+        AppHost.settle(1)
+        assertTrue("中央" in texts())
+        // Another word of the same length is looked up too.
+        box.setQuery("湖", false)
+        AppHost.settle(1)
+        assertTrue("湖南" in texts() && "中央" !in texts())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Spinner
@@ -153,6 +154,22 @@ class Issue15JobsTest {
         assertFalse(RMTrainDataHandler.isRegistered(activity, "n003"))
         val stored = AppHost.server.settings(UuidStore.getUuid(activity))!!
         assertTrue(stored.has("stations") && !stored.has("train_setting") && !stored.has("user"))
+    }
+
+    @Test
+    fun searchTakesABracketAsText() {
+        val activity = openMyStations()
+        DataBindingUtil.getBinding<MyStationBinding>(page(activity).view!!)!!.contentLayout.performClick()
+        AppHost.settle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
+        val box = dialog.getFocusables(View.FOCUS_DOWN).filterIsInstance<EditText>().single()
+        // A name typed up to its bracket is searched as text; the list then follows the next word.
+        box.setText("中央(")
+        AppHost.settle(1)
+        assertFalse("中央" in AppHost.texts(dialog))
+        box.setText("中央")
+        AppHost.settle(1)
+        assertTrue("中央" in AppHost.texts(dialog))
     }
 
     private fun openMyStations(): BaseActivity {
