@@ -12,91 +12,91 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import jp.co.pridatia.portal.databinding.BooleanValueBinding;
-import jp.co.pridatia.portal.databinding.DatePickerBinding;
-import jp.co.pridatia.portal.databinding.ItemSelectBindingImpl;
-import jp.co.pridatia.portal.databinding.BottomSheetMenuSettingBinding;
-import jp.co.pridatia.portal.databinding.DestinationGuideDetailBinding2;
-import jp.co.pridatia.portal.databinding.DestinationGuideListBindingImpl;
-import jp.co.pridatia.portal.databinding.DestinationGuideBindingImpl;
-import jp.co.pridatia.portal.databinding.DestinationGuideSelectArrivalStationBinding;
-import jp.co.pridatia.portal.databinding.DestinationGuideStationListBindingImpl;
-import jp.co.pridatia.portal.databinding.DestinationGuideMyStationBinding;
-import jp.co.pridatia.portal.databinding.DestinationGuideRegistrationBinding;
-import jp.co.pridatia.portal.databinding.DetouringDetailBindingImpl;
-import jp.co.pridatia.portal.databinding.DetouringResultBinding2;
-import jp.co.pridatia.portal.databinding.DetouringTopBindingImpl;
-import jp.co.pridatia.portal.databinding.ExpressFragmentBinding2;
-import jp.co.pridatia.portal.databinding.FreeWordSearchBindingImpl;
-import jp.co.pridatia.portal.databinding.ExpressNotificationBinding;
-import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding2;
-import jp.co.pridatia.portal.databinding.ExpressSearchResultBinding2;
-import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBindingImpl;
-import jp.co.pridatia.portal.databinding.FareDetailBinding2;
-import jp.co.pridatia.portal.databinding.FreeWordSearchBindingImpl2;
-import jp.co.pridatia.portal.databinding.FreeWordHistoryListBinding;
-import jp.co.pridatia.portal.databinding.LineInfoDetailBinding;
-import jp.co.pridatia.portal.databinding.MyStationBinding2;
-import jp.co.pridatia.portal.databinding.MyStationSearchBinding2;
-import jp.co.pridatia.portal.databinding.SearchConditionFragmentBindingImpl;
-import jp.co.pridatia.portal.databinding.RailRoadListBinding;
-import jp.co.pridatia.portal.databinding.FragmentSettingBinding;
-import jp.co.pridatia.portal.databinding.StopListBinding2;
-import jp.co.pridatia.portal.databinding.TimetableResultBindingImpl;
-import jp.co.pridatia.portal.databinding.TopPagerBinding2;
-import jp.co.pridatia.portal.databinding.TransferDetailBinding2;
-import jp.co.pridatia.portal.databinding.TransferSummaryBindingImpl;
-import jp.co.pridatia.portal.databinding.TransferTopBindingImpl;
-import jp.co.pridatia.portal.databinding.VacantSeatInquiryBinding;
-import jp.co.pridatia.portal.databinding.TopHeaderBindingImpl;
-import jp.co.pridatia.portal.databinding.BottomSheetMenuItemBinding2;
-import jp.co.pridatia.portal.databinding.DestinationGuideBinding4;
-import jp.co.pridatia.portal.databinding.DestinationGuideEditItemBindingImpl;
-import jp.co.pridatia.portal.databinding.DestinationGuideBinding;
-import jp.co.pridatia.portal.databinding.FragmentDestinationGuideBinding;
-import jp.co.pridatia.portal.databinding.DestinationGuideRegistrationItemBinding2;
-import jp.co.pridatia.portal.databinding.DestinationGuideStationItemBinding2;
-import jp.co.pridatia.portal.databinding.DetouringTopBinding3;
-import jp.co.pridatia.portal.databinding.ExpressSwitchBinding;
-import jp.co.pridatia.portal.databinding.ExpressSearchBindingImpl;
-import jp.co.pridatia.portal.databinding.ExpressHeaderBinding;
-import jp.co.pridatia.portal.databinding.MyStationItemBinding;
-import jp.co.pridatia.portal.databinding.MyStationSearchItemBindingImpl;
-import jp.co.pridatia.portal.databinding.ExpressBinding4;
-import jp.co.pridatia.portal.databinding.RouteSummaryBinding;
-import jp.co.pridatia.portal.databinding.RouteSummaryDelayItemBindingImpl;
-import jp.co.pridatia.portal.databinding.SpotListItemBinding2;
-import jp.co.pridatia.portal.databinding.TimetableResultItemBindingImpl;
-import jp.co.pridatia.portal.databinding.TransferDirectItemBinding;
-import jp.co.pridatia.portal.databinding.TransferDetailItemBinding;
-import jp.co.pridatia.portal.databinding.TransportDetailBinding;
-import jp.co.pridatia.portal.databinding.TerminalNodeBinding;
-import jp.co.pridatia.portal.databinding.WalkItemBindingImpl;
-import jp.co.pridatia.portal.databinding.TopErrorBinding;
-import jp.co.pridatia.portal.databinding.DestinationGuideItemBinding;
-import jp.co.pridatia.portal.databinding.TopDelayInfoBindingImpl;
-import jp.co.pridatia.portal.databinding.TransferTopBinding3;
-import jp.co.pridatia.portal.databinding.ExpressNotificationItemBinding11;
-import jp.co.pridatia.portal.databinding.ExpressNotificationItemBinding2;
-import jp.co.pridatia.portal.databinding.ExpressNotificationItemBinding3;
-import jp.co.pridatia.portal.databinding.ExpressNotificationItemBindingImpl;
-import jp.co.pridatia.portal.databinding.ExpressNotificationDepartureItemBinding;
-import jp.co.pridatia.portal.databinding.ExpressNotificationItemBinding7;
-import jp.co.pridatia.portal.databinding.ExpressNotificationItemBinding9;
-import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailItemBinding2;
-import jp.co.pridatia.portal.databinding.ExpressDetailItemBindingImpl;
-import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding2;
-import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailItemBinding5;
-import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBindingImpl2;
-import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailItemBinding7;
+import jp.co.pridatia.portal.databinding.BorderLineBindingBindingImpl;
+import jp.co.pridatia.portal.databinding.DialogDateTimePickerBindingImpl;
+import jp.co.pridatia.portal.databinding.DialogSelectItemBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentBottomSheetMenuSettingBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentDestinationGuideDetailBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentDestinationGuideListBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentDestinationGuidePagerItemBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentDestinationGuideSelectArrivalStationBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentDestinationGuideSelectDialogBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentDestinationGuideSettingSelectMyStationBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentDestinationSettingTopBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentDetouringDetailBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentDetouringResultBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentDetouringTopBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentExpressBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentExpressFreeWordSearchBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentExpressNotificationBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentExpressSearchConditionSettingBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentExpressSearchResultBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentExpressSearchResultDetailBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentFareDetailBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentFreeWordSearchBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentFreeWordSearchHistoryBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentLineInfoDetailBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentMyStationBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentMyStationSearchBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentSearchConditionBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentSelectRailRoadBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentSettingBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentStopListBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentTimetableResultBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentTopPagerBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentTransferDetailBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentTransferSummaryBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentTransferTopBindingImpl;
+import jp.co.pridatia.portal.databinding.FragmentVacantSeatInquiryBindingImpl;
+import jp.co.pridatia.portal.databinding.HeaderTopTrainInfoBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemBottomSheetMenuBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemDestinationGuideBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemDestinationGuideEditRegistrationBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemDestinationGuideListBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemDestinationGuideRefactorBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemDestinationGuideRegistrationBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemDestinationStationSelectListBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemDetouringSearchBoxBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemExceptTodaySwitchBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemExpressSearchBoxBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemExpressUpdateTimeBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemMyStationBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemMyStationSearchBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemReservationSiteBannerBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemRouteSummaryBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemRouteSummaryDelayBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemStopListBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemTimetableResultBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemTransferDirectNodeBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemTransferLinkBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemTransferNodeBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemTransferTerminalBindingImpl;
+import jp.co.pridatia.portal.databinding.ItemTransferWalkBindingImpl;
+import jp.co.pridatia.portal.databinding.RowConnectionFailureBindingImpl;
+import jp.co.pridatia.portal.databinding.RowDestinationGuideBindingImpl;
+import jp.co.pridatia.portal.databinding.RowTopOperationStateListDelayBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetDepartureDestinationFrameBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressNotificationItemBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressNotificationItemHeaderAreaBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressNotificationItemNotificationSettingAreaBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressNotificationItemRouteAreaArrivalStationBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressNotificationItemRouteAreaDepartureStationBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressNotificationItemRouteAreaSectionBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressNotificationItemRouteAreaTransitStationBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressSearchResultDetailItemBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressSearchResultDetailItemHeaderAreaBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressSearchResultDetailItemRouteAreaArrivalStationBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressSearchResultDetailItemRouteAreaDepartureStationBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressSearchResultDetailItemRouteAreaSectionBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetExpressSearchResultDetailItemRouteAreaTransitStationBindingImpl;
 import jp.co.pridatia.portal.databinding.WidgetExpressSearchResultSummaryParametersBindingImpl;
-import jp.co.pridatia.portal.databinding.FavoriteExpressItemBinding2;
-import jp.co.pridatia.portal.databinding.FavoriteExpressItemBinding3;
-import jp.co.pridatia.portal.databinding.FavoriteExpressItemBindingImpl;
-import jp.co.pridatia.portal.databinding.FavoriteExpressDepartureItemBinding;
-import jp.co.pridatia.portal.databinding.FavoriteExpressItemBindingImpl2;
-import jp.co.pridatia.portal.databinding.FavoriteExpressItemBinding8;
-import jp.co.pridatia.portal.databinding.SearchConditionItemBinding;
+import jp.co.pridatia.portal.databinding.WidgetFavoriteExpressItemBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetFavoriteExpressItemHeaderAreaBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetFavoriteExpressItemRouteAreaArrivalStationBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetFavoriteExpressItemRouteAreaDepartureStationBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetFavoriteExpressItemRouteAreaSectionBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetFavoriteExpressItemRouteAreaTransitStationBindingImpl;
+import jp.co.pridatia.portal.databinding.WidgetSearchConditionBindingImpl;
 
 /**
  * Resolves R.layout ids and layout tags for the layouts listed here to their binding classes.
@@ -219,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // getDataBinder has already rejected null tags, so reaching the throw means a tag from
         // another layout or an object that is not a String.
         if ("layout/border_line_binding_0".equals(tag)) {
-          return new BooleanValueBinding(bindingComponent, view);
+          return new BorderLineBindingBindingImpl(bindingComponent, view);
         }
         // The message carries the received tag, so a view inflated from another layout can be told
         // apart from the expected one.
@@ -227,79 +227,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  2: {
         if ("layout/dialog_date_time_picker_0".equals(tag)) {
-          return new DatePickerBinding(bindingComponent, view);
+          return new DialogDateTimePickerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_date_time_picker is invalid. Received: " + tag);
       }
       case  3: {
         if ("layout/dialog_select_item_0".equals(tag)) {
-          return new ItemSelectBindingImpl(bindingComponent, view);
+          return new DialogSelectItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_select_item is invalid. Received: " + tag);
       }
       case  4: {
         if ("layout/fragment_bottom_sheet_menu_setting_0".equals(tag)) {
-          return new BottomSheetMenuSettingBinding(bindingComponent, view);
+          return new FragmentBottomSheetMenuSettingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bottom_sheet_menu_setting is invalid. Received: " + tag);
       }
       case  5: {
         if ("layout/fragment_destination_guide_detail_0".equals(tag)) {
-          return new DestinationGuideDetailBinding2(bindingComponent, view);
+          return new FragmentDestinationGuideDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_destination_guide_detail is invalid. Received: " + tag);
       }
       case  6: {
         if ("layout/fragment_destination_guide_list_0".equals(tag)) {
-          return new DestinationGuideListBindingImpl(bindingComponent, view);
+          return new FragmentDestinationGuideListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_destination_guide_list is invalid. Received: " + tag);
       }
       case  7: {
         if ("layout/fragment_destination_guide_pager_item_0".equals(tag)) {
-          return new DestinationGuideBindingImpl(bindingComponent, view);
+          return new FragmentDestinationGuidePagerItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_destination_guide_pager_item is invalid. Received: " + tag);
       }
       case  8: {
         if ("layout/fragment_destination_guide_select_arrival_station_0".equals(tag)) {
-          return new DestinationGuideSelectArrivalStationBinding(bindingComponent, view);
+          return new FragmentDestinationGuideSelectArrivalStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_destination_guide_select_arrival_station is invalid. Received: " + tag);
       }
       case  9: {
         if ("layout/fragment_destination_guide_select_dialog_0".equals(tag)) {
-          return new DestinationGuideStationListBindingImpl(bindingComponent, view);
+          return new FragmentDestinationGuideSelectDialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_destination_guide_select_dialog is invalid. Received: " + tag);
       }
       case  10: {
         if ("layout/fragment_destination_guide_setting_select_my_station_0".equals(tag)) {
-          return new DestinationGuideMyStationBinding(bindingComponent, view);
+          return new FragmentDestinationGuideSettingSelectMyStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_destination_guide_setting_select_my_station is invalid. Received: " + tag);
       }
       case  11: {
         if ("layout/fragment_destination_setting_top_0".equals(tag)) {
-          return new DestinationGuideRegistrationBinding(bindingComponent, view);
+          return new FragmentDestinationSettingTopBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_destination_setting_top is invalid. Received: " + tag);
       }
       case  12: {
         if ("layout/fragment_detouring_detail_0".equals(tag)) {
-          return new DetouringDetailBindingImpl(bindingComponent, view);
+          return new FragmentDetouringDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_detouring_detail is invalid. Received: " + tag);
       }
       case  13: {
         if ("layout/fragment_detouring_result_0".equals(tag)) {
-          return new DetouringResultBinding2(bindingComponent, view);
+          return new FragmentDetouringResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_detouring_result is invalid. Received: " + tag);
       }
       case  14: {
         if ("layout/fragment_detouring_top_0".equals(tag)) {
-          return new DetouringTopBindingImpl(bindingComponent, view);
+          return new FragmentDetouringTopBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_detouring_top is invalid. Received: " + tag);
       }
@@ -307,217 +307,217 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Matching is exact, so "layout/fragment_express_free_word_search_0" never satisfies this
         // case even though it starts with the same name; it has its own case 16.
         if ("layout/fragment_express_0".equals(tag)) {
-          return new ExpressFragmentBinding2(bindingComponent, view);
+          return new FragmentExpressBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_express is invalid. Received: " + tag);
       }
       case  16: {
         if ("layout/fragment_express_free_word_search_0".equals(tag)) {
-          return new FreeWordSearchBindingImpl(bindingComponent, view);
+          return new FragmentExpressFreeWordSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_express_free_word_search is invalid. Received: " + tag);
       }
       case  17: {
         if ("layout/fragment_express_notification_0".equals(tag)) {
-          return new ExpressNotificationBinding(bindingComponent, view);
+          return new FragmentExpressNotificationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_express_notification is invalid. Received: " + tag);
       }
       case  18: {
         if ("layout/fragment_express_search_condition_setting_0".equals(tag)) {
-          return new ExpressSearchConditionSettingBinding2(bindingComponent, view);
+          return new FragmentExpressSearchConditionSettingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_express_search_condition_setting is invalid. Received: " + tag);
       }
       case  19: {
         if ("layout/fragment_express_search_result_0".equals(tag)) {
-          return new ExpressSearchResultBinding2(bindingComponent, view);
+          return new FragmentExpressSearchResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_express_search_result is invalid. Received: " + tag);
       }
       case  20: {
         if ("layout/fragment_express_search_result_detail_0".equals(tag)) {
-          return new ExpressSearchResultDetailBindingImpl(bindingComponent, view);
+          return new FragmentExpressSearchResultDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_express_search_result_detail is invalid. Received: " + tag);
       }
       case  21: {
         if ("layout/fragment_fare_detail_0".equals(tag)) {
-          return new FareDetailBinding2(bindingComponent, view);
+          return new FragmentFareDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_fare_detail is invalid. Received: " + tag);
       }
       case  22: {
         if ("layout/fragment_free_word_search_0".equals(tag)) {
-          return new FreeWordSearchBindingImpl2(bindingComponent, view);
+          return new FragmentFreeWordSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_free_word_search is invalid. Received: " + tag);
       }
       case  23: {
         if ("layout/fragment_free_word_search_history_0".equals(tag)) {
-          return new FreeWordHistoryListBinding(bindingComponent, view);
+          return new FragmentFreeWordSearchHistoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_free_word_search_history is invalid. Received: " + tag);
       }
       case  24: {
         if ("layout/fragment_line_info_detail_0".equals(tag)) {
-          return new LineInfoDetailBinding(bindingComponent, view);
+          return new FragmentLineInfoDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_line_info_detail is invalid. Received: " + tag);
       }
       case  25: {
         if ("layout/fragment_my_station_0".equals(tag)) {
-          return new MyStationBinding2(bindingComponent, view);
+          return new FragmentMyStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_station is invalid. Received: " + tag);
       }
       case  26: {
         if ("layout/fragment_my_station_search_0".equals(tag)) {
-          return new MyStationSearchBinding2(bindingComponent, view);
+          return new FragmentMyStationSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_station_search is invalid. Received: " + tag);
       }
       case  27: {
         if ("layout/fragment_search_condition_0".equals(tag)) {
-          return new SearchConditionFragmentBindingImpl(bindingComponent, view);
+          return new FragmentSearchConditionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_search_condition is invalid. Received: " + tag);
       }
       case  28: {
         if ("layout/fragment_select_rail_road_0".equals(tag)) {
-          return new RailRoadListBinding(bindingComponent, view);
+          return new FragmentSelectRailRoadBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_select_rail_road is invalid. Received: " + tag);
       }
       case  29: {
         if ("layout/fragment_setting_0".equals(tag)) {
-          return new FragmentSettingBinding(bindingComponent, view);
+          return new FragmentSettingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
       }
       case  30: {
         if ("layout/fragment_stop_list_0".equals(tag)) {
-          return new StopListBinding2(bindingComponent, view);
+          return new FragmentStopListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stop_list is invalid. Received: " + tag);
       }
       case  31: {
         if ("layout/fragment_timetable_result_0".equals(tag)) {
-          return new TimetableResultBindingImpl(bindingComponent, view);
+          return new FragmentTimetableResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_timetable_result is invalid. Received: " + tag);
       }
       case  32: {
         if ("layout/fragment_top_pager_0".equals(tag)) {
-          return new TopPagerBinding2(bindingComponent, view);
+          return new FragmentTopPagerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_top_pager is invalid. Received: " + tag);
       }
       case  33: {
         if ("layout/fragment_transfer_detail_0".equals(tag)) {
-          return new TransferDetailBinding2(bindingComponent, view);
+          return new FragmentTransferDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_transfer_detail is invalid. Received: " + tag);
       }
       case  34: {
         if ("layout/fragment_transfer_summary_0".equals(tag)) {
-          return new TransferSummaryBindingImpl(bindingComponent, view);
+          return new FragmentTransferSummaryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_transfer_summary is invalid. Received: " + tag);
       }
       case  35: {
         if ("layout/fragment_transfer_top_0".equals(tag)) {
-          return new TransferTopBindingImpl(bindingComponent, view);
+          return new FragmentTransferTopBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_transfer_top is invalid. Received: " + tag);
       }
       case  36: {
         if ("layout/fragment_vacant_seat_inquiry_0".equals(tag)) {
-          return new VacantSeatInquiryBinding(bindingComponent, view);
+          return new FragmentVacantSeatInquiryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vacant_seat_inquiry is invalid. Received: " + tag);
       }
       case  37: {
         if ("layout/header_top_train_info_0".equals(tag)) {
-          return new TopHeaderBindingImpl(bindingComponent, view);
+          return new HeaderTopTrainInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for header_top_train_info is invalid. Received: " + tag);
       }
       case  38: {
         if ("layout/item_bottom_sheet_menu_0".equals(tag)) {
-          return new BottomSheetMenuItemBinding2(bindingComponent, view);
+          return new ItemBottomSheetMenuBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_bottom_sheet_menu is invalid. Received: " + tag);
       }
       case  39: {
         if ("layout/item_destination_guide_0".equals(tag)) {
-          return new DestinationGuideBinding4(bindingComponent, view);
+          return new ItemDestinationGuideBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_destination_guide is invalid. Received: " + tag);
       }
       case  40: {
         if ("layout/item_destination_guide_edit_registration_0".equals(tag)) {
-          return new DestinationGuideEditItemBindingImpl(bindingComponent, view);
+          return new ItemDestinationGuideEditRegistrationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_destination_guide_edit_registration is invalid. Received: " + tag);
       }
       case  41: {
         if ("layout/item_destination_guide_list_0".equals(tag)) {
-          return new DestinationGuideBinding(bindingComponent, view);
+          return new ItemDestinationGuideListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_destination_guide_list is invalid. Received: " + tag);
       }
       case  42: {
         if ("layout/item_destination_guide_refactor_0".equals(tag)) {
-          return new FragmentDestinationGuideBinding(bindingComponent, view);
+          return new ItemDestinationGuideRefactorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_destination_guide_refactor is invalid. Received: " + tag);
       }
       case  43: {
         if ("layout/item_destination_guide_registration_0".equals(tag)) {
-          return new DestinationGuideRegistrationItemBinding2(bindingComponent, view);
+          return new ItemDestinationGuideRegistrationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_destination_guide_registration is invalid. Received: " + tag);
       }
       case  44: {
         if ("layout/item_destination_station_select_list_0".equals(tag)) {
-          return new DestinationGuideStationItemBinding2(bindingComponent, view);
+          return new ItemDestinationStationSelectListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_destination_station_select_list is invalid. Received: " + tag);
       }
       case  45: {
         if ("layout/item_detouring_search_box_0".equals(tag)) {
-          return new DetouringTopBinding3(bindingComponent, view);
+          return new ItemDetouringSearchBoxBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_detouring_search_box is invalid. Received: " + tag);
       }
       case  46: {
         if ("layout/item_except_today_switch_0".equals(tag)) {
-          return new ExpressSwitchBinding(bindingComponent, view);
+          return new ItemExceptTodaySwitchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_except_today_switch is invalid. Received: " + tag);
       }
       case  47: {
         if ("layout/item_express_search_box_0".equals(tag)) {
-          return new ExpressSearchBindingImpl(bindingComponent, view);
+          return new ItemExpressSearchBoxBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_express_search_box is invalid. Received: " + tag);
       }
       case  48: {
         if ("layout/item_express_update_time_0".equals(tag)) {
-          return new ExpressHeaderBinding(bindingComponent, view);
+          return new ItemExpressUpdateTimeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_express_update_time is invalid. Received: " + tag);
       }
       case  49: {
         if ("layout/item_my_station_0".equals(tag)) {
-          return new MyStationItemBinding(bindingComponent, view);
+          return new ItemMyStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_my_station is invalid. Received: " + tag);
       }
       case  50: {
         if ("layout/item_my_station_search_0".equals(tag)) {
-          return new MyStationSearchItemBindingImpl(bindingComponent, view);
+          return new ItemMyStationSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_my_station_search is invalid. Received: " + tag);
       }
@@ -539,163 +539,163 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // methods falls exactly between case 50 and this case.
       case  51: {
         if ("layout/item_reservation_site_banner_0".equals(tag)) {
-          return new ExpressBinding4(bindingComponent, view);
+          return new ItemReservationSiteBannerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_reservation_site_banner is invalid. Received: " + tag);
       }
       case  52: {
         if ("layout/item_route_summary_0".equals(tag)) {
-          return new RouteSummaryBinding(bindingComponent, view);
+          return new ItemRouteSummaryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_route_summary is invalid. Received: " + tag);
       }
       case  53: {
         if ("layout/item_route_summary_delay_0".equals(tag)) {
-          return new RouteSummaryDelayItemBindingImpl(bindingComponent, view);
+          return new ItemRouteSummaryDelayBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_route_summary_delay is invalid. Received: " + tag);
       }
       case  54: {
         if ("layout/item_stop_list_0".equals(tag)) {
-          return new SpotListItemBinding2(bindingComponent, view);
+          return new ItemStopListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_stop_list is invalid. Received: " + tag);
       }
       case  55: {
         if ("layout/item_timetable_result_0".equals(tag)) {
-          return new TimetableResultItemBindingImpl(bindingComponent, view);
+          return new ItemTimetableResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_timetable_result is invalid. Received: " + tag);
       }
       case  56: {
         if ("layout/item_transfer_direct_node_0".equals(tag)) {
-          return new TransferDirectItemBinding(bindingComponent, view);
+          return new ItemTransferDirectNodeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_transfer_direct_node is invalid. Received: " + tag);
       }
       case  57: {
         if ("layout/item_transfer_link_0".equals(tag)) {
-          return new TransferDetailItemBinding(bindingComponent, view);
+          return new ItemTransferLinkBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_transfer_link is invalid. Received: " + tag);
       }
       case  58: {
         if ("layout/item_transfer_node_0".equals(tag)) {
-          return new TransportDetailBinding(bindingComponent, view);
+          return new ItemTransferNodeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_transfer_node is invalid. Received: " + tag);
       }
       case  59: {
         if ("layout/item_transfer_terminal_0".equals(tag)) {
-          return new TerminalNodeBinding(bindingComponent, view);
+          return new ItemTransferTerminalBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_transfer_terminal is invalid. Received: " + tag);
       }
       case  60: {
         if ("layout/item_transfer_walk_0".equals(tag)) {
-          return new WalkItemBindingImpl(bindingComponent, view);
+          return new ItemTransferWalkBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_transfer_walk is invalid. Received: " + tag);
       }
       case  61: {
         if ("layout/row_connection_failure_0".equals(tag)) {
-          return new TopErrorBinding(bindingComponent, view);
+          return new RowConnectionFailureBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for row_connection_failure is invalid. Received: " + tag);
       }
       case  62: {
         if ("layout/row_destination_guide_0".equals(tag)) {
-          return new DestinationGuideItemBinding(bindingComponent, view);
+          return new RowDestinationGuideBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for row_destination_guide is invalid. Received: " + tag);
       }
       case  63: {
         if ("layout/row_top_operation_state_list_delay_0".equals(tag)) {
-          return new TopDelayInfoBindingImpl(bindingComponent, view);
+          return new RowTopOperationStateListDelayBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for row_top_operation_state_list_delay is invalid. Received: " + tag);
       }
       case  64: {
         if ("layout/widget_departure_destination_frame_0".equals(tag)) {
-          return new TransferTopBinding3(bindingComponent, view);
+          return new WidgetDepartureDestinationFrameBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_departure_destination_frame is invalid. Received: " + tag);
       }
       case  65: {
         if ("layout/widget_express_notification_item_0".equals(tag)) {
-          return new ExpressNotificationItemBinding11(bindingComponent, view);
+          return new WidgetExpressNotificationItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_notification_item is invalid. Received: " + tag);
       }
       case  66: {
         if ("layout/widget_express_notification_item_header_area_0".equals(tag)) {
-          return new ExpressNotificationItemBinding2(bindingComponent, view);
+          return new WidgetExpressNotificationItemHeaderAreaBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_notification_item_header_area is invalid. Received: " + tag);
       }
       case  67: {
         if ("layout/widget_express_notification_item_notification_setting_area_0".equals(tag)) {
-          return new ExpressNotificationItemBinding3(bindingComponent, view);
+          return new WidgetExpressNotificationItemNotificationSettingAreaBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_notification_item_notification_setting_area is invalid. Received: " + tag);
       }
       case  68: {
         if ("layout/widget_express_notification_item_route_area_arrival_station_0".equals(tag)) {
-          return new ExpressNotificationItemBindingImpl(bindingComponent, view);
+          return new WidgetExpressNotificationItemRouteAreaArrivalStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_notification_item_route_area_arrival_station is invalid. Received: " + tag);
       }
       case  69: {
         if ("layout/widget_express_notification_item_route_area_departure_station_0".equals(tag)) {
-          return new ExpressNotificationDepartureItemBinding(bindingComponent, view);
+          return new WidgetExpressNotificationItemRouteAreaDepartureStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_notification_item_route_area_departure_station is invalid. Received: " + tag);
       }
       case  70: {
         if ("layout/widget_express_notification_item_route_area_section_0".equals(tag)) {
-          return new ExpressNotificationItemBinding7(bindingComponent, view);
+          return new WidgetExpressNotificationItemRouteAreaSectionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_notification_item_route_area_section is invalid. Received: " + tag);
       }
       case  71: {
         if ("layout/widget_express_notification_item_route_area_transit_station_0".equals(tag)) {
-          return new ExpressNotificationItemBinding9(bindingComponent, view);
+          return new WidgetExpressNotificationItemRouteAreaTransitStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_notification_item_route_area_transit_station is invalid. Received: " + tag);
       }
       case  72: {
         if ("layout/widget_express_search_result_detail_item_0".equals(tag)) {
-          return new ExpressSearchResultDetailItemBinding2(bindingComponent, view);
+          return new WidgetExpressSearchResultDetailItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_search_result_detail_item is invalid. Received: " + tag);
       }
       case  73: {
         if ("layout/widget_express_search_result_detail_item_header_area_0".equals(tag)) {
-          return new ExpressDetailItemBindingImpl(bindingComponent, view);
+          return new WidgetExpressSearchResultDetailItemHeaderAreaBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_search_result_detail_item_header_area is invalid. Received: " + tag);
       }
       case  74: {
         if ("layout/widget_express_search_result_detail_item_route_area_arrival_station_0".equals(tag)) {
-          return new ExpressSearchResultDetailBinding2(bindingComponent, view);
+          return new WidgetExpressSearchResultDetailItemRouteAreaArrivalStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_search_result_detail_item_route_area_arrival_station is invalid. Received: " + tag);
       }
       case  75: {
         if ("layout/widget_express_search_result_detail_item_route_area_departure_station_0".equals(tag)) {
-          return new ExpressSearchResultDetailItemBinding5(bindingComponent, view);
+          return new WidgetExpressSearchResultDetailItemRouteAreaDepartureStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_search_result_detail_item_route_area_departure_station is invalid. Received: " + tag);
       }
       case  76: {
         if ("layout/widget_express_search_result_detail_item_route_area_section_0".equals(tag)) {
-          return new ExpressSearchResultDetailBindingImpl2(bindingComponent, view);
+          return new WidgetExpressSearchResultDetailItemRouteAreaSectionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_search_result_detail_item_route_area_section is invalid. Received: " + tag);
       }
       case  77: {
         if ("layout/widget_express_search_result_detail_item_route_area_transit_station_0".equals(tag)) {
-          return new ExpressSearchResultDetailItemBinding7(bindingComponent, view);
+          return new WidgetExpressSearchResultDetailItemRouteAreaTransitStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_express_search_result_detail_item_route_area_transit_station is invalid. Received: " + tag);
       }
@@ -707,43 +707,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  79: {
         if ("layout/widget_favorite_express_item_0".equals(tag)) {
-          return new FavoriteExpressItemBinding2(bindingComponent, view);
+          return new WidgetFavoriteExpressItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_favorite_express_item is invalid. Received: " + tag);
       }
       case  80: {
         if ("layout/widget_favorite_express_item_header_area_0".equals(tag)) {
-          return new FavoriteExpressItemBinding3(bindingComponent, view);
+          return new WidgetFavoriteExpressItemHeaderAreaBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_favorite_express_item_header_area is invalid. Received: " + tag);
       }
       case  81: {
         if ("layout/widget_favorite_express_item_route_area_arrival_station_0".equals(tag)) {
-          return new FavoriteExpressItemBindingImpl(bindingComponent, view);
+          return new WidgetFavoriteExpressItemRouteAreaArrivalStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_favorite_express_item_route_area_arrival_station is invalid. Received: " + tag);
       }
       case  82: {
         if ("layout/widget_favorite_express_item_route_area_departure_station_0".equals(tag)) {
-          return new FavoriteExpressDepartureItemBinding(bindingComponent, view);
+          return new WidgetFavoriteExpressItemRouteAreaDepartureStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_favorite_express_item_route_area_departure_station is invalid. Received: " + tag);
       }
       case  83: {
         if ("layout/widget_favorite_express_item_route_area_section_0".equals(tag)) {
-          return new FavoriteExpressItemBindingImpl2(bindingComponent, view);
+          return new WidgetFavoriteExpressItemRouteAreaSectionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_favorite_express_item_route_area_section is invalid. Received: " + tag);
       }
       case  84: {
         if ("layout/widget_favorite_express_item_route_area_transit_station_0".equals(tag)) {
-          return new FavoriteExpressItemBinding8(bindingComponent, view);
+          return new WidgetFavoriteExpressItemRouteAreaTransitStationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_favorite_express_item_route_area_transit_station is invalid. Received: " + tag);
       }
       case  85: {
         if ("layout/widget_search_condition_0".equals(tag)) {
-          return new SearchConditionItemBinding(bindingComponent, view);
+          return new WidgetSearchConditionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for widget_search_condition is invalid. Received: " + tag);
       }

@@ -34,7 +34,7 @@ public abstract class DestinationGuideRegistrationBaseBinding extends ViewDataBi
       RecyclerView registrationRecycler, TextView registrationMainText,
       TextView registrationSubText) {
     // The local field count is the number of observables a subclass watches;
-    // DestinationGuideRegistrationBinding passes 2.
+    // FragmentDestinationSettingTopBindingImpl passes 2.
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.registrationLayout = registrationLayout;

@@ -25,7 +25,7 @@ public abstract class ExpressFragmentBinding extends ViewDataBinding {
 
   public final LinearLayout contentLayout;
 
-  public final ExpressBinding3 routeArea;
+  public final ItemReservationSiteBannerBinding routeArea;
 
   public final ExpressSearchBinding searchArea;
 
@@ -38,7 +38,7 @@ public abstract class ExpressFragmentBinding extends ViewDataBinding {
    * parameter order, not in field order.
    */
   protected ExpressFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, ExpressBinding3 routeArea, ExpressSearchBinding searchArea,
+      TextView titleText, ItemReservationSiteBannerBinding routeArea, ExpressSearchBinding searchArea,
       LinearLayout contentLayout, ScrollView scrollContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;

@@ -23,26 +23,26 @@ public abstract class ExpressSearchResultDetailItemBinding extends ViewDataBindi
    * be addressed through its own field.
    */
   @NonNull
-  public final ExpressSearchResultDetailBinding3 leftBorder;
+  public final WidgetExpressSearchResultDetailItemRouteAreaSectionBinding leftBorder;
 
   @NonNull
-  public final ExpressSearchResultDetailBinding3 centerBorder;
+  public final WidgetExpressSearchResultDetailItemRouteAreaSectionBinding centerBorder;
 
   @NonNull
-  public final ExpressSearchResultDetailBinding3 rightBorder;
+  public final WidgetExpressSearchResultDetailItemRouteAreaSectionBinding rightBorder;
 
   @NonNull
-  public final ExpressSearchResultDetailItemBinding6 topLine;
+  public final WidgetExpressSearchResultDetailItemRouteAreaTransitStationBinding topLine;
 
   @NonNull
-  public final ExpressSearchResultDetailItemBinding6 bottomLine;
+  public final WidgetExpressSearchResultDetailItemRouteAreaTransitStationBinding bottomLine;
 
   protected ExpressSearchResultDetailItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, @NonNull ExpressSearchResultDetailBinding3 leftBorder,
-      @NonNull ExpressSearchResultDetailBinding3 centerBorder,
-      @NonNull ExpressSearchResultDetailBinding3 rightBorder,
-      @NonNull ExpressSearchResultDetailItemBinding6 topLine,
-      @NonNull ExpressSearchResultDetailItemBinding6 bottomLine) {
+      int _localFieldCount, @NonNull WidgetExpressSearchResultDetailItemRouteAreaSectionBinding leftBorder,
+      @NonNull WidgetExpressSearchResultDetailItemRouteAreaSectionBinding centerBorder,
+      @NonNull WidgetExpressSearchResultDetailItemRouteAreaSectionBinding rightBorder,
+      @NonNull WidgetExpressSearchResultDetailItemRouteAreaTransitStationBinding topLine,
+      @NonNull WidgetExpressSearchResultDetailItemRouteAreaTransitStationBinding bottomLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftBorder = leftBorder;
     this.centerBorder = centerBorder;

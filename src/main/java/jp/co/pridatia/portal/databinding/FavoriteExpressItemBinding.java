@@ -17,20 +17,20 @@ public abstract class FavoriteExpressItemBinding extends ViewDataBinding {
    * The three icon slots and two label slots are nested bindings of included layouts, so their
    * views are reached through those bindings rather than directly.
    */
-  public final FavoriteExpressItemBinding6 firstIcon;
+  public final FavoriteExpressIconBinding firstIcon;
 
-  public final FavoriteExpressItemBinding6 secondIcon;
+  public final FavoriteExpressIconBinding secondIcon;
 
-  public final FavoriteExpressItemBinding6 thirdIcon;
+  public final FavoriteExpressIconBinding thirdIcon;
 
-  public final FavoriteExpressItemBinding7 firstLabel;
+  public final FavoriteExpressLabelBinding firstLabel;
 
-  public final FavoriteExpressItemBinding7 secondLabel;
+  public final FavoriteExpressLabelBinding secondLabel;
 
   protected FavoriteExpressItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FavoriteExpressItemBinding6 firstIcon, FavoriteExpressItemBinding6 secondIcon,
-      FavoriteExpressItemBinding6 thirdIcon, FavoriteExpressItemBinding7 firstLabel,
-      FavoriteExpressItemBinding7 secondLabel) {
+      FavoriteExpressIconBinding firstIcon, FavoriteExpressIconBinding secondIcon,
+      FavoriteExpressIconBinding thirdIcon, FavoriteExpressLabelBinding firstLabel,
+      FavoriteExpressLabelBinding secondLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;

@@ -24,7 +24,7 @@ public abstract class FragmentTransferSummaryBinding extends ViewDataBinding {
     public final android.widget.LinearLayout transferLayout;
     /**
      * Binding of an included layout, typed as SearchConditionBinding, the same base type that
-     * SearchConditionItemBinding extends.
+     * WidgetSearchConditionBindingImpl extends.
      */
     public final jp.co.pridatia.portal.databinding.SearchConditionBinding includedSwitch;
     public final android.widget.TextView summaryText;

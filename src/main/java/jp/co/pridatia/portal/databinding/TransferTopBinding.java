@@ -28,7 +28,7 @@ public abstract class TransferTopBinding extends ViewDataBinding {
     public final TextView titleText;
     public final LinearLayout contentLayout;
     public final TextView subtitleText;
-    public final TransferTopBinding2 headerInclude;
+    public final WidgetDepartureDestinationFrameBinding headerInclude;
     public final FrameLayout scrollContainer;
     public final ScrollView scrollView;
     public final TextView footerText;
@@ -38,7 +38,7 @@ public abstract class TransferTopBinding extends ViewDataBinding {
      * Parameter order must match the order in which the subclass passes views from its binding
      * array.
      */
-    protected TransferTopBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView attentionIcon, TextView titleText, LinearLayout contentLayout, TextView subtitleText, TransferTopBinding2 headerInclude, FrameLayout scrollContainer, ScrollView scrollView, TextView footerText, SearchConditionBinding searchConditionInclude) {
+    protected TransferTopBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView attentionIcon, TextView titleText, LinearLayout contentLayout, TextView subtitleText, WidgetDepartureDestinationFrameBinding headerInclude, FrameLayout scrollContainer, ScrollView scrollView, TextView footerText, SearchConditionBinding searchConditionInclude) {
         super(_bindingComponent, _root, _localFieldCount);
         this.attentionIcon = attentionIcon;
         this.titleText = titleText;

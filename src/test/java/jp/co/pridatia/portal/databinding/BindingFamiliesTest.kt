@@ -50,7 +50,7 @@ class BindingFamiliesTest {
         binding.viewModel = viewModel
         binding.adapter = MyStationAdapter(context, repository, navigator)
         binding.executePendingBindings()
-        assertTrue(binding is MyStationBinding2)
+        assertTrue(binding is FragmentMyStationBindingImpl)
         val adapter = binding.stationList.adapter as MyStationAdapter
         assertEquals(emptyList<MyStation>(), adapter.myStationList)
 
@@ -65,7 +65,7 @@ class BindingFamiliesTest {
         val binding = DataBindingUtil.inflate<TopDelayInfoBinding>(
             inflater, R.layout.row_top_operation_state_list_delay, null, false
         )
-        assertTrue(binding is TopDelayInfoBindingImpl)
+        assertTrue(binding is RowTopOperationStateListDelayBindingImpl)
         binding.setData(TopDelayInfoData(status("n01", "点検"), true))
         binding.executePendingBindings()
         assertEquals("点検", binding.causeText.text.toString())
@@ -82,10 +82,10 @@ class BindingFamiliesTest {
 
     @Test
     fun widgetPassesItsViewModelToItsIncludes() {
-        val binding = DataBindingUtil.inflate<ExpressNotificationItemBinding10>(
+        val binding = DataBindingUtil.inflate<ExpressNotificationItemBinding>(
             inflater, R.layout.widget_express_notification_item, null, false
         )
-        assertTrue(binding is ExpressNotificationItemBinding11)
+        assertTrue(binding is WidgetExpressNotificationItemBindingImpl)
         binding.viewModel = notificationViewModel("東京", "新大阪")
         binding.executePendingBindings()
         assertTrue(texts(binding.root).containsAll(listOf("東京 → 新大阪", "東京", "新大阪", "09:00", "11:30")))

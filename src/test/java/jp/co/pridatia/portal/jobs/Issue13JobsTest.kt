@@ -28,7 +28,7 @@ import jp.co.pridatia.portal.databinding.ExpressFragmentBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchConditionSettingBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchResultBinding
 import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding
-import jp.co.pridatia.portal.databinding.ExpressSearchResultDetailBinding3
+import jp.co.pridatia.portal.databinding.WidgetExpressSearchResultDetailItemRouteAreaSectionBinding
 import jp.co.pridatia.portal.ui.screen.BaseActivity
 import jp.co.pridatia.portal.ui.screen.express.ExpressFragment
 import jp.co.pridatia.portal.ui.screen.express.edit.FavoriteExpressEditAdapter
@@ -178,7 +178,7 @@ class Issue13JobsTest {
         click("14:00")
         assertTrue(activity.pageController.currentPage is ExpressSearchResultDetailFragment)
         assertTrue(texts().containsAll(listOf("中央 → 湖南", "14:00", "14:45", "アーバンライナー", "全席コンセント")))
-        val section = views(activity.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ExpressSearchResultDetailBinding3 }
+        val section = views(activity.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? WidgetExpressSearchResultDetailItemRouteAreaSectionBinding }
         // Seats regular and premium, facilities plug and restroom, service wifi.
         assertEquals(listOf(2, 2, 1), listOf(section.seatIconLayout, section.equipmentIconLayout, section.serviceIconLayout).map { it.childCount })
         activity.onBackPressed()

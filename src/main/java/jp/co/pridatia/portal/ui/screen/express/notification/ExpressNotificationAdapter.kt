@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.constant.ExpressNotificationTime
-import jp.co.pridatia.portal.databinding.ExpressNotificationItemBinding10
+import jp.co.pridatia.portal.databinding.ExpressNotificationItemBinding
 import jp.co.pridatia.portal.infra.remote.model.express.notification.ExpressNotificationData
 import jp.co.pridatia.portal.util.ResourceHelper
 
@@ -82,13 +82,13 @@ class ExpressNotificationAdapter(
                 )
             ){}
         } else {
-            // The item layout must generate ExpressNotificationItemBinding10, or this cast throws.
+            // The item layout must generate ExpressNotificationItemBinding, or this cast throws.
             val binding = DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.widget_express_notification_item,
                 parent,
                 false
-            ) as ExpressNotificationItemBinding10
+            ) as ExpressNotificationItemBinding
 
             ExpressNotificationViewHolder(binding)
         }
@@ -96,7 +96,7 @@ class ExpressNotificationAdapter(
         return viewHolder
     }
 
-    class ExpressNotificationViewHolder(private val binding: ExpressNotificationItemBinding10) :
+    class ExpressNotificationViewHolder(private val binding: ExpressNotificationItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(viewModel: ExpressNotificationItemViewModel) {

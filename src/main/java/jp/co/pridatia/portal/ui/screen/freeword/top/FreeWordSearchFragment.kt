@@ -19,7 +19,7 @@ import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.api.service.StationApi
 import jp.co.pridatia.portal.constant.FreeWordSearchType
 import jp.co.pridatia.portal.constant.StationSearchType
-import jp.co.pridatia.portal.databinding.FreeWordSearchBinding2
+import jp.co.pridatia.portal.databinding.FragmentFreeWordSearchBinding
 import jp.co.pridatia.portal.infra.local.handler.RMFreeWordHistoryHandler
 import jp.co.pridatia.portal.infra.remote.model.station.Station
 import jp.co.pridatia.portal.infra.repository.AroundStationRepository
@@ -181,7 +181,7 @@ class FreeWordSearchFragment : BaseFragment(), FreeWordSearchNavigator, FreeWord
      * 画面表示
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            DataBindingUtil.inflate<FreeWordSearchBinding2>(inflater, R.layout.fragment_free_word_search, container, false)
+            DataBindingUtil.inflate<FragmentFreeWordSearchBinding>(inflater, R.layout.fragment_free_word_search, container, false)
                     ?.apply {
                         this.freeWordSearchViewModel = viewModel
                         this.itemAdapter = this@FreeWordSearchFragment.itemAdapter
