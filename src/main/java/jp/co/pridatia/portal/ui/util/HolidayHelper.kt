@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Date
 
 import jp.co.pridatia.portal.infra.usecase.HolidayUseCase
-import jp.co.pridatia.portal.util.binding.DateUtils2
+import jp.co.pridatia.portal.util.DateUtils
 import jp.co.pridatia.portal.util.binding.DisposableUtils
 
 class HolidayHelper(private val useCase: HolidayUseCase) {
@@ -54,7 +54,7 @@ class HolidayHelper(private val useCase: HolidayUseCase) {
          */
         fun isHoliday(targetDate: Date): Boolean {
             return holidayList.firstOrNull {
-                DateUtils2.isSameDay(targetDate, it)
+                DateUtils.isSameDay(targetDate, it)
             } != null
         }
     }
