@@ -4,9 +4,9 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jp.co.pridatia.portal.infra.remote.model.station.Station
-import jp.co.pridatia.portal.infra.repository.StationSearchRepository2
+import jp.co.pridatia.portal.infra.repository.ExpressStationRepository
 
-class StationSearchUseCase(private val stationSearchRepository: StationSearchRepository2) {
+class StationSearchUseCase(private val stationSearchRepository: ExpressStationRepository) {
     /**
      * isDetailNeeded passes straight to getLtdExpressStations; the call runs on io and results
      * arrive on the main thread.

@@ -98,7 +98,7 @@ class DataLayerTest {
     @Test
     fun autocompleteAndNearbyStations() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val useCase = StationSearchUseCase2(
+        val useCase = FreeWordSearchUseCase(
             LocationRepository(FusedLocationProviderClient(activity), RxPermissions(activity)),
             AroundStationRepository(api(StationApi::class.java)),
             StationSearchRepository(api(StationApi::class.java)),

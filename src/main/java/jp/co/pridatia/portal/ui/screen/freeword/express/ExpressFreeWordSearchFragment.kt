@@ -15,7 +15,7 @@ import jp.co.pridatia.portal.constant.FreeWordSearchType
 import jp.co.pridatia.portal.databinding.FreeWordSearchBinding
 import jp.co.pridatia.portal.infra.remote.model.station.Station
 import jp.co.pridatia.portal.infra.repository.ExpressStationHistoryRepository
-import jp.co.pridatia.portal.infra.repository.StationSearchRepository2
+import jp.co.pridatia.portal.infra.repository.ExpressStationRepository
 import jp.co.pridatia.portal.infra.usecase.StationHistoryUseCase
 import jp.co.pridatia.portal.infra.usecase.StationSearchUseCase
 import jp.co.pridatia.portal.network.api.RequestHeaders
@@ -75,7 +75,7 @@ internal class ExpressFreeWordSearchFragment : BaseFragment(),
             jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
             StationApi::class.java,
             HeaderInterceptor(headers))
-        val stationRepository = StationSearchRepository2(
+        val stationRepository = ExpressStationRepository(
             stationApi
         )
         val loadStationUseCase = StationSearchUseCase(stationRepository)

@@ -17,7 +17,7 @@ import jp.co.pridatia.portal.infra.remote.model.station.Station
 import jp.co.pridatia.portal.infra.repository.ExpressStationHistoryRepository
 import jp.co.pridatia.portal.infra.repository.StationHistoryRepository
 import jp.co.pridatia.portal.infra.usecase.StationHistoryUseCase
-import jp.co.pridatia.portal.infra.usecase.StationHistoryUseCase2
+import jp.co.pridatia.portal.infra.usecase.FreeWordHistoryUseCase
 import jp.co.pridatia.portal.ui.screen.BaseFragment
 import jp.co.pridatia.portal.ui.screen.freeword.FreeWordSearchListener
 import jp.co.pridatia.portal.ui.screen.freeword.history.adapter.FreeWordHistoryListAdapter
@@ -52,7 +52,7 @@ class FreeWordHistoryFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         adapter = FreeWordHistoryListAdapter(this)
         // viewModel
-        val freeWordHistoryUseCase = StationHistoryUseCase2(StationHistoryRepository())
+        val freeWordHistoryUseCase = FreeWordHistoryUseCase(StationHistoryRepository())
         val expressFreeWordHistoryUseCase = StationHistoryUseCase(ExpressStationHistoryRepository())
         // The ViewModel is scoped to this fragment, so the factory runs only when none exists yet.
         // After recreation the retained instance is returned and the use cases built above go

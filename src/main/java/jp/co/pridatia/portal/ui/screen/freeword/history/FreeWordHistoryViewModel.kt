@@ -9,7 +9,7 @@ import jp.co.pridatia.portal.constant.FreeWordSearchType
 import jp.co.pridatia.portal.constant.StationSearchType
 import jp.co.pridatia.portal.infra.remote.model.station.Station
 import jp.co.pridatia.portal.infra.usecase.StationHistoryUseCase
-import jp.co.pridatia.portal.infra.usecase.StationHistoryUseCase2
+import jp.co.pridatia.portal.infra.usecase.FreeWordHistoryUseCase
 import jp.co.pridatia.portal.ui.widget.LoadingLayout
 import jp.co.pridatia.portal.util.binding.DisposableUtils
 
@@ -18,7 +18,7 @@ import jp.co.pridatia.portal.util.binding.DisposableUtils
  */
 class FreeWordHistoryViewModel(
         private val searchType: FreeWordSearchType,
-        private val loadHistory: StationHistoryUseCase2,
+        private val loadHistory: FreeWordHistoryUseCase,
         private val loadExpressHistory: StationHistoryUseCase
 ) : ViewModel() {
 

@@ -26,7 +26,7 @@ import jp.co.pridatia.portal.infra.repository.AroundStationRepository
 import jp.co.pridatia.portal.infra.repository.LocationRepository
 import jp.co.pridatia.portal.infra.repository.StationHistoryRepository
 import jp.co.pridatia.portal.infra.repository.StationSearchRepository
-import jp.co.pridatia.portal.infra.usecase.StationSearchUseCase2
+import jp.co.pridatia.portal.infra.usecase.FreeWordSearchUseCase
 import jp.co.pridatia.portal.network.api.RequestHeaders
 import jp.co.pridatia.portal.network.api.client.ApiClient
 import jp.co.pridatia.portal.network.api.client.HeaderInterceptor
@@ -138,7 +138,7 @@ class FreeWordSearchFragment : BaseFragment(), FreeWordSearchNavigator, FreeWord
         val stationSearchRepository = StationSearchRepository(api)
         val stationHistoryRepository = StationHistoryRepository()
 
-        val useCase = StationSearchUseCase2(
+        val useCase = FreeWordSearchUseCase(
                 locationRepository,
                 aroundStationRepository,
                 stationSearchRepository,

@@ -11,7 +11,7 @@ import jp.co.pridatia.portal.common.Location
 import jp.co.pridatia.portal.constant.StationSearchType
 import jp.co.pridatia.portal.infra.remote.model.station.Station
 import jp.co.pridatia.portal.infra.remote.model.station.StationList
-import jp.co.pridatia.portal.infra.usecase.StationSearchUseCase2
+import jp.co.pridatia.portal.infra.usecase.FreeWordSearchUseCase
 import jp.co.pridatia.portal.ui.screen.freeword.adapter.item.AroundBusStops
 import jp.co.pridatia.portal.ui.screen.freeword.adapter.item.AroundStations
 import jp.co.pridatia.portal.ui.screen.freeword.adapter.item.FreeWordSearchItems
@@ -24,7 +24,7 @@ import jp.co.pridatia.portal.util.binding.LocationUtils
  * 駅検索画面のViewModelです.
  */
 class FreeWordSearchViewModel(
-    private val useCase: StationSearchUseCase2,
+    private val useCase: FreeWordSearchUseCase,
     private val searchType: StationSearchType,
     private val navigator: FreeWordSearchNavigator
 ) : ViewModel() {

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import jp.co.pridatia.portal.api.service.StationApi
 import jp.co.pridatia.portal.infra.remote.model.station.Station
 
-class StationSearchRepository2(private val service: StationApi) {
+class ExpressStationRepository(private val service: StationApi) {
     /**
      * No scheduler is applied here; callers choose subscribeOn and observeOn.
      */

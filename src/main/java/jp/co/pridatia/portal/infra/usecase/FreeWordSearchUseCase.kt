@@ -24,7 +24,7 @@ import jp.co.pridatia.portal.infra.repository.StationSearchRepository
  * Gathers the station search sources: location, nearby stations, auto-complete, free-word history
  * and my stations.
  */
-class StationSearchUseCase2 (
+class FreeWordSearchUseCase (
     private val locationRepository: LocationRepository,
     private val aroundRepository: AroundStationRepository,
     private val autoCompleteRepository: StationSearchRepository,

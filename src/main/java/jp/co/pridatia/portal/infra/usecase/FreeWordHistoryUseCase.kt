@@ -10,7 +10,7 @@ import jp.co.pridatia.portal.infra.repository.StationHistoryRepository
 /**
  * Reads the station search history for one search type.
  */
-class StationHistoryUseCase2 (private val repository: StationHistoryRepository) {
+class FreeWordHistoryUseCase (private val repository: StationHistoryRepository) {
 
     /**
      * The repository read runs on the IO scheduler and results arrive on the main thread, so
