@@ -5,7 +5,7 @@ import android.content.Context
 class TutorialStore {
     companion object {
         @JvmStatic
-        fun shouldDisplayTutorial(context: Context): Boolean {
+        fun isTutorialShown(context: Context): Boolean {
             // Returns false until markTutorialShown has stored true under this key.
             return PreferenceUtils.getBoolean(
                 context,

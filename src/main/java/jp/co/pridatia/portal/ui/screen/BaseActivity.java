@@ -112,8 +112,8 @@ public class BaseActivity extends AppCompatActivity implements BackToTopListener
     private HolidayHelper mHolidayHelper;
 
     private void checkTutorial() {
-        boolean shouldDisplayTutorial = TutorialStore.shouldDisplayTutorial(this);
-        if (!shouldDisplayTutorial) {
+        boolean isTutorialShown = TutorialStore.isTutorialShown(this);
+        if (!isTutorialShown) {
             mPageController.showTutorial();
             TutorialStore.markTutorialShown(this);
         }

@@ -33,7 +33,7 @@ class AppStartTest {
     fun firstStartShowsTheTutorialOnceOverTheTopScreen() {
         val activity = AppHost.launch().get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.tutorial_fragment) is TutorialFragment)
-        assertTrue(TutorialStore.shouldDisplayTutorial(context))
+        assertTrue(TutorialStore.isTutorialShown(context))
     }
 
     @Test
