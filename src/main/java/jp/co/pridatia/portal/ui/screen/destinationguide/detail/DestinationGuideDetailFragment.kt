@@ -233,13 +233,13 @@ class DestinationGuideDetailFragment : BaseFragment(), DestinationGuideDetailNav
         trainInfo: Train,
         departure: String,
         stops: List<StopItem>,
-        destinationStationName: String?,
+        reservationUrl: String?,
         trainDestinations: TrainDestinations?
     ) {
         // Opens the arrival-station screen through the page controller with the same train,
         // departure and stop data.
         mPageController.addPage(
-            DestinationGuideSelectArrivalStationFragment.newInstance(trainInfo, departure, stops, destinationStationName, trainDestinations)
+            DestinationGuideSelectArrivalStationFragment.newInstance(trainInfo, departure, stops, reservationUrl, trainDestinations)
         )
     }
 }

@@ -19,7 +19,7 @@ interface DestinationGuideDetailNavigator {
         trainInfo: Train,
         departure: String,
         stops: List<StopItem>,
-        destinationStationName: String?,
+        reservationUrl: String?,
         trainDestinations: TrainDestinations?
     )
 }

@@ -144,7 +144,7 @@ class DestinationGuideDetailViewModel(
                 trainInfo = trainInfo,
                 departure = departure,
                 stops = stopListData,
-                destinationStationName = reservationUrl.get(),
+                reservationUrl = reservationUrl.get(),
                 trainDestinations = trainDestinations
             )
         } else {
