@@ -40,9 +40,9 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.TimeZone
 
-/** Issue 10: train positions (14), the train-position link (15), event pages (13) and notification intents. */
+/** Train positions (14), the train-position link (15), event pages (13) and notification intents. */
 @RunWith(RobolectricTestRunner::class)
-class Issue10JobsTest {
+class TrainPositionAndEventJobsTest {
 
     @get:Rule
     val closing = AppHost.closing

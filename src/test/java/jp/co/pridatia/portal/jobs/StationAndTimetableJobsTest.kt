@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp")
-class Issue11JobsTest {
+class StationAndTimetableJobsTest {
 
     @get:Rule
     val closing = AppHost.closing

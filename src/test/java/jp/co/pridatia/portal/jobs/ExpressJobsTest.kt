@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Jobs 22, 23, 27, 28: limited-express search, favourite expresses and express notifications. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
-class Issue13JobsTest {
+class ExpressJobsTest {
 
     @get:Rule
     val closing = AppHost.closing

@@ -50,10 +50,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9: line status lists, incident detail, registered lines and push settings (jobs 7-12). */
+/** Line status lists, incident detail, registered lines and push settings (jobs 7-12). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
-class Issue9JobsTest {
+class LineStatusJobsTest {
 
     @get:Rule
     val closing = AppHost.closing

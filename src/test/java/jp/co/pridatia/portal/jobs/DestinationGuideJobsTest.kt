@@ -42,9 +42,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14: destination guide set-up (job 26), top-pager boards (job 4), list, detail and reservation (job 25). */
+/** Destination guide set-up (job 26), top-pager boards (job 4), list, detail and reservation (job 25). */
 @RunWith(RobolectricTestRunner::class)
-class Issue14JobsTest {
+class DestinationGuideJobsTest {
 
     @get:Rule
     val closing = AppHost.closing

@@ -39,10 +39,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8: start-up notices, tutorial, top screen, bottom-sheet menu and the drawer's help pages. */
+/** Start-up notices, tutorial, top screen, bottom-sheet menu and the drawer's help pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class Issue8JobsTest {
+class StartScreenJobsTest {
 
     @get:Rule
     val closing = AppHost.closing

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
-class Issue16JobsTest {
+class PushAndSyncJobsTest {
 
     @get:Rule
     val closing = AppHost.closing

@@ -39,9 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 15: my stations (job 29), its limits and messages. */
+/** My stations (job 29), its limits and messages. */
 @RunWith(RobolectricTestRunner::class)
-class Issue15JobsTest {
+class MyStationJobsTest {
 
     @get:Rule
     val closing = AppHost.closing

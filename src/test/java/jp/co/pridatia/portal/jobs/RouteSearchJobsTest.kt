@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Jobs 17 (route search), 18 (search conditions) and 21 (detour search), driven from the launched app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
-class Issue12JobsTest {
+class RouteSearchJobsTest {
 
     @get:Rule
     val closing = AppHost.closing
