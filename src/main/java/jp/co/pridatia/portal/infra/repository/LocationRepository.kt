@@ -22,7 +22,7 @@ class LocationRepository(
     private val locationRequest = LocationRequest().apply {
         setInterval(10000L)
         setFastestInterval(5000L)
-        setPriority(100)
+        setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     }
 
     fun hasLocationPermission(): Boolean {

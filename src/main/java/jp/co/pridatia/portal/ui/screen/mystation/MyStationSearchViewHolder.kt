@@ -3,6 +3,8 @@ package jp.co.pridatia.portal.ui.screen.mystation
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
+import jp.co.pridatia.portal.BR
+
 class MyStationSearchViewHolder(val binding: ViewDataBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
@@ -15,7 +17,7 @@ class MyStationSearchViewHolder(val binding: ViewDataBinding) :
     fun bind(viewModel: MyStationSearchItemViewModel) {
         this.viewModel = viewModel
         // data binding variable id
-        binding.setVariable(18, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         binding.executePendingBindings()
     }
 }

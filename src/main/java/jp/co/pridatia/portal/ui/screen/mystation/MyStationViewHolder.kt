@@ -3,6 +3,8 @@ package jp.co.pridatia.portal.ui.screen.mystation
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
+import jp.co.pridatia.portal.BR
+
 class MyStationViewHolder(
         private val binding: ViewDataBinding
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -16,8 +18,8 @@ class MyStationViewHolder(
     fun bind(viewModel: MyStationItemViewModel, adapter: MyStationTypeAdapter) {
         this.viewModel = viewModel
         // data binding variable ids
-        binding.setVariable(18, viewModel)
-        binding.setVariable(1, adapter)
+        binding.setVariable(BR.viewModel, viewModel)
+        binding.setVariable(BR.adapter, adapter)
         binding.executePendingBindings()
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import jp.co.pridatia.portal.BR
 import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.constant.Time
 import jp.co.pridatia.portal.infra.remote.model.destinationguide.Train
@@ -64,7 +65,7 @@ class StopListAdapter(
 
         fun bind() {
             // 18 is the generated binding variable id of the view model
-            binding.setVariable(18, viewModel)
+            binding.setVariable(BR.viewModel, viewModel)
             binding.executePendingBindings()
         }
     }

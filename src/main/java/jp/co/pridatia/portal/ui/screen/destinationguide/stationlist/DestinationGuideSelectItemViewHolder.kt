@@ -3,6 +3,8 @@ package jp.co.pridatia.portal.ui.screen.destinationguide.stationlist
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
+import jp.co.pridatia.portal.BR
+
 /**
  *目的地設定の駅リストアイテムビューホルダー
  */
@@ -11,7 +13,7 @@ class DestinationGuideSelectItemViewHolder(val binding: ViewDataBinding) : Recyc
     fun bind(viewModel: DestinationGuideStationItemViewModel) {
         this.viewModel = viewModel
         // アイテムViewModelのバインディング変数ID
-        binding.setVariable(18, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         // Applies the bound values right away instead of on the next frame, so the row shows this
         // station's data when RecyclerView measures it.
         binding.executePendingBindings()

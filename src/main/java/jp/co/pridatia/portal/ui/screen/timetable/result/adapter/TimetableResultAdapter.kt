@@ -13,6 +13,7 @@ import c.a.a.a
 import java.util.Calendar
 import java.util.Date
 
+import jp.co.pridatia.portal.BR
 import jp.co.pridatia.portal.R
 import jp.co.pridatia.portal.constant.DiagramType
 import jp.co.pridatia.portal.constant.Time
@@ -326,7 +327,7 @@ class TimetableResultAdapter(
         private val viewModel = TimetableResultItemViewModel(listener, resource)
 
         fun bind() {
-            binding.setVariable(18, viewModel)
+            binding.setVariable(BR.viewModel, viewModel)
             binding.executePendingBindings()
         }
 
