@@ -99,16 +99,15 @@ class WebViewDialogFragment : BaseWebViewDialogFragment() {
             }
         }
 
-        val webView2 = view.findViewById<CustomWebView>(R.id.web_view).apply {
+        // Base-class code (onPause, onViewCreated, error callbacks) reads webView, so it must be
+        // set before those run.
+        webView = view.findViewById<CustomWebView>(R.id.web_view).apply {
             with(settings) {
                 // LOAD_NO_CACHE makes every load go to the network.
                 cacheMode = WebSettings.LOAD_NO_CACHE
             }
             setWebViewClient(this@WebViewDialogFragment.webViewClient)
         }
-        // Base-class code (onPause, onViewCreated, error callbacks) reads webView, so it must be
-        // set before those run.
-        this.webView = webView2
 
         loadWebView()
         return view
