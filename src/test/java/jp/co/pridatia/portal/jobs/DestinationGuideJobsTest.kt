@@ -30,8 +30,10 @@ import jp.co.pridatia.portal.ui.screen.destinationguide.list.DestinationGuideLis
 import jp.co.pridatia.portal.ui.screen.destinationguide.setting.DestinationGuideRegistrationAdapter
 import jp.co.pridatia.portal.util.DestinationGuideStorage
 import jp.co.pridatia.portal.util.TutorialStore
+import jp.co.pridatia.portal.util.UuidStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -100,6 +102,29 @@ class DestinationGuideJobsTest {
         click(activity, "北野")
         click(activity, "北端")
         assertEquals(listOf("北野北端"), DestinationGuideStorage(activity).loadDestinationGuideList().map { it.station.name + it.direction.name })
+    }
+
+    @Test
+    fun job26_offersARetryWhenTheStationsCannotLoad() {
+        val activity = AppHost.launch().get()
+        val user = UuidStore.getUuid(activity)
+        AppHost.server.suspend(user, true)
+        try {
+            AppHost.drawer(activity, R.string.menu_item_destination_guide_registration_and_setting)
+        } finally {
+            AppHost.server.suspend(user, false)
+        }
+        val retry = ShadowDialog.getLatestDialog()
+        assertTrue(AppHost.texts(retry.window!!.decorView).contains(activity.getString(R.string.common_error_connection)))
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        all(retry.window!!.decorView).single { it is ImageButton && it.isShown }.performClick()
+        AppHost.settle()
+        assertFalse(retry.isShowing)
+        DataBindingUtil.getBinding<DestinationGuideRegistrationBaseBinding>(page(activity).view!!)!!.registrationLayout.performClick()
+        AppHost.settle()
+        click(activity, "中央")
+        click(activity, "東端")
+        assertEquals(listOf("中央東端"), DestinationGuideStorage(activity).loadDestinationGuideList().map { it.station.name + it.direction.name })
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
 import androidx.lifecycle.ViewModel
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 import jp.co.pridatia.portal.infra.remote.model.destinationguide.DestinationGuideParam
@@ -54,16 +55,21 @@ class DestinationGuideRegistrationViewModel(
 
     private fun loadStationList() {
         // The button stays hidden when stations are already loaded or the load fails. It is shown
-        // only after a successful load.
+        // only after a successful load; a failed one offers a retry.
         isVisibleSearchListButton.set(false)
 
         if (stationSearchRepository.hasStations()) {
             return
         }
 
-        setLoadStationListDisposable(stationSearchRepository.loadStations().subscribe({
-            isVisibleSearchListButton.set(true)
-        }, {}))
+        setLoadStationListDisposable(stationSearchRepository.loadStations()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                navigator.dismissLoadStationListRetryDialog()
+                isVisibleSearchListButton.set(true)
+            }, {
+                navigator.showLoadStationListRetryDialog { loadStationList() }
+            }))
     }
 
 
