@@ -77,6 +77,20 @@ class MyStationJobsTest {
     }
 
     @Test
+    fun searchClosesWhenTheScreenTurnsAndOpensAgain() {
+        val controller = AppHost.launch()
+        AppHost.drawer(controller.get(), R.string.menu_item_my_station_registration_and_setting)
+        DataBindingUtil.getBinding<MyStationBinding>(page(controller.get()).view!!)!!.contentLayout.performClick()
+        AppHost.settle()
+        controller.recreate()
+        AppHost.settle()
+        val activity = controller.get()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DialogFragment })
+        add(activity, "中央")
+        assertTrue("中央" in AppHost.texts(page(activity).view!!))
+    }
+
+    @Test
     fun limitsDuplicatesAndDelete() {
         val activity = openMyStations()
         // A station already there is refused by the search and by the route map; on a full list even it reports the limit.

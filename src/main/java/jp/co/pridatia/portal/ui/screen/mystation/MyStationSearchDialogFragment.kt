@@ -21,7 +21,7 @@ class MyStationSearchDialogFragment : BaseFullScreenDialogFragment() {
 
         /**
          * Create only through this factory: repository and navigator are assigned here, not from
-         * arguments, and onCreate reads both.
+         * arguments, and onCreate reads both. A copy the system restores has neither and closes.
          */
         fun newInstance(myStationRepository: MyStationRepository, navigator: MyStationNavigator): MyStationSearchDialogFragment {
             return MyStationSearchDialogFragment().also {
@@ -39,6 +39,7 @@ class MyStationSearchDialogFragment : BaseFullScreenDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!::navigator.isInitialized) return dismiss()
         // Repository, view model and adapter are built only when a context is attached;
         // onCreateView and onPause use them.
         context?.let {
@@ -50,6 +51,7 @@ class MyStationSearchDialogFragment : BaseFullScreenDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
+        if (!::viewModel.isInitialized) return null
         return inflater.inflate(R.layout.fragment_my_station_search, container, false)?.also {
             // Back icon closes the dialog; close, refresh and filter buttons are hidden on this
             // screen.

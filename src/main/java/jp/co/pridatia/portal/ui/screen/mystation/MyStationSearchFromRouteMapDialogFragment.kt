@@ -2,6 +2,7 @@ package jp.co.pridatia.portal.ui.screen.mystation
 
 import android.annotation.SuppressLint
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,9 @@ class MyStationSearchFromRouteMapDialogFragment : BaseWebViewDialogFragment() {
          */
         private const val QUERY_STATION_ID = "station_id"
 
+        /**
+         * A copy the system restores has no repository or navigator and closes.
+         */
         fun newInstance(myStationRepository: MyStationRepository, navigator: MyStationNavigator): MyStationSearchFromRouteMapDialogFragment {
             return MyStationSearchFromRouteMapDialogFragment().also {
                 it.myStationRepository = myStationRepository
@@ -39,6 +43,11 @@ class MyStationSearchFromRouteMapDialogFragment : BaseWebViewDialogFragment() {
     private lateinit var myStationRepository: MyStationRepository
     private lateinit var navigator: MyStationNavigator
     private lateinit var progressCircle: View
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::navigator.isInitialized) dismiss()
+    }
 
     /**
      * A null station, meaning the id is not in the loaded list, is ignored and the dialog stays
