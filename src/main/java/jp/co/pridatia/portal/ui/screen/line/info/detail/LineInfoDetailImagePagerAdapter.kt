@@ -16,17 +16,17 @@ class LineInfoDetailImagePagerAdapter(lifecycleOwner: LifecycleOwner, useCase: L
 
     PagerAdapter() {
 
+    /**
+     * Initializers run in declaration order, so this runs before the observer is registered in
+     * init, and a list delivered at once is kept.
+     */
+    private var imageUrlList: List<String> = emptyList()
+
     init {
         useCase.getImageUrls.observe(lifecycleOwner, Observer { urls ->
             urls?.let { setImageUrlList(urls) } ?: setImageUrlList(emptyList())
         })
     }
-
-    /**
-     * Initializers run in declaration order, so this runs after the observer is registered in
-     * init.
-     */
-    private var imageUrlList: List<String> = emptyList()
 
     private fun setImageUrlList(imageUrlList: List<String>) {
         this.imageUrlList = imageUrlList
