@@ -179,7 +179,8 @@ class FavoriteExpressEditAdapter(private val context: Context, private val liste
     fun removeItem(index: Int) {
         // index must lie in 0 until expressList.size, or removeAt throws.
         this.expressList.removeAt(index) // リストから削除
-        notifyItemRemoved(index) // 変更を適用
+        // The last one removed leaves the placeholder row in its place.
+        if (expressList.isEmpty()) notifyItemChanged(index) else notifyItemRemoved(index) // 変更を適用
     }
 
     /**
