@@ -172,6 +172,45 @@ class DestinationGuideJobsTest {
     }
 
     @Test
+    fun boardGoesOnAfterTheScreenTurns() {
+        val hamako = Destinations.Direction("1", "浜港方面")
+        DestinationGuideStorage(RuntimeEnvironment.getApplication()).saveDestinationGuideList(arrayListOf(
+            DestinationGuideParam(Destinations.Station("nS01", "中央", null), Destinations.LineData("n017", "名古屋線", hamako), hamako)))
+        val controller = AppHost.launch()
+        controller.recreate()
+        AppHost.settle()
+        val activity = controller.get()
+        // Three hours on, the refresh button brings the turned screen's board the trains of then.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(14 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+        activity.findViewById<View>(R.id.toolbar_refresh_button).performClick()
+        AppHost.settle()
+        val times = AppHost.texts(activity).filter { it.matches(Regex("\\d\\d:\\d\\d")) }
+        assertTrue(times.toString(), times.isNotEmpty() && times.all { it >= "14:00" })
+    }
+
+    @Test
+    fun reservationGoesOnAfterTheScreenTurns() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Uri.parse("portal://app/ikisakiannai?stationId=nS01&lineId=017&direction=1&name=%E4%B8%AD%E5%A4%AE")
+        val controller = AppHost.launch(Intent(Intent.ACTION_VIEW, link).setClass(app, BaseActivity::class.java))
+        var activity = controller.get()
+        click(activity, "特急")
+        DataBindingUtil.getBinding<DestinationGuideDetailBinding>(page(activity).view!!)!!.actionButton.performClick()
+        AppHost.settle()
+        controller.recreate()
+        AppHost.settle()
+        activity = controller.get()
+        // The made-again activity follows its link once more; back returns to the arrival choice.
+        activity.onBackPressed()
+        AppHost.settle()
+        DataBindingUtil.getBinding<FragmentDestinationGuideSelectArrivalStationBinding>(page(activity).view!!)!!.kanaText.performClick()
+        AppHost.settle()
+        click(activity, "浜港")
+        DataBindingUtil.getBinding<FragmentDestinationGuideSelectArrivalStationBinding>(page(activity).view!!)!!.selectButton.performClick()
+        assertEquals("/reserve", shadowOf(activity).nextStartedActivity.data!!.path)
+    }
+
+    @Test
     fun job25_listOffersDestinationChoice() {
         val link = Uri.parse("portal://app/ikisakiannai?stationId=nS03&lineId=005&direction=1&name=x")
         val activity = AppHost.launch(Intent(Intent.ACTION_VIEW, link).setClass(RuntimeEnvironment.getApplication(), BaseActivity::class.java)).get()

@@ -47,6 +47,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -60,6 +61,7 @@ class ExpressJobsTest {
     @get:Rule
     val closing = AppHost.closing
 
+    private lateinit var controller: ActivityController<BaseActivity>
     private lateinit var activity: BaseActivity
     private val zone = TimeZone.getDefault()
 
@@ -92,7 +94,8 @@ class ExpressJobsTest {
 
     private fun start() {
         TutorialStore.markTutorialShown(RuntimeEnvironment.getApplication())
-        activity = AppHost.launch().get()
+        controller = AppHost.launch()
+        activity = controller.get()
         activity.drawerToggle()
         AppHost.settle(1)
     }
@@ -221,6 +224,35 @@ class ExpressJobsTest {
         box.setQuery("湖", false)
         AppHost.settle(1)
         assertTrue("湖南" in texts() && "中央" !in texts())
+    }
+
+    /** Turns the screen: the activity and its pages are made again, their view models kept. */
+    private fun turn() {
+        controller.recreate()
+        AppHost.settle()
+        activity = controller.get()
+    }
+
+    @Test
+    fun pickerAndDetailGoOnAfterTheScreenTurns() {
+        start()
+        click("特急検索")
+        search().onClickDepartureStationBox()
+        AppHost.settle()
+        turn()
+        views(activity.pageController.currentPage!!.requireView()).filterIsInstance<SearchView>().single().setQuery("湖", false)
+        AppHost.settle(1)
+        assertTrue("湖南" in texts() && "中央" !in texts())
+        click("湖南")
+        pickStations(today = true)
+        search().onClickSearchButton()
+        AppHost.settle()
+        click("10:00")
+        turn()
+        binding<ExpressSearchResultDetailBinding>().viewModel!!.onClickFavoriteExpressRegistrationButton()
+        AppHost.settle()
+        assertTrue(activity.pageController.currentPage is ExpressFragment)
+        assertEquals(1, AppHost.server.favorites(UuidStore.getUuid(activity)).size)
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -54,12 +55,21 @@ class RouteSearchJobsTest {
     @get:Rule
     val closing = AppHost.closing
 
+    private lateinit var controller: ActivityController<BaseActivity>
     private lateinit var activity: BaseActivity
 
     @Before
     fun launch() {
         TutorialStore.markTutorialShown(RuntimeEnvironment.getApplication())
-        activity = AppHost.launch().get()
+        controller = AppHost.launch()
+        activity = controller.get()
+    }
+
+    /** Turns the screen: the activity and its pages are made again, their view models kept. */
+    private fun turn() {
+        controller.recreate()
+        AppHost.settle()
+        activity = controller.get()
     }
 
     private fun views(view: View, out: MutableList<View> = mutableListOf()): List<View> {
@@ -164,6 +174,20 @@ class RouteSearchJobsTest {
         tap("760円")
         assertTrue(page() is FareDetailFragment)
         assertTrue(texts().containsAll(listOf("運賃", "中央〜湖南　240円", "特急料金", "中央〜湖南　520円")))
+    }
+
+    @Test
+    fun routePagesGoOnAfterTheScreenTurns() {
+        openRouteSearch()
+        turn()
+        tap(DataBindingUtil.getBinding<TransferTopBinding>(page()!!.requireView())!!.footerText)
+        assertTrue(page() is TransferSummaryFragment)
+        turn()
+        tap("10:00")
+        assertTrue(page() is TransferDetailFragment)
+        turn()
+        tap("760円")
+        assertTrue(page() is FareDetailFragment)
     }
 
     @Test

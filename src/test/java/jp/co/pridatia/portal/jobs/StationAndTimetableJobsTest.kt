@@ -151,6 +151,19 @@ class StationAndTimetableJobsTest {
         assertEquals("丘町", RMFreeWordHistoryHandler.getAll(StationSearchType.TIMETABLE).first().stationName)
     }
 
+    @Test
+    fun stationPickerGoesOnAfterTheScreenTurns() {
+        TutorialStore.markTutorialShown(RuntimeEnvironment.getApplication())
+        val controller = AppHost.launch()
+        AppHost.drawer(controller.get(), R.string.menu_item_timetable)
+        controller.recreate()
+        AppHost.settle()
+        val activity = controller.get()
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("higashi", false)
+        AppHost.settle()
+        assertEquals(listOf("東町", "ひがしまち", "東端", "ひがしはし"), texts(activity).drop(2))
+    }
+
     /** Opens the departures from 中央 towards [direction] through the drawer's timetable picker (the word lists station and bus stop). */
     private fun timetable(activity: BaseActivity, direction: String = "東端") {
         AppHost.drawer(activity, R.string.menu_item_timetable)

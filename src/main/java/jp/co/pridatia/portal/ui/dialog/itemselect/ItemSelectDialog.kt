@@ -101,6 +101,7 @@ class ItemSelectDialog<T : Serializable> :
                 arguments?.getInt(BUNDLE_POSITIVE_BUTTON_RES_ID, -1) ?: -1
             )
         }
+        viewModel.navigator = this
     }
 
     companion object {

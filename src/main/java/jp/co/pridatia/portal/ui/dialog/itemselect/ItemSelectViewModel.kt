@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import jp.co.pridatia.portal.R
 
 class ItemSelectViewModel(
-    private val navigator: ItemSelectNavigator,
+    var navigator: ItemSelectNavigator,
     selectedIndex: Int,
     @StringRes positiveButtonResId: Int
 ) : ViewModel() {

@@ -260,6 +260,7 @@ class ExpressFragment : BaseFragment(),
                                     favExpMigration = favoriteExpressMigrationStorage) as T
                         }
                     }).get(ExpressViewModel::class.java)
+            expressViewModel.navigator = this
 
                 // UseCase
                 val attentionUseCase = ApiClient.create(context, jp.co.pridatia.portal.constant.Url.BASE_URL_API_SERVER,
@@ -281,6 +282,7 @@ class ExpressFragment : BaseFragment(),
                         ) as T
                     }
                 }).get(ExpressSearchViewModel::class.java)
+                expressSearchViewModel.navigator = this
 
             // Observed with the fragment as owner, not the view's, so a result can arrive while
             // there is no view; then only the anchor link flag is updated and the list is left as

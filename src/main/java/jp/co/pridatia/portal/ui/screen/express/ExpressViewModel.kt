@@ -35,7 +35,7 @@ import jp.co.pridatia.portal.util.binding.DisposableUtils
  */
 class ExpressViewModel(
     // region Fields
-    private var navigator: ExpressNavigator?,
+    var navigator: ExpressNavigator?,
     private val loadFavoriteExpress: FavoriteExpressLoadUseCase,
     private val postFavoriteExpress: FavoriteExpressUpdateUseCase,
     private val loadVacantSeatReservable: VacantSeatInquiryUseCase,

@@ -188,6 +188,7 @@ class StopListFragment : BaseFragment(), StopListNavigator {
                 ) as T
             }
         })[StopListViewModel::class.java]
+        viewModel.navigator = this
 
         adapter = StopListAdapter(
             res = resourceHelper,

@@ -27,7 +27,7 @@ class StopListViewModel(
     private val targetTimeStr: String?,
     private val hasReservation: Boolean,
     private val dayType: DayType?,
-    private val navigator: StopListNavigator,
+    var navigator: StopListNavigator,
     private val useCase: StopListUseCase,
     private val res: ResourceHelper,
     private val attentionReadStorage: AttentionReadStorage

@@ -120,7 +120,7 @@ class DestinationGuideDetailFragment : BaseFragment(), DestinationGuideDetailNav
         // ViewModel生成ファクトリを定義
         val factory = object : ViewModelProvider.Factory {
             // Only called when this fragment has no ViewModel yet. An existing instance keeps the
-            // arguments it was first built with.
+            // arguments it was first built with, except the navigator, which is reset below.
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return DestinationGuideDetailViewModel(
                     trainInfo, station, line, departure, trainDestinations, navigator, mStopListUseCase, resourceHelper
@@ -131,6 +131,7 @@ class DestinationGuideDetailFragment : BaseFragment(), DestinationGuideDetailNav
         // Scoped to this fragment, so the stop list survives configuration changes instead of
         // being reloaded into a new ViewModel.
         viewModel = ViewModelProviders.of(this, factory).get(DestinationGuideDetailViewModel::class.java)
+        viewModel.navigator = navigator
 
         adapter = StopListAdapter(
             resourceHelper,

@@ -23,7 +23,7 @@ class DestinationGuideDetailViewModel(
     private val line: Destinations.LineData?,
     private val departure: String?,
     private val trainDestinations: TrainDestinations?,
-    private val navigator: DestinationGuideDetailNavigator,
+    var navigator: DestinationGuideDetailNavigator,
     private val loadStopList: StopListUseCase,
     private val resourceConverter: ResourceHelper
 ) : ViewModel() {

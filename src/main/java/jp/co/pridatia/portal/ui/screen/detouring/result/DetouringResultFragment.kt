@@ -89,6 +89,7 @@ class DetouringResultFragment : BaseFragment(), DetouringResultNavigator,
         }
 
         viewModel = ViewModelProviders.of(this, factory).get(DetouringResultViewModel::class.java)
+        viewModel.navigator = this
 
         // A URL ending in ".pdf" (case-sensitive) is opened by an external app. Every other link
         // opens in the in-app web view.

@@ -29,7 +29,7 @@ class DetouringResultViewModel(
     private val searchCondition: DetourSortStorage,
     private val resource: ResourceHelper,
     private val searchDetouring: DetourSearchUseCase,
-    private val navigator: DetouringResultNavigator
+    var navigator: DetouringResultNavigator
 ) : ViewModel() {
 
     private var disposable: Disposable? = null

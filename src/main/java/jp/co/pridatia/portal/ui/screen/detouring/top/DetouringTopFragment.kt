@@ -76,7 +76,7 @@ class DetouringTopFragment : BaseFragment(), DetouringTopNavigator,
 
         // The factory ignores modelClass and always builds a DetouringTopViewModel, which is why
         // the cast is unchecked. create runs only when no view model exists yet for this fragment,
-        // so the navigator and lifecycle owner are bound once.
+        // so the lifecycle owner is bound once. The navigator is reset below.
         viewModel = ViewModelProviders.of(this, object :ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
@@ -89,6 +89,7 @@ class DetouringTopFragment : BaseFragment(), DetouringTopNavigator,
                 ) as T
             }
         }).get(DetouringTopViewModel::class.java)
+        viewModel.navigator = this
 
         adapter = DetouringLineConditionAdapter()
         // This observer is tied to the fragment's lifecycle, not the view's. The adapter is

@@ -25,7 +25,7 @@ import jp.co.pridatia.portal.util.binding.DisposableUtils
  */
 class DetouringTopViewModel(
         private val searchDelay: TrainInfoUseCase,
-        private val navigator: DetouringTopNavigator,
+        var navigator: DetouringTopNavigator,
         lifecycleOwner: LifecycleOwner,
         private val resource: ResourceHelper,
         private val searchCondition: DetourSortStorage): ViewModel() {

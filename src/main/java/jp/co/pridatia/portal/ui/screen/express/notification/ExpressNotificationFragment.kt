@@ -182,6 +182,7 @@ class ExpressNotificationFragment :
                 ExpressNotificationUpdateUseCase(repository)
             )
         }
+        viewModel.navigator = this
 
         // Ids are compared as strings, so id 12 matches routeId "12". A match is scrolled to the
         // top with offset 0. A result of -1 means no match, and the list stays where it is.

@@ -21,7 +21,7 @@ import jp.co.pridatia.portal.util.binding.DisposableUtils
  * when the two differ.
  */
 class ExpressNotificationViewModel(
-    private var navigator: ExpressNotificationNavigator?,
+    var navigator: ExpressNotificationNavigator?,
     private val loadExpressNotification: ExpressNotificationLoadUseCase,
     private val registerExpressNotification: ExpressNotificationUpdateUseCase
 ) : ViewModel() {

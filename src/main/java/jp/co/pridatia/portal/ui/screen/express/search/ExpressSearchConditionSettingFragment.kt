@@ -73,6 +73,7 @@ class ExpressSearchConditionSettingFragment :
                 ) as T
             }
         }).get(ExpressSearchConditionSettingViewModel::class.java)
+        viewModel.navigator = this
 
         // The view model is also the adapter listener, so row taps go straight to it.
         adapter = ExpressSearchConditionSettingAdapter(viewModel)

@@ -13,7 +13,7 @@ import jp.co.pridatia.portal.util.NullableContextPrefs
 class ExpressSearchConditionSettingViewModel(
     conditionType: ExpressSearchConditionType,
     private val preference: NullableContextPrefs,
-    private val navigator: ExpressSearchConditionSettingNavigator
+    var navigator: ExpressSearchConditionSettingNavigator
 ) : ViewModel(), ExpressSearchConditionSettingAdapter.ExpressSearchConditionSettingAdapterListener {
 
     /** 検索条件の一覧 */

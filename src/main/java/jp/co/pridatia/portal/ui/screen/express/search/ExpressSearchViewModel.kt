@@ -29,7 +29,7 @@ import jp.co.pridatia.portal.util.binding.DisposableUtils
 class ExpressSearchViewModel(
     expressSearchConditionPreference : NullableContextPrefs,
     private val resourceConverter: ResourceHelper,
-    private var navigator: ExpressSearchNavigator?,
+    var navigator: ExpressSearchNavigator?,
     private val loadAttention: AttentionUseCase,
     private val attentionSetting: AttentionReadStorage
 ) : ViewModel() {

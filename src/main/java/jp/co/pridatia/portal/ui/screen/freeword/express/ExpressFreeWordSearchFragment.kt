@@ -99,6 +99,7 @@ internal class ExpressFreeWordSearchFragment : BaseFragment(),
         ).get(
             ExpressFreeWordSearchViewModel::class.java
         )
+        viewModel.navigator = this
 
         val layoutInflater = LayoutInflater.from(context)
         itemAdapter = FreeWordSearchItemAdapter(

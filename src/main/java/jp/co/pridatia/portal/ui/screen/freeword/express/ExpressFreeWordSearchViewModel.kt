@@ -29,7 +29,7 @@ class ExpressFreeWordSearchViewModel internal constructor(
     /**
      * 駅検索Fragmentを操作するNavigator
      */
-    private val navigator: ExpressFreeWordSearchNavigator
+    internal var navigator: ExpressFreeWordSearchNavigator
 ) : ViewModel() {
 
     /**

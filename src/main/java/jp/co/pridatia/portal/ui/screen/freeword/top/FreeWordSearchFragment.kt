@@ -159,6 +159,8 @@ class FreeWordSearchFragment : BaseFragment(), FreeWordSearchNavigator, FreeWord
                             ) as T
                 }
         )[FreeWordSearchViewModel::class.java]
+        viewModel.useCase = useCase
+        viewModel.navigator = this
 
         // ViewModelより駅リストを監視
         val layoutInflater = LayoutInflater.from(context)

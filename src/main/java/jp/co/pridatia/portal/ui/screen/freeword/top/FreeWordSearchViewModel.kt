@@ -24,9 +24,9 @@ import jp.co.pridatia.portal.util.binding.LocationUtils
  * 駅検索画面のViewModelです.
  */
 class FreeWordSearchViewModel(
-    private val useCase: FreeWordSearchUseCase,
+    var useCase: FreeWordSearchUseCase,
     private val searchType: StationSearchType,
-    private val navigator: FreeWordSearchNavigator
+    var navigator: FreeWordSearchNavigator
 ) : ViewModel() {
     companion object {
         /**

@@ -150,8 +150,10 @@ class TimetableResultFragment : BaseFragment(), TimetableResultNavigator, Timeta
             }
         }
         // The factory only runs when no view model exists yet for this fragment. On later
-        // creations the existing instance is reused along with the arguments it was built with.
+        // creations the existing instance is reused along with the arguments it was built with,
+        // except the navigator, which is set to this fragment below.
         viewModel = ViewModelProviders.of(this, vmFactory).get(TimetableResultViewModel::class.java)
+        viewModel.navigator = this
         // After the view model reports a refreshed target time, the time from the arguments is no
         // longer passed, so the adapter is not focused on the originally chosen time.
         viewModel.timetableData.observe(this) { data ->

@@ -30,7 +30,7 @@ class TimetableResultViewModel(
     private val railRoadName: String,
     private val direction: String,
     private val targetDate: Date?,
-    private val navigator: TimetableResultNavigator,
+    var navigator: TimetableResultNavigator,
     private val searchTimetableData: TimetableInfoUseCase,
     private val myStationUseCase: MyStationUseCase,
     private val timetableDateUseCase: TimetableSearchableUseCase,

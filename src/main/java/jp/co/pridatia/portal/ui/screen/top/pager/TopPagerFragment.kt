@@ -43,7 +43,7 @@ class TopPagerFragment : Fragment(), TopPagerNavigator {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return TopPagerViewModel(destinationGuideUseCase, searchUseCase, this@TopPagerFragment) as T
             }
-        }).get(TopPagerViewModel::class.java)
+        }).get(TopPagerViewModel::class.java).also { it.navigator = this }
     }
 
     /**

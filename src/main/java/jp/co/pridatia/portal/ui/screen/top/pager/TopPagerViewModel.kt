@@ -13,7 +13,7 @@ import jp.co.pridatia.portal.util.binding.DisposableUtils
 internal class TopPagerViewModel(
     private val useCase: DestinationGuideFavoriteUseCase,
     private val allUseCase: DestinationGuideSearchUseCase,
-    private var navigator: TopPagerNavigator?
+    var navigator: TopPagerNavigator?
 ) : ViewModel() {
 
     /** 行き先取得用のDisposable */

@@ -91,6 +91,7 @@ class TransferDetailFragment : BaseFragment(), TransferDetailNavigator,
                     attention
             )
         }
+        viewModel.navigator = this
         // The adapter reports row button clicks back here through RouteDetailAdapterListener.
         adapter = RouteDetailAdapter(routeResult, this)
     }

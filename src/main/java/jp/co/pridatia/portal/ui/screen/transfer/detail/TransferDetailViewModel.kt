@@ -20,7 +20,7 @@ import jp.co.pridatia.portal.util.AttentionReadStorage
  */
 class TransferDetailViewModel(
         context: Context,
-        private var navigator: TransferDetailNavigator?,
+        var navigator: TransferDetailNavigator?,
         private val departure: Station?,
         private val destination: Station?,
         routeResult: RouteSearchResult,

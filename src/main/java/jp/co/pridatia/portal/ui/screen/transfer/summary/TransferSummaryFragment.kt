@@ -105,6 +105,7 @@ class TransferSummaryFragment : BaseFragment(),
             TransferSummaryViewModel(this, resource, conditionUseCase, routeSearchUseCase,
                     parameter, attention, attentionReadStorage)
         }
+        viewModel.navigator = this
 
         // The search condition bar gets its own ViewModel, backed by the same store as the
         // summary's condition use case.

@@ -30,7 +30,7 @@ import jp.co.pridatia.portal.util.binding.DisposableUtils
  * binding.
  */
 class TransferSummaryViewModel(
-    private val navigator: TransferSummaryNavigator,
+    var navigator: TransferSummaryNavigator,
     private val resource: ResourceHelper,
     private val searchConditionUseCase: SearchConditionUseCase,
     private val routeSearchUseCase: RouteSearchUseCase,

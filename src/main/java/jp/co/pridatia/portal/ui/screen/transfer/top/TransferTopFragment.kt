@@ -119,6 +119,7 @@ class TransferTopFragment : BaseFragment(), TransferTopNavigator,
           attentionSetting = storage
         )
       }
+    viewModel.navigator = this
     searchConditionViewModel = fragmentViewModel
       .provideViewModel(this, SearchConditionViewModel::class.java) {
         val storage = SearchConditionStore(requireContext())

@@ -25,7 +25,7 @@ import jp.co.pridatia.portal.util.binding.DisposableUtils
 import java.util.Date
 
 class TransferTopViewModel(
-    private var navigator: TransferTopNavigator?,
+    var navigator: TransferTopNavigator?,
     private val resource: ResourceHelper,
     private val loadAttention: AttentionUseCase,
     private val timetableDateUseCase: TimetableSearchableUseCase,

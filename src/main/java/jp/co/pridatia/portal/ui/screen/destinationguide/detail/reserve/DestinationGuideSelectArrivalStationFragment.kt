@@ -156,7 +156,8 @@ class DestinationGuideSelectArrivalStationFragment : BaseFragment(),
         val attentionUseCase = AttentionUseCase(attentionRepository)
 
         // The factory runs only when no view model is stored for this fragment yet, so these
-        // arguments are taken from that first creation.
+        // arguments are taken from that first creation, except the context and navigators set
+        // below.
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return DestinationGuideSelectArrivalStationViewModel(
@@ -172,6 +173,9 @@ class DestinationGuideSelectArrivalStationFragment : BaseFragment(),
                 ) as T
             }
         }).get(DestinationGuideSelectArrivalStationViewModel::class.java)
+        viewModel.context = requireContext()
+        viewModel.navigator = this
+        viewModel.dialogNavigator = this
     }
 
     override fun onCreateView(inflater: LayoutInflater,

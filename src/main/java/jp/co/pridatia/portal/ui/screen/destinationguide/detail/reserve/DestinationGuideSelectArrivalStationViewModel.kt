@@ -23,10 +23,10 @@ class DestinationGuideSelectArrivalStationViewModel(
     private val departure: String?,
     private val vacantSeatInquiryUrl: String?,
     private val destinations: TrainDestinations?,
-    private val context: Context,
+    var context: Context,
     private val resourceConverter: ResourceHelper,
-    private val navigator: DestinationGuideSelectArraivalStationNavigator,
-    private val dialogNavigator: DestinationGuideStationNavigator,
+    var navigator: DestinationGuideSelectArraivalStationNavigator,
+    var dialogNavigator: DestinationGuideStationNavigator,
     private val loadAttention: AttentionUseCase,
     private val attentionSetting: AttentionReadStorage
 ) : ViewModel() {

@@ -82,6 +82,7 @@ class DestinationGuideSettingSelectMyStationFragment : BaseFragment(), Destinati
                             ) as T
                 }
         ).get(DestinationGuideSettingSelectMyStationViewModel::class.java)
+        viewModel.navigator = navigator
 
         listAdapter = DestinationGuideMyStationAdapter(requireContext(), this)
         // Takes the lists from the view model, so a recreated fragment shows what the existing

@@ -16,7 +16,7 @@ import jp.co.pridatia.portal.util.binding.DisposableUtils
 class DestinationGuideSettingSelectMyStationViewModel(
         val stationList: List<Station>,
         val myStationList: List<MyStation>,
-        private val navigator: DestinationGuideStationNavigator
+        var navigator: DestinationGuideStationNavigator
 ) : ViewModel() {
 
     private var stationListDisposable: Disposable? = null

@@ -106,6 +106,7 @@ class ExpressSearchResultFragment : BaseFragment(), ExpressSearchResultNavigator
                 return ExpressSearchResultViewModel(this@ExpressSearchResultFragment, useCase, expressSearchParameter) as T
             }
         }).get(ExpressSearchResultViewModel::class.java)
+        viewModel.navigator = this
 
         // The fragment is the owner, not viewLifecycleOwner, because this is registered in
         // onCreate before any view exists. A null list clears the rows and the attention.

@@ -12,7 +12,7 @@ import jp.co.pridatia.portal.ui.widget.LoadingLayout
 import jp.co.pridatia.portal.util.binding.DisposableUtils
 
 class ExpressSearchResultViewModel(
-    private val navigator: ExpressSearchResultNavigator,
+    var navigator: ExpressSearchResultNavigator,
     private val search: ExpressSearchUseCase,
     private val expressSearchParameter: ExpressSearchParameter
 ) : ViewModel() {

@@ -125,6 +125,7 @@ class LineInfoDetailFragment :
         ).get(
             LineInfoDetailViewModel::class.java
         )
+        viewModel.navigator = this
         // Observes image URLs with the fragment as owner, so it only receives updates while the
         // fragment is started.
         imagePagerAdapter = LineInfoDetailImagePagerAdapter(this, useCase)

@@ -14,7 +14,7 @@ import jp.co.pridatia.portal.util.ResourceHelper
 
 class LineInfoDetailViewModel(
     private val resourceConverter: ResourceHelper,
-    private var navigator: LineInfoDetailNavigator?,
+    var navigator: LineInfoDetailNavigator?,
     private val useCase: LineConditionUseCase
 ) : ViewModel() {
 

@@ -170,6 +170,7 @@ class ExpressSearchResultDetailFragment : BaseFragment(),
                     expressData,
                     arguments?.getInt(BUNDLE_KEY_ID))
             }
+        expressSearchResultDetailViewModel.navigator = this
 
         // Built on every onCreate rather than through the provider. A missing or non-Attention
         // argument yields null through the safe cast.

@@ -17,7 +17,7 @@ import jp.co.pridatia.portal.util.ExpressNotificationStorage
 import jp.co.pridatia.portal.util.binding.DisposableUtils
 
 class ExpressSearchResultDetailViewModel(
-    private var navigator: ExpressSearchResultDetailNavigator?,
+    var navigator: ExpressSearchResultDetailNavigator?,
     private val registerExpressNotification: ExpressNotificationRegisterUseCase,
     private val registerFavoriteExpress: FavoriteExpressRegisterUseCase,
     private val updateFavoriteExpress: FavoriteExpressIndexUpdateUseCase,
