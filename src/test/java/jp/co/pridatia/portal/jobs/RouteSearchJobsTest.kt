@@ -18,6 +18,7 @@ import jp.co.pridatia.portal.databinding.BottomSheetMenuItemBinding
 import jp.co.pridatia.portal.databinding.TransferDetailBinding
 import jp.co.pridatia.portal.databinding.TransferTopBinding
 import jp.co.pridatia.portal.ui.screen.BaseActivity
+import jp.co.pridatia.portal.ui.screen.detouring.DetouringSearchConditionFragment
 import jp.co.pridatia.portal.ui.screen.detouring.detail.DetouringDetailFragment
 import jp.co.pridatia.portal.ui.screen.detouring.result.DetouringResultFragment
 import jp.co.pridatia.portal.ui.screen.detouring.top.DetouringTopFragment
@@ -295,6 +296,22 @@ class RouteSearchJobsTest {
         tap("奈良線の運行情報")
         assertTrue(page() is WebViewFragment)
         assertTrue(shadowOf(page()!!.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl.endsWith("/realtime/detail/n003.html"))
+    }
+
+    @Test
+    fun detourPagesGoOnAfterTheScreenTurns() {
+        tap(tile(BottomSheetMenuItem.DETOUR_ROUTE))
+        tap((activity.findViewById<View>(R.id.itemDetouringSearchBox).parent as ViewGroup).getChildAt(2))
+        tap(activity.getString(R.string.search_condition_sort_transfer_count))
+        tap(activity.getString(R.string.setting), activity.window.decorView)
+        turn()
+        pick(R.id.itemDetouringSearchBox, 2, "chuo", "中央")
+        pick(R.id.itemDetouringSearchBox, 3, "hanazono", "花園")
+        tap((activity.findViewById<View>(R.id.itemDetouringSearchBox).parent as ViewGroup).getChildAt(4))
+        assertTrue(page() is DetouringResultFragment)
+        turn()
+        tap(activity.getString(R.string.search_condition_sort_transfer_count))
+        assertTrue(page() is DetouringSearchConditionFragment)
     }
 
     @Test

@@ -253,6 +253,20 @@ class StationAndTimetableJobsTest {
         assertTrue(texts(activity).contains("奈良線【東端】"))
     }
 
+    @Test
+    fun stopListGoesOnAfterTheScreenTurns() {
+        TutorialStore.markTutorialShown(RuntimeEnvironment.getApplication())
+        val controller = AppHost.launch()
+        timetable(controller.get(), "浜港")
+        click(controller.get(), texts(controller.get()).first { it == "アーバンライナー" || it == "ひのとり" || it == "しまかぜ" })
+        controller.recreate()
+        AppHost.settle()
+        val activity = controller.get()
+        views(page(activity).requireView(), android.widget.Button::class.java).first { it.isShown }.performClick()
+        AppHost.settle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<VacantSeatInquiryDialogFragment>().size)
+    }
+
     /** Job 24: a limited express's seat inquiry shows the reservable days from the stand-in; a chosen day opens the reservation site. */
     @Test
     fun seatInquiry() {
